@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Transforms a range of a byte array. */
+public interface ByteTransform {
+  byte[] transform(byte[] data, int offset, int length);
+}

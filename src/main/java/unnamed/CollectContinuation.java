@@ -1,0 +1,33 @@
+/*
+ * Continuation for TorchController.collect: invokeSuspend stores the delivered result, sets the
+ * top bit of labelBits, and calls collect on the owner again with null, 0L, 0, null and this
+ * continuation as arguments.
+ */
+package unnamed;
+
+import java.util.List;
+
+public final class CollectContinuation extends BaseContinuation {
+    public AutoCloseable closeable;
+    public List collectedValues;
+    public ResultCollector collector;
+    public int count;
+    public TorchController flow;
+    public long index;
+    public final TorchController owner;
+    public Object result;
+    public int labelBits;
+
+    public CollectContinuation(TorchController torchController, BaseContinuation baseContinuation) {
+        super(baseContinuation);
+        this.owner = torchController;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.labelBits |= Integer.MIN_VALUE;
+        TorchController torchController = this.owner;
+        return torchController.collect(null, 0L, 0, null, this);
+    }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import java.util.List;
+
+public final class ContinuationState extends ContinuationBase {
+    public StateHolder holder;
+    public List targetList;
+    public SourceEntry targetEntry;
+    public int index;
+    public int count;
+    public Object result;
+    public int label;
+    public List sourceList;
+    public SourceEntry sourceEntry;
+    public final SourceController owner;
+
+    public ContinuationState(SourceController owner, CallerContinuation completion) {
+        super(completion);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        this.label |= 0x80000000;
+        return owner.resolve(null, 0, null, this);
+    }
+}

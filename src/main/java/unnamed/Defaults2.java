@@ -1,0 +1,11 @@
+/*
+ * Names Presets.PRIMARY and Presets.SECONDARY as the first and second defaults.
+ */
+package unnamed;
+
+public abstract class Defaults2 {
+    public static final Preset DEFAULT_FIRST
+            = Presets.PRIMARY;
+    public static final Preset DEFAULT_SECOND
+            = Presets.SECONDARY;
+}

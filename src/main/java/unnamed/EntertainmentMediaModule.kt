@@ -1,0 +1,636 @@
+/*
+ * Exposes media work to the app: it detects headphones, reports output latency and renders an
+ * offline mix of an optional video track, a music track and an optional voice track into one
+ * output file. definition() registers the module name, a headphones event, two synchronous
+ * functions, a render function taking a RenderInput, and start and stop observing callbacks. The
+ * companion holds the work. getHeadphoneType scans the audio outputs. renderMedia turns each
+ * source into a clipped item through createMediaItem, applies a gain with createVolumeEffect,
+ * wraps each item in its own sequence and builds a transformer with a TransformerListener holding
+ * the promise, output file and input. When it is called on the transformer's looper, it starts the
+ * export at once.
+ */
+package unnamed
+
+import android.media.AudioDeviceInfo
+import android.media.AudioManager
+import android.net.Uri
+import android.os.Build
+import android.os.Looper
+import android.os.Trace
+import com.facebook.react.bridge.ReactApplicationContext
+import com.galvator.entertainment.RenderInput
+import java.io.File
+import java.util.Collections
+import java.util.Objects
+import java.util.UUID
+import java.util.concurrent.ScheduledExecutorService
+import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicInteger
+
+class EntertainmentMediaModule : BaseModule() {
+    @JvmField
+    var appContextHolder: AppContextHolder? = null
+
+    /**
+     * Returns the React context from the app context when there is one. Otherwise it calls qo2.f()
+     * and returns null, so a caller that applies !!, such as getHeadphoneType, throws in that
+     * case.
+     */
+    fun getReactContext(): ReactApplicationContext? {
+        val context = appContext.b.f()
+        if (context != null) {
+            return context
+        }
+        qo2.f()
+        return null
+    }
+
+    override fun definition(): h08 {
+        IntHash.s(".ModuleDefinition", "[ExpoModulesCore] ", EntertainmentMediaModule::class.java)
+        // All registration happens inside this try, so Trace.endSection in the finally runs
+        // whether building the definition succeeds or throws.
+        try {
+            val builder = DefinitionBuilder(this, false)
+            val syncFunctions = builder.d
+            val eventListeners = builder.j
+            // builder.l is assigned the module name here, and builder.l() at the end produces the
+            // finished definition from everything registered in between.
+            builder.l = "EntertainmentMedia"
+
+            builder.b("onHeadphonesChange")
+
+            // Both zero-argument functions key their return type on Any::class.java. On a miss,
+            // the type is resolved, wrapped in dea and stored, so the latency lookup below uses
+            // the same key and reuses whatever was stored here.
+            val headphonesArgs = arrayOf<ArgumentSpec>()
+            val returnTypes = fea.a
+            var headphonesReturnType = returnTypes[Any::class.java] as dea?
+            if (headphonesReturnType == null) {
+                val kType = zf8.O(Any::class.java)
+                val resolvedType = kType ?: zf8.Q(Any::class.java, null)
+                headphonesReturnType = dea(resolvedType)
+                returnTypes[Any::class.java] = headphonesReturnType
+            }
+            // getHeadphones goes into the synchronous function map with an invoker that holds this
+            // module, which is what lets it reach the React context.
+            syncFunctions["getHeadphones"] =
+                tvb("getHeadphones", headphonesArgs, headphonesReturnType, GetHeadphonesInvoker(17, this))
+
+            val latencyArgs = arrayOf<ArgumentSpec>()
+            var latencyReturnType = returnTypes[Any::class.java] as dea?
+            if (latencyReturnType == null) {
+                val kType = zf8.O(Any::class.java)
+                val resolvedType = kType ?: zf8.Q(Any::class.java, null)
+                latencyReturnType = dea(resolvedType)
+                returnTypes[Any::class.java] = latencyReturnType
+            }
+            // Unlike getHeadphones, the latency invoker receives no module reference.
+            syncFunctions["getOutputLatencyMs"] = tvb(
+                "getOutputLatencyMs",
+                latencyArgs,
+                latencyReturnType,
+                OutputLatencyInvoker(19)
+            )
+
+            val converterProvider = builder.a
+            val argumentCache = ys.a
+            // The render argument is cached under the pair of the RenderInput class and false.
+            val inputClass = r5a.a.b(RenderInput::class.java)
+            val cacheKey = Pair(inputClass, false)
+            var renderArgument = argumentCache[cacheKey] as ArgumentSpec?
+            if (renderArgument == null) {
+                // Building the converter may throw. The throwable is wrapped in mda, so a failure
+                // becomes the fallback below instead of escaping definition().
+                val converted: Any = try {
+                    val typeInfo = tnc.b(aq8.a(RenderInput::class.java, false, null))
+                    val z0 = x93.z0
+                    qnc(typeInfo, z0)
+                } catch (e: Throwable) {
+                    mda(e)
+                }
+                // Only a successful qnc result is used. An mda result falls back to the converter
+                // from snc.d for RenderInput.
+                val success = (if (converted !is mda) converted else null) as qnc?
+                val converter = success ?: snc.d(r5a.e(RenderInput::class.java))
+                renderArgument = ArgumentSpec(converter, converterProvider)
+            }
+            val renderArgs = arrayOf<ArgumentSpec>(renderArgument)
+            // render goes into a different map from the synchronous functions and takes exactly
+            // one argument, the RenderInput.
+            builder.f["render"] =
+                b40(
+                    "render",
+                    renderArgs,
+                    RenderHandler(5, this),
+                    0
+                )
+
+            // One RequestCallback class serves both listeners: 0 marks start observing and 1 marks
+            // stop observing. Both share ObserverScope.t.
+            val startObserving = RequestCallback(this, 0)
+            val scope = ObserverScope.t
+            eventListeners.add(or3(ObserverType.StartObserving, scope, startObserving))
+            val stopObserving = RequestCallback(this, 1)
+            eventListeners.add(or3(ObserverType.StopObserving, scope, stopObserving))
+
+            return builder.l()
+        } finally {
+            Trace.endSection()
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun getHeadphoneType(module: EntertainmentMediaModule): String {
+            // Only output devices are scanned, so connected input-only devices never affect the
+            // result.
+            val audioManager = module.getReactContext()!!.getSystemService(AudioManager::class.java)
+
+            val devices = audioManager.getDevices(AudioManager.GET_DEVICES_OUTPUTS)
+
+            var bluetooth = false
+
+            // A wired device wins immediately; Bluetooth is reported only when nothing wired is present
+            for (d in devices) {
+                when (d.type) {
+                    AudioDeviceInfo.TYPE_WIRED_HEADSET,
+                        AudioDeviceInfo.TYPE_WIRED_HEADPHONES,
+                        AudioDeviceInfo.TYPE_USB_HEADSET -> return "wired"
+
+                    AudioDeviceInfo.TYPE_BLUETOOTH_A2DP -> bluetooth = true
+
+                    else -> {
+                        // TYPE_BLE_HEADSET exists only from API 31, so on older releases only A2DP
+                        // counts as Bluetooth.
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S &&
+                            d.type == AudioDeviceInfo.TYPE_BLE_HEADSET) {
+                            bluetooth = true
+                        }
+                    }
+                }
+            }
+
+            // For example, outputs [A2DP] give bluetooth, outputs [A2DP, wired headset] give wired
+            // from inside the loop, and outputs with no matching type give none.
+            return when {
+                bluetooth -> "bluetooth"
+                else -> "none"
+            }
+        }
+
+
+        @JvmStatic
+        fun createMediaItem(durationUs: Long, source: String, startSec: Double): jj7 {
+            // A negative start clamps to 0 before the conversion to microseconds. For example, 1.5
+            // gives 1,500,000 and -2.0 gives 0.
+            val startUs = ((if (startSec < 0.0) 0.0 else startSec) * 1000000.0).toLong()
+            val schemeBuilder = bj7()
+            val emptyList = Collections.EMPTY_LIST
+            val emptyEntries = w6a.Z
+            val settingsBuilder = dj7()
+            val defaultRequest = gj7.d
+            val path = if (!source.startsWith("file://")) source else Uri.parse(source).path ?: source
+            val uri = Uri.fromFile(File(path))
+            val clipBuilder = yi7()
+            // The clip runs from startUs to startUs + durationUs. For example, a start of
+            // 1,500,000 and a duration of 10,000,000 end at 11,500,000, so every source yields the
+            // same length.
+            clipBuilder.b(startUs)
+            clipBuilder.a(startUs + durationUs)
+            val clipping = zi7(clipBuilder).a()
+            vs8.D((schemeBuilder.e as Uri?) == null || (schemeBuilder.d as UUID?) != null)
+            // Uri.fromFile never returns null, so the local configuration is always built. Its
+            // scheme part is added only when the scheme builder's d is set.
+            val localConfiguration = if (uri != null) {
+                fj7(
+                    uri,
+                    null,
+                    if ((schemeBuilder.d as UUID?) != null) cj7(schemeBuilder) else null,
+                    null,
+                    emptyList,
+                    null,
+                    emptyEntries,
+                    -9223372036854775807L
+                )
+            } else {
+                null
+            }
+
+            return jj7("", aj7(clipping), localConfiguration, ej7(settingsBuilder), hl7.M, defaultRequest)
+        }
+
+        /**
+         * Builds up to three single-item sequences: video only when videoPath is set, music
+         * always, and voice only when voicePath is set. It then configures a transformer for
+         * audio/mp4a-latm with a listener, and starts the export only if the caller runs on that
+         * transformer's looper.
+         */
+        @JvmStatic
+        fun renderMedia(
+            module: EntertainmentMediaModule,
+            input: RenderInput,
+            promise: RejectablePromise,
+        ) {
+            val noEffects = vk3.x
+            val audioTrackType = 1
+            // A non-positive duration returns here, before the output file is touched or any
+            // sequence is built.
+            if (input.durationSec <= 0.0) {
+                ky0.o("durationSec must be > 0")
+                return
+            }
+            // For example, durationSec 12.5 gives 12,500,000 microseconds. Every item below is
+            // clipped to this length from its own start offset.
+            val durationUs = (input.durationSec * 1_000_000).toLong()
+
+            var outPath = input.outPath
+            if (outPath.startsWith("file://")) {
+                outPath = Uri.parse(outPath).path ?: outPath
+            }
+
+            val file = File(outPath)
+
+            // Any earlier file at the output path is removed before the export is set up.
+            if (file.exists()) {
+                file.delete()
+            }
+
+            val list = ArrayList<qi3>()
+
+            val videoPath = input.videoPath
+            if (videoPath != null) {
+                // Mirroring puts a single Scale effect with a negative x factor in the video
+                // effect list. Without mirroring, the video gets the empty effect list.
+                val videoEffects = if (input.mirrorVideo) {
+                    listOf(Scale(-1f, 0.000f))
+                } else {
+                    noEffects
+                }
+
+                val videoItem = createMediaItem(durationUs, videoPath, input.videoStartSec)
+
+                val videoBuilder = EditedMediaItemBuilder(videoItem)
+                videoBuilder.a = true
+                // EffectsHolder takes audio effects first and video effects second. The music and
+                // voice items below pass their volume effect in the first slot, and the video
+                // passes its effects in the second.
+                videoBuilder.f = EffectsHolder(noEffects, videoEffects)
+                val videoItems = listOf(pi3(videoBuilder))
+                qi3.e
+                val videoTrackType = 2
+                wp5.X
+                // The video sequence declares track type 2 and the audio sequences declare 1. None
+                // of them uses -2, the type that export rewrites.
+                val videoTrackTypes = c9b(videoTrackType)
+                val videoSequenceBuilder = nq2(videoTrackTypes)
+                (videoSequenceBuilder.y as ep5).d(videoItems)
+
+                list += qi3(videoSequenceBuilder)
+            }
+
+            // Music has no null check and is always added, so the sequence list handed to the
+            // composition is never empty.
+            val musicItem = createMediaItem(
+                durationUs,
+                input.musicPath,
+                input.musicStartSec
+            )
+            val musicBuilder = EditedMediaItemBuilder(musicItem)
+            musicBuilder.c = true
+            val c = EffectsHolder.c
+            val musicProcessors = listOf(
+                createVolumeEffect(input.musicGain)
+            )
+            musicBuilder.f = EffectsHolder(musicProcessors, noEffects)
+            val musicItems = listOf(pi3(musicBuilder))
+            qi3.e
+            wp5.X
+            val musicTrackTypes = c9b(audioTrackType)
+            val musicSequenceBuilder = nq2(musicTrackTypes)
+            (musicSequenceBuilder.y as ep5).d(musicItems)
+
+            list += qi3(musicSequenceBuilder)
+
+            // Voice follows the same steps as music but uses its own start and gain, and it is
+            // skipped entirely when voicePath is null.
+            val voicePath = input.voicePath
+            if (voicePath != null) {
+                val voiceItem = createMediaItem(durationUs, voicePath, input.voiceStartSec)
+                val voiceBuilder = EditedMediaItemBuilder(voiceItem)
+                voiceBuilder.c = true
+                val voiceProcessors = listOf(createVolumeEffect(input.voiceGain))
+                voiceBuilder.f = EffectsHolder(voiceProcessors, noEffects)
+                val voiceItems = listOf(pi3(voiceBuilder))
+                val voiceTrackTypes = c9b(audioTrackType)
+                val voiceSequenceBuilder = nq2(voiceTrackTypes)
+                (voiceSequenceBuilder.y as ep5).d(voiceItems)
+
+                list += qi3(voiceSequenceBuilder)
+            }
+
+            val q = TransformerBuilder.q
+            val context = module.getReactContext()
+            val transformerBuilder = TransformerBuilder(context)
+            // The output MIME type must pass the audio-type check before it is stored on the
+            // builder.
+            val audioMimeType = tx7.p("audio/mp4a-latm")
+            vs8.u(tx7.k(audioMimeType), "Not an audio MIME type: %s", audioMimeType)
+            transformerBuilder.b = audioMimeType
+            // The listener is registered on the builder's h before the transformer is built, and h
+            // is one of the fields the transformer is constructed from.
+            val listener = TransformerListener(promise, file, input)
+            transformerBuilder.h.a(listener)
+
+            // The request is copied from the builder's current request, or a fresh one is started
+            // with a = -1. It is given the requested audio MIME type and stored back on the
+            // builder.
+            val currentRequest = transformerBuilder.c
+            val requestBuilder: g6b
+            if (currentRequest == null) {
+                requestBuilder = g6b()
+                requestBuilder.a = -1
+            } else {
+                requestBuilder = currentRequest.a()
+            }
+            val requestedMimeType = transformerBuilder.b
+            if (requestedMimeType != null) {
+                requestBuilder.b(requestedMimeType)
+            }
+            val request = requestBuilder.a()
+            transformerBuilder.c = request
+            // Each sample MIME type on the request, audio first and then video, must appear in the
+            // builder's support table for its track type. If it does not, vs8.F is called with the
+            // unsupported-type message.
+            val sampleAudioMimeType = request.b
+            if (sampleAudioMimeType != null) {
+                val mimeSupport = transformerBuilder.l
+                val trackType = tx7.i(sampleAudioMimeType)
+                vs8.F(
+                    mimeSupport.a.a(trackType).contains(sampleAudioMimeType),
+                    "Unsupported sample MIME type %s",
+                    sampleAudioMimeType
+                )
+            }
+            val sampleVideoMimeType = transformerBuilder.c.c
+            if (sampleVideoMimeType != null) {
+                val mimeSupport = transformerBuilder.l
+                val trackType = tx7.i(sampleVideoMimeType)
+                vs8.F(
+                    mimeSupport.a.a(trackType).contains(sampleVideoMimeType),
+                    "Unsupported sample MIME type %s",
+                    sampleVideoMimeType
+                )
+            }
+            val timeoutMs = transformerBuilder.f
+            val looper = transformerBuilder.m
+            // The transformer is constructed from every builder field. timeoutMs and looper are
+            // kept in locals because the export step below reads them.
+            val transformer = ojc(
+                transformerBuilder.a,
+                transformerBuilder.c,
+                transformerBuilder.d,
+                transformerBuilder.e,
+                timeoutMs,
+                transformerBuilder.g,
+                transformerBuilder.h,
+                transformerBuilder.i,
+                transformerBuilder.j,
+                transformerBuilder.k,
+                transformerBuilder.l,
+                looper,
+                transformerBuilder.n,
+                transformerBuilder.o,
+                transformerBuilder.p
+            )
+
+            // The composition takes the collected sequences. Its emptiness check always passes
+            // because music was always added.
+            val compositionBuilder = SequenceBuilderFactory()
+            vs8.p("The composition must contain at least one EditedMediaItemSequence.", !list.isEmpty())
+            compositionBuilder.b = hp5.n(list)
+            compositionBuilder.c = vp2.M0
+            compositionBuilder.d = EffectsHolder.c
+            val composition = compositionBuilder.a()
+            val absolutePath = file.absolutePath
+
+            // The export starts only when this runs on the transformer's looper. From any other
+            // thread, control skips the whole block and reaches the wrong-thread call at the end.
+            if (Looper.myLooper() == looper) {
+                // transformer.r is set to the export session further down, and at this point it
+                // must still be null.
+                vs8.B("There is already an export in progress.", transformer.r == null)
+                // A watchdog is scheduled only when timeoutMs differs from this exact value. The
+                // scheduled future is kept on the watchdog as d, and the watchdog itself is stored
+                // on the transformer as w.
+                if (timeoutMs != -9223372036854775807L) {
+                    val timeoutCallback = e48(23, transformer)
+                    val watchdog = bj3(timeoutMs, timeoutCallback)
+                    transformer.w = watchdog
+                    watchdog.d = (watchdog.c as ScheduledExecutorService)
+                        .schedule(stb(19, timeoutCallback), timeoutMs, TimeUnit.MILLISECONDS)
+                }
+                transformer.t = composition
+
+                // Each item of each sequence is rebuilt. Its entry list i must be empty, h is set
+                // to a list holding qcc(1), and an lgb entry for its mode g is appended unless the
+                // mode is mi3.Q0.
+                val sequences = ArrayList<qi3>()
+                val sequenceIterator = composition.b.listIterator(0)
+                while (sequenceIterator.hasNext()) {
+                    val sequence = sequenceIterator.next() as qi3
+                    val items = ArrayList<pi3>()
+                    val itemIterator = sequence.a.listIterator(0)
+                    while (itemIterator.hasNext()) {
+                        val item = itemIterator.next() as pi3
+                        vs8.D(item.i.isEmpty())
+                        val itemBuilder = item.a()
+                        itemBuilder.h = hp5.n(hp5.s(qcc(1)))
+                        var rebuilt = pi3(itemBuilder)
+                        val mode = rebuilt.g
+                        if (mode !== mi3.Q0) {
+                            val currentEntries = rebuilt.i
+                            val extendedEntries = ArrayList<Any?>(currentEntries)
+                            Objects.requireNonNull(rebuilt.h)
+                            extendedEntries.add(lgb(mode, true))
+                            val extendedBuilder = rebuilt.a()
+                            extendedBuilder.h = hp5.n(extendedEntries)
+                            rebuilt = pi3(extendedBuilder)
+                        }
+                        items.add(rebuilt)
+                    }
+                    // Every sequence must still hold at least one item after rebuilding.
+                    vs8.s(!items.isEmpty())
+                    val trackTypes = sequence.b
+                    val autoTrackType = -2
+                    val rebuiltSequence: qi3
+                    // A sequence whose track types contain -2 gets a new type set. Audio (1) is
+                    // added when c is set and removed otherwise, and video (2) follows d the same
+                    // way. The sequences from renderMedia carry only 1 or 2, so they take the else
+                    // branch and keep their types.
+                    if (trackTypes.contains(autoTrackType)) {
+                        val sequenceBuilder = nq2(items)
+                        val keepAudio = sequence.c
+                        val audioType = 1
+                        vs8.D((sequenceBuilder.X as wp5).contains(autoTrackType))
+                        if (keepAudio) {
+                            val setBuilder = vp5(4)
+                            setBuilder.g(sequenceBuilder.X as wp5)
+                            setBuilder.c(audioType)
+                            sequenceBuilder.X = setBuilder.h()
+                        } else {
+                            val currentTypes = sequenceBuilder.X as wp5
+                            wp5.X
+                            val removedTypes = c9b(audioType)
+                            vs8.y(currentTypes, "set1")
+                            sequenceBuilder.X = wp5.m(v1b(currentTypes, removedTypes, 1))
+                        }
+                        val keepVideo = sequence.d
+                        val videoType = 2
+                        vs8.D((sequenceBuilder.X as wp5).contains(autoTrackType))
+                        if (keepVideo) {
+                            val setBuilder = vp5(4)
+                            setBuilder.g(sequenceBuilder.X as wp5)
+                            setBuilder.c(videoType)
+                            sequenceBuilder.X = setBuilder.h()
+                        } else {
+                            val currentTypes = sequenceBuilder.X as wp5
+                            wp5.X
+                            val removedTypes = c9b(videoType)
+                            vs8.y(currentTypes, "set1")
+                            sequenceBuilder.X = wp5.m(v1b(currentTypes, removedTypes, 1))
+                        }
+                        rebuiltSequence = qi3(sequenceBuilder)
+                    } else {
+                        val sequenceBuilder = nq2(trackTypes)
+                        (sequenceBuilder.y as ep5).d(items)
+                        rebuiltSequence = qi3(sequenceBuilder)
+                    }
+                    sequences.add(rebuiltSequence)
+                }
+
+                // The export composition copies every field of the composition and then replaces
+                // only its sequence list with the rebuilt one.
+                val exportCompositionBuilder = SequenceBuilderFactory()
+                exportCompositionBuilder.b = composition.b
+                exportCompositionBuilder.c = composition.c
+                exportCompositionBuilder.d = composition.d
+                exportCompositionBuilder.e = composition.e
+                exportCompositionBuilder.f = composition.f
+                vs8.p("The composition must contain at least one EditedMediaItemSequence.", !sequences.isEmpty())
+                exportCompositionBuilder.b = hp5.n(sequences)
+                transformer.s = exportCompositionBuilder.a()
+                // Both the export composition and the output path are stored on the transformer
+                // and read back with null checks before the session is created.
+                transformer.u = absolutePath
+
+                val exportRequest = transformer.b
+                val logSessionId = transformer.b()
+                Objects.requireNonNull(transformer.t)
+                // The tracker gets a fresh AtomicInteger and the same export request in both X and
+                // Z.
+                val tracker = bx2()
+                tracker.x = transformer.g
+                tracker.y = transformer.o
+                tracker.X = exportRequest
+                tracker.Z = exportRequest
+                tracker.Y = AtomicInteger()
+                rm2.b()
+                val exportComposition = transformer.s
+                Objects.requireNonNull(exportComposition)
+                val outputPath = transformer.u
+                Objects.requireNonNull(outputPath)
+                val exportSession = jr2(
+                    transformer.a,
+                    exportComposition,
+                    exportRequest,
+                    transformer.h,
+                    transformer.i,
+                    transformer.j,
+                    transformer.c,
+                    transformer.f,
+                    transformer.p,
+                    tracker,
+                    transformer.o,
+                    transformer.m,
+                    transformer.n,
+                    logSessionId,
+                    false,
+                    transformer.k,
+                    outputPath
+                )
+                // Storing the session in transformer.r is exactly what the in-progress check above
+                // tests.
+                transformer.r = exportSession
+
+                // The task is built from the session's fields plus an output factory made from the
+                // session's q, p and s. It is then stored on the session as t.
+                val outputFactory = d78(exportSession.q, exportSession.p, exportSession.s, 0, null)
+                val exportTask = rjc(
+                    exportSession.a,
+                    exportSession.b,
+                    exportSession.c,
+                    exportSession.d,
+                    exportSession.e,
+                    exportSession.f,
+                    exportSession.g,
+                    exportSession.h,
+                    outputFactory,
+                    exportSession.s,
+                    exportSession.j,
+                    exportSession.k,
+                    exportSession.l,
+                    exportSession.m,
+                    0L,
+                    exportSession.n,
+                    exportSession.o
+                )
+                exportSession.t = exportTask
+                // The task's internal thread must already be alive before j(1) is called on its i.
+                vs8.B("Internal thread is dead.", exportTask.h.isAlive)
+                exportTask.i.j(1)
+                // z and A are both written while holding the task's q lock, so any code that reads
+                // them under that lock sees both new values together.
+                synchronized(exportTask.q) {
+                    exportTask.z = 1
+                    exportTask.A = 0
+                }
+                zyc.a
+                rm2.a
+                synchronized(rm2::class.java) {}
+                // This return keeps the wrong-thread call below from running after an export has
+                // been started.
+                return
+            }
+            rwb.g("Transformer is accessed on the wrong thread.")
+        }
+
+        /**
+         * Builds a volume effect from gain. The gain, as a float, is passed to ChannelMixer.x with
+         * bounds 0.0 and 2.0. Two ChannelGain entries, made from the pairs (1, 2) and (2, 2) with
+         * that result, are stored in the effect's map i, each under its own a value.
+         */
+        @JvmStatic
+        fun createVolumeEffect(gain: Double): VolumeEffect {
+            val volume = ChannelMixer.x(
+                gain.toFloat(),
+                0.0f,
+                2.0f
+            )
+            val effect = VolumeEffect()
+            val monoGain = ChannelGain.a(
+                1,
+                2
+            ).b(volume)
+            val inputChannels = monoGain.a
+            val gains = effect.i
+            gains.put(inputChannels, monoGain)
+            val stereoGain = ChannelGain.a(
+                2,
+                2
+            ).b(volume)
+            gains.put(stereoGain.a, stereoGain)
+            return effect
+        }
+
+    }
+}

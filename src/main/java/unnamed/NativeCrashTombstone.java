@@ -1,0 +1,95 @@
+/*
+ * Value object for a parsed native crash record: architecture, thread id, signal names, fault
+ * address, abort message and stack frames. Equality, hash and string form all cover the same seven
+ * fields, so records with equal contents behave as equal map or set keys.
+ */
+package unnamed;
+
+import java.util.List;
+
+public final class NativeCrashTombstone {
+  public final String abortMessage;
+  public final String arch;
+  public final List frames;
+  public final Long faultAddress;
+  public final String signalCodeName;
+  public final String signalName;
+  public final Long tid;
+
+  public NativeCrashTombstone(String arch, Long tid, String signalName, String signalCodeName, Long faultAddress, String abortMessage, List frames) {
+    this.arch = arch;
+    this.tid = tid;
+    this.signalName = signalName;
+    this.signalCodeName = signalCodeName;
+    this.faultAddress = faultAddress;
+    this.abortMessage = abortMessage;
+    this.frames = frames;
+  }
+
+  @Override
+  public final boolean equals(Object obj) {
+    boolean z;
+    z = true;
+    if (this == obj) {
+      return z;
+    }
+    if (!(obj instanceof NativeCrashTombstone)) {
+      return false;
+    }
+    NativeCrashTombstone other = (NativeCrashTombstone) obj;
+    // Each field except frames may be null and is compared null-safely; frames is called directly,
+    // so it must be non-null.
+    if (!ObjectsUtil.areEqual(this.arch, other.arch)) {
+      return false;
+    }
+    if (!ObjectsUtil.areEqual(this.tid, other.tid)) {
+      return false;
+    }
+    if (!ObjectsUtil.areEqual(this.signalName, other.signalName)) {
+      return false;
+    }
+    if (!ObjectsUtil.areEqual(this.signalCodeName, other.signalCodeName)) {
+      return false;
+    }
+    if (!ObjectsUtil.areEqual(this.faultAddress, other.faultAddress)) {
+      return false;
+    }
+    if (!ObjectsUtil.areEqual(this.abortMessage, other.abortMessage)) {
+      return false;
+    }
+    if (!this.frames.equals(other.frames)) {
+      return false;
+    }
+    return true;
+  }
+
+  @Override
+  public final int hashCode() {
+    String str = this.arch;
+    int i = 0;
+    // Uses the usual 31-multiplier scheme over the fields in constructor order, with a null field
+    // counting as 0. Example: all nullable fields null and frames an empty list gives 0 at every
+    // step and (0 + 0) * 31 + 1 = 1.
+    int i8 = (str == null ? 0 : str.hashCode()) * 31;
+    Long tidValue = this.tid;
+    int i9 = (i8 + (tidValue == null ? 0 : tidValue.hashCode())) * 31;
+    String str2 = this.signalName;
+    int i10 = (i9 + (str2 == null ? 0 : str2.hashCode())) * 31;
+    String str3 = this.signalCodeName;
+    int i11 = (i10 + (str3 == null ? 0 : str3.hashCode())) * 31;
+    Long address = this.faultAddress;
+    int i12 = (i11 + (address == null ? 0 : address.hashCode())) * 31;
+    String str4 = this.abortMessage;
+    if (str4 != null) {
+      i = str4.hashCode();
+    }
+    return (i12 + i) * 31 + this.frames.hashCode();
+  }
+
+  @Override
+  public final String toString() {
+    // Prints every field by name; null fields appear as null.
+    String str = "NativeCrashTombstone(arch=" + this.arch + ", tid=" + this.tid + ", signalName=" + this.signalName + ", signalCodeName=" + this.signalCodeName + ", faultAddress=" + this.faultAddress + ", abortMessage=" + this.abortMessage + ", frames=" + this.frames + ")";
+    return str;
+  }
+}

@@ -1,0 +1,117 @@
+/*
+ * Carries a fixed set of node settings: create builds a new NodeImpl from them, and update copies
+ * them onto an existing NodeImpl. Everything flows one way, from this element's fields into the
+ * node, and the node keeps the settings afterwards. Direction, enabled and shape go through the
+ * NodeImpl constructor or updateNode, while the rest are plain properties on the node. A full
+ * dimension update is requested only when layoutSpec or reversed actually differ from what the
+ * node holds. The equals and hashCode overrides use all eight fields, so two elements built from
+ * the same values are interchangeable.
+ */
+package unnamed
+
+class NodeElement(
+    val layoutSpec: ModifierState,
+    val direction: gn8,
+    val enabled: Boolean,
+    val shape: Dispatcher?,
+    val inverted: Boolean,
+    val start: EdgeInsets2,
+    val end: EdgeInsets2,
+    val reversed: Boolean,
+) : tz7() {
+
+    /**
+     * The constructor takes only kind, enabled, shape and direction, so the other five values are
+     * assigned as properties right after.
+     */
+    override fun create(): BaseView {
+        val cd = NodeImpl(
+            nodeKind = NODE_KIND,
+            enabled = enabled,
+            shape = shape,
+            initialDirection = direction,
+        )
+        cd.layoutSpec = layoutSpec
+        cd.inverted = inverted
+        cd.start = start
+        cd.end = end
+        cd.reversed = reversed
+        return cd
+    }
+
+    /**
+     * The cast assumes mz came from this element type's create; any other BaseView throws
+     * ClassCastException.
+     */
+    override fun update(mz: BaseView) {
+        val cd = mz as NodeImpl
+        // Only a changed layoutSpec or reversed sets this flag. For example, reversed going from
+        // true to false with an equal layoutSpec gives true, while changing start, end or inverted
+        // alone leaves it false.
+        var updateAllDimensions = false
+        val dd = cd.layoutSpec
+        if (dd != layoutSpec) {
+            cd.layoutSpec = layoutSpec
+            updateAllDimensions = true
+        }
+        val reversed = cd.reversed
+        if (reversed != this.reversed) {
+            cd.reversed = this.reversed
+            updateAllDimensions = true
+        }
+        // These three are written on every update without comparing, so they never trigger a full
+        // dimension update.
+        cd.start = start
+        cd.end = end
+        cd.inverted = inverted
+        // Runs on every update, even when nothing changed, passing the same node kind that create
+        // used.
+        cd.updateNode(
+            nodeKind = NODE_KIND,
+            enabled = enabled,
+            shape = shape,
+            initialDirection = direction,
+            updateAllDimensions = updateAllDimensions,
+        )
+    }
+
+    /**
+     * Compares the same eight fields that hashCode combines, keeping equal elements at equal
+     * hashes.
+     */
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other == null || this::class != other::class) return false
+        other as NodeElement
+        if (layoutSpec != other.layoutSpec) return false
+        if (direction != other.direction) return false
+        if (enabled != other.enabled) return false
+        if (shape != other.shape) return false
+        if (inverted != other.inverted) return false
+        if (start != other.start) return false
+        if (end != other.end) return false
+        return reversed == other.reversed
+    }
+
+    override fun hashCode(): Int {
+        var result = layoutSpec.hashCode()
+        result = 31 * result + direction.hashCode()
+        result = 31 * result + enabled.hashCode()
+        // shape is nullable, and the Kotlin hashCode on a null reference returns 0 instead of
+        // throwing.
+        result = 31 * result + shape.hashCode()
+        result = 31 * result + inverted.hashCode()
+        result = 31 * result + start.hashCode()
+        result = 31 * result + end.hashCode()
+        result = 31 * result + reversed.hashCode()
+        return result
+    }
+
+    companion object {
+        /**
+         * One shared value is used by both create and update so the node kind never changes
+         * between them.
+         */
+        val NODE_KIND = NodeKind(29)
+    }
+}

@@ -1,0 +1,27 @@
+/*
+ * Saves a suspended call's state for CoroutineOwner. On resume it stores the result, sets label's
+ * top bit and re-enters owner.handle with itself.
+ */
+package unnamed;
+
+public final class OwnerContinuation extends ContinuationBase {
+  public final CoroutineOwner owner;
+
+  public Object result;
+  public int label;
+  public PendingItem savedValue;
+  public boolean savedFlag;
+
+  public OwnerContinuation(
+        CoroutineOwner owner,
+        ContinuationBase continuation) {
+    super(continuation);
+    this.owner = owner;
+  }
+
+  @Override public final Object invokeSuspend(Object $result) {
+    this.result = $result;
+    label |= Integer.MIN_VALUE;
+    return owner.handle(null, this);
+  }
+}

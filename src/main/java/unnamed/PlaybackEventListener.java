@@ -1,0 +1,414 @@
+/*
+ * Relays player callbacks to TrackPlayerPlaybackService as events sent through z88.t, while
+ * keeping the service's shared fields in step. Metadata callbacks compare each result against the
+ * last value held in c1 or b1, so an unchanged result is not sent twice. An item transition clears
+ * both fields, so the next item's metadata always goes out. The sleep timer in Z0 is checked on
+ * timeline changes and item transitions, and the progress Timer in X0 follows the playing state.
+ */
+package unnamed;
+
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.norrivo.trackplayer.TrackPlayerPlaybackService;
+import com.facebook.react.bridge.WritableMap;
+
+import java.util.Timer;
+
+import kotlin.Pair;
+
+public final class PlaybackEventListener implements z09 {
+
+    public final TrackPlayerPlaybackService playbackService;
+
+    public final b19 player;
+
+    public PlaybackEventListener(TrackPlayerPlaybackService trackPlayerPlaybackService, b19 player) {
+        this.playbackService = trackPlayerPlaybackService;
+        this.player = player;
+    }
+
+    /**
+     * Calls the service's t() first, then sends an a09 event holding an error category and the
+     * message.
+     */
+    @Override // unnamed.z09
+    public void B(b09 error) {
+        a4c serviceLock = TrackPlayerPlaybackService.h1;
+        this.playbackService.t();
+        int i = error.x;
+        String message = error.getMessage();
+        // A null exception message is replaced, so the event always carries text.
+        if (message == null) {
+            message = "Unknown playback error";
+        }
+        // Map the error code to an error category
+        String str = (i == 1002 || i == 1003 || i == 2000 || i == 2001 || i == 2002) ? "network"
+                : (i == 2003 || i == 2004 || i == 2005 || i == 2006 || i == 2007 || i == 2008
+                        || i == 3001 || i == 3002 || i == 3003 || i == 3004) ? "source"
+                : (i == 4001 || i == 4002 || i == 4003 || i == 4004 || i == 4005 || i == 4006
+                        || i == 5001 || i == 5002 || i == 5003 || i == 5004) ? "renderer"
+                : (i == 6000 || i == 6001 || i == 6002 || i == 6003 || i == 6004 || i == 6005
+                        || i == 6006 || i == 6007 || i == 6008) ? "source" : "unknown";
+        // For example, code 2004 gives "source", 5002 gives "renderer" and 1001 gives "unknown".
+        TrackPlayerPlaybackService trackPlayerPlaybackService = this.playbackService;
+        z88.t(trackPlayerPlaybackService, new a09(str, message));
+    }
+
+    /**
+     * Nothing is sent when all five fields are null, or when the new il7 equals the one already in
+     * c1. Otherwise the il7 is stored in c1 and then sent.
+     */
+    @Override // unnamed.z09
+    public void H(hl7 mediaMetadata) {
+        CharSequence titleText = mediaMetadata.a;
+        String title = titleText != null ? titleText.toString() : null;
+        CharSequence artistText = mediaMetadata.b;
+        String artist = artistText != null ? artistText.toString() : null;
+        CharSequence albumText = mediaMetadata.c;
+        String album = albumText != null ? albumText.toString() : null;
+        Uri uri = mediaMetadata.n;
+        String artwork = uri != null ? uri.toString() : null;
+        CharSequence genreText = mediaMetadata.G;
+        String genre = genreText != null ? genreText.toString() : null;
+        il7 metadataEvent = new il7(title, artist, album, artwork, genre);
+        if (title != null || artist != null || album != null || artwork != null || genre != null) {
+            TrackPlayerPlaybackService trackPlayerPlaybackService = this.playbackService;
+            if (!metadataEvent.equals(trackPlayerPlaybackService.c1)) {
+                trackPlayerPlaybackService.c1 = metadataEvent;
+                z88.t(trackPlayerPlaybackService, metadataEvent);
+                return;
+            }
+            return;
+        }
+    }
+
+    @Override // unnamed.z09
+    public void K(acc timeline, int i) {
+        // t() runs only when timeline.p() holds. The sleep timer check and the shuffle refresh
+        // below run on every call.
+        if (timeline.p()) {
+            a4c serviceLock = TrackPlayerPlaybackService.h1;
+            this.playbackService.t();
+        }
+        TrackPlayerPlaybackService trackPlayerPlaybackService = this.playbackService;
+        u9b sleepTimerSettings = trackPlayerPlaybackService.Z0;
+        // A() bounds valid item indexes in n. When it is 0 and the sleep timer counts media items,
+        // the timer is ended with a(false).
+        if (zx5.j(sleepTimerSettings != null ? sleepTimerSettings.d : null, "mediaItem") && this.player.A1() == 0) {
+            u9b currentSleepTimer = trackPlayerPlaybackService.Z0;
+            if (currentSleepTimer != null) {
+                currentSleepTimer.a(false);
+            }
+        }
+        if (i == 0) {
+            z88.t(trackPlayerPlaybackService, new sm9(0));
+        }
+        // B0 may be null. When it is set, M1 runs after every timeline change, and also after item
+        // transitions in q.
+        shc shuffleController = trackPlayerPlaybackService.B0;
+        if (shuffleController != null) {
+            shuffleController.M1();
+        }
+    }
+
+    /**
+     * nz5 with the new playing flag is sent in both branches. When playback stops, E(true) runs
+     * instead of starting a timer.
+     */
+    @Override // unnamed.z09
+    public void X(boolean playing) {
+        TrackPlayerPlaybackService trackPlayerPlaybackService = this.playbackService;
+        if (playing) {
+            g19 playerConfig = trackPlayerPlaybackService.H0;
+            // With no config the interval is 0, so no timer is started.
+            double intervalSeconds = playerConfig != null ? playerConfig.s : 0.0d;
+            if (!(intervalSeconds <= 0.0d)) {
+                trackPlayerPlaybackService.E(false);
+                Handler handler = new Handler(Looper.getMainLooper());
+                // Seconds become whole milliseconds, used as both the first delay and the period.
+                // For example, 0.5 gives 500 ms and 1.2345 gives 1234 ms after truncation.
+                long intervalMillis = (long) (intervalSeconds * 1000.0d);
+                Timer timer = new Timer();
+                timer.scheduleAtFixedRate(new vhc(handler, trackPlayerPlaybackService, 0), intervalMillis, intervalMillis);
+                trackPlayerPlaybackService.X0 = timer;
+            }
+        } else {
+            a4c serviceLock = TrackPlayerPlaybackService.h1;
+            trackPlayerPlaybackService.E(true);
+        }
+        z88.t(trackPlayerPlaybackService, new nz5(playing));
+    }
+
+    /**
+     * Any position discontinuity hands the player to the W0 updater, the same call q makes on item
+     * transitions.
+     */
+    @Override // unnamed.z09
+    public void f(a19 oldPosition, a19 newPosition, int i) {
+        bm5 positionUpdater = this.playbackService.W0;
+        positionUpdater.r(this.player);
+    }
+
+    /**
+     * Lets every entry write into one fl7 builder in order, then tidies the title and artist. An
+     * ax7 is sent when it differs from b1, and it can also be written back into the current media
+     * item.
+     */
+    @Override // unnamed.z09
+    public void n(rw7 metadata) {
+        ax7 streamMetadata;
+        fl7 metadataBuilder = new fl7();
+        pw7[] entries = metadata.a;
+        String streamUrl = null;
+        for (pw7 entry : entries) {
+            entry.b(metadataBuilder);
+            if (entry instanceof ii5) {
+                ii5 streamInfo = (ii5) entry;
+                String streamTitle = streamInfo.b;
+                if (streamTitle != null) {
+                    // The scan looks for the first char in 128..159. Only then is the whole title
+                    // rebuilt, with every char in that range replaced by th.e[ch - 128], so a
+                    // title without such chars is kept as it is.
+                    int index = 0;
+                    while (true) {
+                        if (index >= streamTitle.length()) {
+                            break;
+                        }
+                        if (128 <= streamTitle.charAt(index) && streamTitle.charAt(index) < 160) {
+                            // Replace characters in the 0x80-0x9F range using the lookup table
+                            char[] replacements = th.e;
+                            StringBuilder sb = new StringBuilder(streamTitle.length());
+                            int length = streamTitle.length();
+                            for (int j = 0; j < length; j++) {
+                                char ch = streamTitle.charAt(j);
+                                sb.append((128 > ch || ch >= 160) ? ch : replacements[ch - 128]);
+                            }
+                            streamTitle = sb.toString();
+                            break;
+                        } else {
+                            index++;
+                        }
+                    }
+                    metadataBuilder.a = streamTitle;
+                }
+                String url = streamInfo.c;
+                // A later non-empty ii5 URL replaces an earlier one, and empty strings are
+                // ignored.
+                if (url != null && url.length() > 0) {
+                    streamUrl = url;
+                }
+            }
+        }
+        hl7 parsed = new hl7(metadataBuilder);
+        CharSequence titleText = parsed.a;
+        String title = titleText != null ? titleText.toString() : null;
+        CharSequence artistText = parsed.b;
+        String artist = artistText != null ? artistText.toString() : null;
+        // Without an artist, a title of the form "artist - title" is split in two
+        if (artist == null && title != null) {
+            // For example, "Band - Song" has its separator at index 4, giving artist "Band" and
+            // title "Song". A side that is empty after spb.V0 becomes null. A title without " - "
+            // is kept whole with no artist.
+            String trimmed = spb.V0(title).toString();
+            Pair pair;
+            if (trimmed.length() == 0) {
+                pair = new Pair<>(null, null);
+            } else {
+                int separator = spb.u0(trimmed, " - ", 0, false, 6);
+                if (separator >= 0) {
+                    String before = spb.V0(trimmed.substring(0, separator)).toString();
+                    String after = spb.V0(trimmed.substring(separator + 3)).toString();
+                    // The Pair is (title, artist), so the text after the separator goes first.
+                    pair = new Pair<>(after.length() == 0 ? null : after, before.length() == 0 ? null : before);
+                } else {
+                    pair = new Pair<>(trimmed, null);
+                }
+            }
+            title = (String) pair.x;
+            artist = (String) pair.y;
+        }
+        CharSequence albumText = parsed.c;
+        String album = albumText != null ? albumText.toString() : null;
+        Uri uri = parsed.n;
+        String artwork = uri != null ? uri.toString() : null;
+        // The stream URL fills artwork only when the parsed metadata had none.
+        if (artwork == null) {
+            artwork = streamUrl;
+        }
+        CharSequence genreText = parsed.G;
+        String genre = genreText != null ? genreText.toString() : null;
+        // When all five fields are null, nothing is sent and b1 keeps its old value.
+        if (title == null && artist == null && album == null && artwork == null && genre == null) {
+            streamMetadata = null;
+        } else {
+            streamMetadata = new ax7(title, artist, album, artwork, genre);
+        }
+        if (streamMetadata != null) {
+            TrackPlayerPlaybackService trackPlayerPlaybackService = this.playbackService;
+            if (!streamMetadata.equals(trackPlayerPlaybackService.b1)) {
+                trackPlayerPlaybackService.b1 = streamMetadata;
+                z88.t(trackPlayerPlaybackService, streamMetadata);
+                g19 playerConfig = trackPlayerPlaybackService.H0;
+                // Write-back needs H0.c and a C0() index below A1(). The item's existing metadata
+                // is copied first, and only non-null stream fields override it. For example, a
+                // stream with only a title keeps the item's artist and artwork.
+                if (playerConfig != null && playerConfig.c) {
+                    b19 player = this.player;
+                    int currentIndex = player.C0();
+                    if (currentIndex >= 0 && currentIndex < player.A1()) {
+                        jj7 mediaItem = player.o1(currentIndex);
+                        fl7 updatedBuilder = new fl7();
+                        updatedBuilder.b(mediaItem.d);
+                        String newTitle = streamMetadata.x;
+                        if (newTitle != null) {
+                            updatedBuilder.a = newTitle;
+                        }
+                        String newArtist = streamMetadata.y;
+                        if (newArtist != null) {
+                            updatedBuilder.b = newArtist;
+                        }
+                        String newAlbum = streamMetadata.X;
+                        if (newAlbum != null) {
+                            updatedBuilder.c = newAlbum;
+                        }
+                        String newArtwork = streamMetadata.Y;
+                        if (newArtwork != null) {
+                            updatedBuilder.n = Uri.parse(newArtwork);
+                        }
+                        String newGenre = streamMetadata.Z;
+                        if (newGenre != null) {
+                            updatedBuilder.F = newGenre;
+                        }
+                        hl7 updatedMetadata = new hl7(updatedBuilder);
+                        xi7 itemBuilder = mediaItem.a();
+                        itemBuilder.k = updatedMetadata;
+                        player.O0(currentIndex, itemBuilder.a());
+                        return;
+                    }
+                    return;
+                }
+                return;
+            }
+            return;
+        }
+    }
+
+    /**
+     * A missing y0 ends in zx5.W0 and a thrown exception instead of continuing.
+     */
+    @Override // unnamed.z09
+    public void o(int i, boolean active) {
+        TrackPlayerPlaybackService trackPlayerPlaybackService = this.playbackService;
+        e09 notificationIdentity = trackPlayerPlaybackService.y0;
+        if (notificationIdentity == null) {
+            zx5.W0("notificationIdentity");
+            throw null;
+        }
+        // On a switch from inactive to active with d set, the old id b is appended to e, a fresh
+        // id is taken from a, and d is cleared. Repeated active calls skip this because c is
+        // already true.
+        if (active && !notificationIdentity.c) {
+            if (notificationIdentity.d) {
+                notificationIdentity.e.add(notificationIdentity.b);
+                notificationIdentity.b = ((Number) notificationIdentity.a.invoke()).intValue();
+                notificationIdentity.d = false;
+            }
+        }
+        notificationIdentity.c = active;
+        // Going inactive always calls t(). Going active calls it only when d(null).y0 is true.
+        if (active) {
+            if (!trackPlayerPlaybackService.d(null).y0) {
+                return;
+            }
+        }
+        trackPlayerPlaybackService.t();
+    }
+
+    @Override // unnamed.z09
+    public void q(int i, jj7 mediaItem) {
+        WritableMap media;
+        String str;
+        TrackPlayerPlaybackService trackPlayerPlaybackService = this.playbackService;
+        bm5 positionUpdater = trackPlayerPlaybackService.W0;
+        positionUpdater.r(this.player);
+        // Clearing c1 here, and b1 below, makes the next metadata callbacks send values even when
+        // they equal the previous item's.
+        trackPlayerPlaybackService.c1 = null;
+        int currentIndex = this.player.C0();
+        u9b sleepTimerSettings = trackPlayerPlaybackService.Z0;
+        if (sleepTimerSettings != null) {
+            if (zx5.j(sleepTimerSettings.d, "mediaItem")) {
+                Integer num = sleepTimerSettings.g;
+                if (num != null) {
+                    Integer num2 = sleepTimerSettings.h;
+                    // The timer fires when h, the last index seen, still equals the target g and
+                    // the player has moved off g. For example, g = 2, h = 2 and a new index of 3
+                    // invokes b with "mediaItem" and calls a(false). h is then set to the current
+                    // index on every transition.
+                    if (num2 != null && num2.intValue() == num.intValue() && currentIndex != num.intValue()) {
+                        zia callback = sleepTimerSettings.b;
+                        if (callback != null) {
+                            callback.invoke("mediaItem");
+                        }
+                        sleepTimerSettings.a(false);
+                        sleepTimerSettings.h = Integer.valueOf(currentIndex);
+                    }
+                }
+                sleepTimerSettings.h = Integer.valueOf(currentIndex);
+            } else {
+                sleepTimerSettings.h = Integer.valueOf(currentIndex);
+            }
+        }
+        trackPlayerPlaybackService.b1 = null;
+        if (mediaItem != null) {
+            media = ahc.a(mediaItem).b();
+        } else {
+            media = null;
+        }
+        // Reason 0 maps to "repeat", 1 to "auto", 2 to "seek", and any other value to
+        // "playlistChanged".
+        if (i != 0) {
+            if (i != 1) {
+                if (i != 2) {
+                    str = "playlistChanged";
+                } else {
+                    str = "seek";
+                }
+            } else {
+                str = "auto";
+            }
+        } else {
+            str = "repeat";
+        }
+        z88.t(trackPlayerPlaybackService, new lj7(currentIndex, str, media));
+        shc shuffleController = trackPlayerPlaybackService.B0;
+        if (shuffleController != null) {
+            shuffleController.M1();
+        }
+    }
+
+    /**
+     * Maps state 4 to "ended", 3 to "ready", 2 to "buffering" and anything else to "idle", and
+     * sends it as j09. The service's t() runs first for the ended state, or when d(null).y0 is
+     * true.
+     */
+    @Override // unnamed.z09
+    public void t(int i) {
+        String str;
+        TrackPlayerPlaybackService trackPlayerPlaybackService = this.playbackService;
+        if (i == 4 || trackPlayerPlaybackService.d(null).y0) {
+            a4c serviceLock = TrackPlayerPlaybackService.h1;
+            trackPlayerPlaybackService.t();
+        }
+        if (i == 4) {
+            str = "ended";
+        } else if (i != 3) {
+            str = i != 2 ? "idle" : "buffering";
+        } else {
+            str = "ready";
+        }
+        z88.t(trackPlayerPlaybackService, new j09(str));
+    }
+}

@@ -1,0 +1,9 @@
+/*
+ * Supplies a Source through its single source() method.
+ */
+package unnamed;
+
+public interface SourceProvider {
+
+    Source source();
+}
