@@ -48,6 +48,10 @@ class MainApplication : Application() {
     val lazyHost: HostHandle
         get() = reactHostLazy.value as HostHandle
 
+    /** The React host, read by the track player's boot and event broker; the same host as lazyHost. */
+    val reactHost: HostHandle
+        get() = lazyHost
+
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
 

@@ -1,0 +1,123 @@
+/*
+ * The app's start command: starts MainApplication and MainActivity under Robolectric as Android
+ * does, prints the window's view tree and the modules the React host built, then stands in for the
+ * app's JavaScript: each line of standard input is `Module.method <JSON arguments>` or `wait MS`,
+ * called through the React Native bridge stand-in, with the answers printed as JSON lines.
+ */
+package com.galvator.app
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import com.facebook.react.bridge.Arguments
+import com.facebook.react.bridge.JavaScriptRuntime
+import com.facebook.react.bridge.PromiseImpl
+import com.facebook.react.bridge.ReadableArray
+import com.facebook.react.runtime.ReactHostImpl
+import java.time.Duration
+import java.util.concurrent.Callable
+import java.util.concurrent.Executors
+import java.util.concurrent.Future
+import org.json.JSONArray
+import org.json.JSONObject
+import org.json.JSONTokener
+import org.junit.Test
+import org.junit.runner.JUnitCore
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class Launcher {
+
+    @Test
+    fun run() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        println("window of ${activity.javaClass.name}:")
+        printTree(activity.window.decorView, "  ")
+        val host = (activity.application as MainApplication).lazyHost as ReactHostImpl
+        println(JSONObject().put("modules", JSONArray(host.moduleNames())))
+        val input = System.`in`.bufferedReader()
+        while (true) {
+            val line = input.readLine()?.trim() ?: break
+            if (line.isEmpty() || line.startsWith("#")) continue
+            try {
+                handle(host, line)
+            } catch (e: Exception) {
+                println(JSONObject().put("error", line).put("data", e.toString()))
+            }
+        }
+        idleMain()
+    }
+
+    private fun handle(host: ReactHostImpl, line: String) {
+        val space = line.indexOf(' ')
+        val head = if (space < 0) line else line.substring(0, space)
+        val rest = if (space < 0) "" else line.substring(space + 1).trim()
+        if (head == "wait") {
+            val ms = rest.toLong()
+            var left = ms
+            while (left > 0) {
+                val step = minOf(left, 10L)
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step))
+                Thread.sleep(1)
+                left -= step
+            }
+            println(JSONObject().put("waited", ms))
+            return
+        }
+        val dot = head.lastIndexOf('.')
+        require(dot > 0) { "Expected Module.method or wait MS" }
+        val call = head
+        val args = parseArgs(rest)
+        val promise = PromiseImpl(
+            { JavaScriptRuntime.send("resolve", call, it.firstOrNull()) },
+            { JavaScriptRuntime.send("reject", call, it.firstOrNull()) },
+        )
+        // Native module methods run on the modules thread, as in React Native, while the main
+        // looper keeps running what they post.
+        val result: Future<Any?> = callThread.submit(Callable {
+            host.callModule(head.substring(0, dot), head.substring(dot + 1), args, promise)
+        })
+        while (!result.isDone) {
+            idleMain()
+            Thread.sleep(1)
+        }
+        val value = try {
+            result.get()
+        } catch (e: java.util.concurrent.ExecutionException) {
+            throw (e.cause as? Exception ?: e)
+        }
+        if (value != null) JavaScriptRuntime.send("return", call, value)
+        idleMain()
+    }
+
+    private fun parseArgs(text: String): ReadableArray {
+        if (text.isEmpty()) return Arguments.createArray()
+        val value = JSONTokener(text).nextValue()
+        return Arguments.fromJson(if (value is JSONArray) value else JSONArray().put(value))
+    }
+
+    private fun idleMain() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun printTree(view: View, indent: String) {
+        val id = if (view.id != View.NO_ID) {
+            try { " id=" + view.resources.getResourceEntryName(view.id) } catch (e: Exception) { " id=${view.id}" }
+        } else ""
+        val tag = view.tag?.let { " tag=$it" } ?: ""
+        println("$indent${view.javaClass.simpleName}$id$tag ${view.width}x${view.height}")
+        if (view is ViewGroup) for (i in 0 until view.childCount) printTree(view.getChildAt(i), "$indent  ")
+    }
+
+    companion object {
+        private val callThread = Executors.newSingleThreadExecutor { Thread(it, "js-calls").apply { isDaemon = true } }
+
+        @JvmStatic
+        fun main(args: Array<String>) {
+            val result = JUnitCore.runClasses(Launcher::class.java)
+            result.failures.forEach { System.err.println(it.trace) }
+            System.exit(if (result.wasSuccessful()) 0 else 1)
+        }
+    }
+}

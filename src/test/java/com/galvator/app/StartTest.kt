@@ -1,0 +1,68 @@
+/* The app's start: first-launch preferences, and the keyboard hidden after a return. */
+package com.galvator.app
+
+import android.content.Context
+import android.view.inputmethod.InputMethodManager
+import android.widget.EditText
+import android.widget.FrameLayout
+import org.robolectric.RuntimeEnvironment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class StartTest {
+    private val app = RuntimeEnvironment.getApplication() as MainApplication
+    private val i18n get() = app.getSharedPreferences("com.facebook.react.modules.i18nmanager.I18nUtil", Context.MODE_PRIVATE)
+
+    @Test
+    fun firstLaunchSeedsRightToLeftOnceAndLaterLaunchesKeepChanges() {
+        assertTrue(i18n.getBoolean("RCTI18nUtil_allowRTL", false))
+        assertTrue(i18n.getBoolean("RCTI18nUtil_forceRTL", false))
+        assertTrue(app.getSharedPreferences("galvator_startup", Context.MODE_PRIVATE).getBoolean("default_rtl_applied", false))
+
+        i18n.edit().putBoolean("RCTI18nUtil_forceRTL", false).commit()
+        app.onCreate()
+        assertFalse(i18n.getBoolean("RCTI18nUtil_forceRTL", true))
+        assertTrue(i18n.getBoolean("RCTI18nUtil_allowRTL", false))
+    }
+
+    private fun focusedField(activity: MainActivity): EditText {
+        val field = EditText(activity)
+        val content = activity.findViewById<FrameLayout>(android.R.id.content)
+        // A cleared focus moves to the first focusable view, which is another one than the field.
+        if (content.childCount == 1) content.addView(EditText(activity))
+        content.addView(field)
+        field.requestFocus()
+        val imm = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        imm.showSoftInput(field, 0)
+        // Robolectric's activity reports the focused view it is told of.
+        shadowOf(activity).setCurrentFocus(field)
+        return field
+    }
+
+    @Test
+    fun keyboardIsHiddenOnFirstFocusGainAfterStopOnly() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
+        val imm = shadowOf(activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
+
+        val field = focusedField(activity)
+        activity.onWindowFocusChanged(true)
+        assertTrue(field.hasFocus())
+        assertTrue(imm.isSoftInputVisible)
+
+        controller.pause().stop()
+        controller.restart().start().resume()
+        val again = focusedField(activity)
+        activity.onWindowFocusChanged(true)
+        assertFalse(again.hasFocus())
+        assertFalse(imm.isSoftInputVisible)
+        assertFalse(activity.wasStopped)
+    }
+}

@@ -1,0 +1,14 @@
+/* Stand-in for kotlin's collection helpers under the name the code uses. */
+package unnamed;
+
+import java.util.Collection;
+
+public final class CollectionUtils {
+    public static <T> boolean addAll(Collection<? super T> target, Iterable<? extends T> source) {
+        boolean changed = false;
+        for (T item : source) {
+            changed |= target.add(item);
+        }
+        return changed;
+    }
+}

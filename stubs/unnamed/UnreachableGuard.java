@@ -1,0 +1,14 @@
+/* Stand-in for kotlin's no-when-branch failure: a branch that must not be reached throws. */
+package unnamed;
+
+import kotlin.NoWhenBranchMatchedException;
+
+public final class UnreachableGuard {
+    public static void fail() {
+        throw new NoWhenBranchMatchedException();
+    }
+
+    public static NoWhenBranchMatchedException noMatch() {
+        throw new NoWhenBranchMatchedException();
+    }
+}
