@@ -258,4 +258,29 @@ public abstract class BrowseTreeStore {
             serialExecutor.execute(new MigrationRunnable(appContext, 1));
         }
     }
+
+    // The names the Kotlin module uses: ioExecutor for the serial executor, info for
+    // getCachedState and restore for requestMigration.
+    public static final ExecutorService ioExecutor = executor;
+
+    public static BrowseState info(Context context) {
+        return getCachedState(context);
+    }
+
+    public static void restore(Context context) {
+        requestMigration(context);
+    }
+
+    // Stores a new tree under the next revision, and caches it once the commit succeeded.
+    public static void save(Context context, BrowseTree tree) {
+        BrowseState current = getCachedState(context);
+        BrowseState state = new BrowseState(current.revision + 1, tree.items.isEmpty());
+        String encoded = JsonFormat.Default.encodeToString(BrowseTree.Companion.serializer(), tree);
+        if (persistBrowseTree(context.getSharedPreferences("rntp_browse_tree", 0), encoded, state)) {
+            synchronized (lock) {
+                cachedTree = tree;
+                cachedState = state;
+            }
+        }
+    }
 }

@@ -11,11 +11,10 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
-import com.norrivo.trackplayer.TrackPlayerModule;
-
 import java.util.AbstractList;
 import java.util.concurrent.Future;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 public final class MediaControllerManager {
@@ -41,7 +40,7 @@ public final class MediaControllerManager {
     this.resetRunnable = new ResetTask(10, this);
   }
 
-  public final void enqueueCommand(String functionId, boolean pauseBeforeExecute, Function1 invoke) {
+  public final void enqueueCommand(String functionId, boolean pauseBeforeExecute, Function1<? super SessionController, Unit> invoke) {
     EnqueueAction action = new EnqueueAction(this, functionId, pauseBeforeExecute, invoke);
     runOnMainThread(new ControllerAction(this, action, 13));
   }
@@ -70,7 +69,7 @@ public final class MediaControllerManager {
       connecting = true;
 
       try {
-        var task = TrackPlayerModule.x(((TrackPlayerCallback) connectionState.callbackOwner).module, controller);
+        var task = (ResultFuture) ((Function1) connectionState.callbackOwner).invoke(controller);
         ConnectionLambda cb = new ConnectionLambda(connectionState, this, 20);
         ConnectionListener success = new ConnectionListener(this, connectionState, true, task, cb);
 
@@ -171,5 +170,55 @@ public final class MediaControllerManager {
         action.invoke();
       }
     }
+  }
+
+  // The names the Kotlin module uses for the members above.
+  public final PendingConnection getPendingConnection() {
+    return (PendingConnection) connectionState;
+  }
+
+  public final void setPendingConnection(PendingConnection connection) {
+    connectionState = connection;
+  }
+
+  public final SessionController getMediaController() {
+    return (SessionController) controller;
+  }
+
+  public final ResetTask getConnectionTimeout() {
+    return resetRunnable;
+  }
+
+  public final ConnectedTask getMainExecutor() {
+    return connectedCallback;
+  }
+
+  public final void withController(Function1<? super SessionController, Unit> action) {
+    runOnMainThread(action);
+  }
+
+  public final void disconnect() {
+    release();
+  }
+
+  public final void fail(String prefix, Exception e) {
+    reportError(prefix, e);
+  }
+
+  // Runs on the main thread when a connection attempt's future completes. Only the current
+  // connection is taken up: its controller becomes the manager's and the queued commands drain.
+  public final void onConnectionComplete(ResultFuture future, PendingConnection connection) {
+    if (connectionState != connection) return;
+    SessionController connected;
+    try {
+      connected = (SessionController) future.get();
+    } catch (Exception e) {
+      fail("Controller connection failed", e instanceof java.util.concurrent.ExecutionException && e.getCause() instanceof Exception ? (Exception) e.getCause() : e);
+      return;
+    }
+    handler.removeCallbacks(resetRunnable);
+    controller = connected;
+    connection.connectedController = connected;
+    drainQueue();
   }
 }

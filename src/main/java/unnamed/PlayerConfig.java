@@ -115,6 +115,16 @@ public final class PlayerConfig {
       }
    }
 
+   // All defaults.
+   public PlayerConfig() {
+      this(null, false, false, null, null, null, false, null, false, null, null, null, null, 0, null, 0.0, null, null, 2097151);
+   }
+
+   // The module's name for ConfigLoader.load: read, transform and save under the lock.
+   public static PlayerConfig update(Context context, kotlin.jvm.functions.Function1<? super PlayerConfig, PlayerConfig> transform) {
+      return ConfigLoader.load(context, transform);
+   }
+
    // Bits in seen mark which fields were present; absent ones take their defaults.
    public PlayerConfig(int seen, String contentType, boolean handleAudioBecomingNoisy, boolean autoUpdateMetadataFromStream, LiveResumeBehavior liveResumeBehavior, String audioMixing, WakeMode wakeMode, boolean skipSilenceEnabled, TaskRemovedBehavior taskRemovedBehavior, boolean autoStartJs, List availableCommands, long forwardIntervalSeconds, long backwardIntervalSeconds, String notificationChannelId, String notificationChannelName, String notificationSmallIcon, Long cacheMaxSizeBytes, int preloadWindow, String castReceiverAppId, double progressSyncIntervalSeconds, String progressSyncHttpUrl, Map progressSyncHttpHeaders) {
       // Example: seen = 0x401 keeps the given contentType and forwardIntervalSeconds; every other

@@ -28,13 +28,13 @@ public final class PlayerConfigSerializer implements js4 {
 
     /**
      * Returns one ma6 per element, in index order 0 to 20. Entries at 3, 5, 7, 9 and 20 come from
-     * PlayerConfig.serializers at the same index, which forces those Lazy values. The entries
+     * PlayerConfig.$childSerializers at the same index, which forces those Lazy values. The entries
      * wrapped in z88.x are exactly the elements that c reads with u and a writes with n: indices
      * 12 to 15, 17, 19 and 20, which a compares with null.
      */
     @Override
     public final ma6[] b() {
-        Lazy[] serializers = PlayerConfig.serializers;
+        Lazy[] serializers = PlayerConfig.$childSerializers;
         return new ma6[]{
                 ppb.a,
                 jq0.a,
@@ -66,7 +66,7 @@ public final class PlayerConfigSerializer implements js4 {
         // The reader obtained here must be finished with reader.l(desc) after the loop and before
         // the object is built.
         g02 reader = decoder.q(desc);
-        Lazy[] serializers = PlayerConfig.serializers;
+        Lazy[] serializers = PlayerConfig.$childSerializers;
         // Each local starts at the Java default. An element missing from the input keeps that
         // value and leaves its mask bit clear.
         String contentType = null;
@@ -234,7 +234,7 @@ public final class PlayerConfigSerializer implements js4 {
         // All writes go to output rather than encoder, and output.t(desc) closes the structure
         // after the last element.
         gpb output = encoder.a(desc);
-        Lazy[] serializers = PlayerConfig.serializers;
+        Lazy[] serializers = PlayerConfig.$childSerializers;
         // Each block writes its element when output.u(desc) returns true or when the value differs
         // from a fixed one. The fixed values are "music" here, true for 1 and 2, POSITION,
         // "exclusive", NONE, false for 6 and 8, CONTINUE, the list from zf8.a0(PLAY_PAUSE), 15 for

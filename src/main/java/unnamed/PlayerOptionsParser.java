@@ -3,8 +3,7 @@
  * current PlayerConfig. Type 0 delegates entirely to TrackPlayerModule.e0. Any other type reads
  * top-level keys plus the nested android, android.notification, cache and progressSync maps, fills
  * in a default for every missing key, and builds a fresh PlayerConfig. That config then goes
- * through copy$default together with the current config's notification channel id, channel name
- * and small icon.
+ * through copy$default, which keeps the current config's available commands and skip intervals.
  */
 package unnamed;
 
@@ -126,7 +125,7 @@ public final class PlayerOptionsParser implements Function1 {
                 }
                 // The constructor flag 3584 and the copy mask 2093567 decide which fields are
                 // defaulted or taken from the arguments.
-                return PlayerConfig.copy$default(new PlayerConfig(contentType, handleNoisy, autoUpdateMetadata, liveResumeBehavior, audioMixing, wakeMode, skipSilence, taskRemovedBehavior, autoStartJs, channelId, channelName, smallIcon, maxSizeBytes, preloadWindow, cast, intervalSeconds, url, headers, 3584), current.channelId, current.channelName, current.smallIcon, null, 2093567);
+                return PlayerConfig.copy$default(new PlayerConfig(contentType, handleNoisy, autoUpdateMetadata, liveResumeBehavior, audioMixing, wakeMode, skipSilence, taskRemovedBehavior, autoStartJs, channelId, channelName, smallIcon, maxSizeBytes, preloadWindow, cast, intervalSeconds, url, headers, 3584), current.availableCommands, current.forwardIntervalSeconds, current.backwardIntervalSeconds, null, 2093567);
             }
         }
     }

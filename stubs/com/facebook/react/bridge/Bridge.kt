@@ -116,14 +116,15 @@ class JavaOnlyMap : WritableMap {
 
     override fun hasKey(name: String) = values.containsKey(name)
     override fun isNull(name: String) = values[name] == null
-    override fun getString(name: String) = need(name) as String?
+    // As in React Native, a missing key reads as null for strings, maps and arrays.
+    override fun getString(name: String) = values[name] as String?
     override fun getDouble(name: String) = number(name).toDouble()
     override fun getInt(name: String) = number(name).toInt()
     override fun getLong(name: String) = number(name).toLong()
     override fun getBoolean(name: String) =
         need(name) as? Boolean ?: throw UnexpectedNativeTypeException("Value for $name is not a boolean")
-    override fun getMap(name: String) = need(name) as ReadableMap?
-    override fun getArray(name: String) = need(name) as ReadableArray?
+    override fun getMap(name: String) = values[name] as ReadableMap?
+    override fun getArray(name: String) = values[name] as ReadableArray?
     override fun getDynamic(name: String): Dynamic = DynamicValue(values[name])
     override fun getType(name: String) = typeOf(need(name))
     override fun keySetIterator(): ReadableMapKeySetIterator {

@@ -70,6 +70,15 @@ interface LifecycleEventListener {
 
 abstract class BaseJavaModule : NativeModule
 
+/** Marks a module that React Native's new architecture calls directly. */
+interface TurboModule
+
+/** A thread that runs queued work in order, as React Native's module and JavaScript queues. */
+interface MessageQueueThread {
+    fun isOnThread(): Boolean
+    fun runOnQueue(runnable: Runnable): Boolean
+}
+
 abstract class ReactContextBaseJavaModule(private val reactContext: ReactApplicationContext) : BaseJavaModule() {
     val reactApplicationContext: ReactApplicationContext get() = reactContext
     protected val currentActivity: Activity? get() = reactContext.currentActivity
@@ -98,6 +107,8 @@ open class ReactContext(base: Context) : ContextWrapper(base) {
     private val nativeModules = CopyOnWriteArrayList<NativeModule>()
 
     fun hasActiveReactInstance(): Boolean = active
+    // The stand-in host runs module calls on its caller's thread, so there is no separate modules queue.
+    fun getNativeModulesMessageQueueThread(): MessageQueueThread? = null
     fun hasCurrentActivity(): Boolean = currentActivity != null
     fun addLifecycleEventListener(listener: LifecycleEventListener) { lifecycleListeners.add(listener) }
     fun removeLifecycleEventListener(listener: LifecycleEventListener) { lifecycleListeners.remove(listener) }

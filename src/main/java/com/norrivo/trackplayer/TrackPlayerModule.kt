@@ -414,7 +414,8 @@ public class TrackPlayerModule(
       val durationMs = mc.getDuration()
       // Positions come in milliseconds and are reported in seconds.
       map.putDouble("position", mc.currentPosition() / 1000.0)
-      val durationSeconds = durationMs / 1000.0
+      // An unknown duration (C.TIME_UNSET) reports 0.
+      val durationSeconds = if (durationMs > 0L) durationMs / 1000.0 else 0.0
       map.putDouble("duration", durationSeconds)
       map.putDouble("buffered", mc.bufferedPosition() / 1000.0)
 
@@ -698,42 +699,7 @@ public class TrackPlayerModule(
 
   @ReactMethod
   override fun setCommands(commands: ReadableMap) {
-    PlayerConfig.update(context) { current ->
-      var capabilities = current.capabilities
-      if (commands.hasKey("capabilities")) {
-        // A present capabilities array replaces the stored list wholesale. Unknown names are
-        // dropped, so an array of only unknown names gives an empty list.
-        val raw = commands.getArray("capabilities")?.toArrayList()
-        if (raw != null) {
-          capabilities = raw.mapNotNull {
-            when (it) {
-              "seek" -> Capability.SEEK
-              "playPause" -> Capability.PLAY_PAUSE
-              "next" -> Capability.NEXT
-              "previous" -> Capability.PREVIOUS
-              "stop" -> Capability.STOP
-              "skipForward" -> Capability.SKIP_FORWARD
-              "skipBackward" -> Capability.SKIP_BACKWARD
-              else -> null
-            }
-          }
-        }
-      }
-      current.copy(
-        capabilities = capabilities,
-        forwardInterval = if (commands.hasKey("forwardInterval")) {
-          // Intervals are truncated to whole numbers; for example, 15.9 becomes 15.
-          commands.getDouble("forwardInterval").toLong()
-        } else {
-          current.forwardInterval
-        },
-        backwardInterval = if (commands.hasKey("backwardInterval")) {
-          commands.getDouble("backwardInterval").toLong()
-        } else {
-          current.backwardInterval
-        },
-      )
-    }
+    PlayerConfig.update(context) { current -> e0(commands, current) }
     controller.withController { mc ->
       val legacyPolicy = this.legacyPolicy
       var handling = legacyPolicy.handling
@@ -1020,5 +986,44 @@ public class TrackPlayerModule(
      * Upper bound, in milliseconds, on how long sync waits for the module queue to drain.
      */
     private const val SYNC_MAIN_WAIT_MS: Long = 100
+
+    /** The setCommands transform: capabilities and skip intervals from the commands map. */
+    @JvmStatic
+    public fun e0(commands: ReadableMap, current: PlayerConfig): PlayerConfig {
+      var capabilities = current.capabilities
+      if (commands.hasKey("capabilities")) {
+        // A present capabilities array replaces the stored list wholesale. Unknown names are
+        // dropped, so an array of only unknown names gives an empty list.
+        val raw = commands.getArray("capabilities")?.toArrayList()
+        if (raw != null) {
+          capabilities = raw.mapNotNull {
+            when (it) {
+              "seek" -> Capability.SEEK
+              "playPause" -> Capability.PLAY_PAUSE
+              "next" -> Capability.NEXT
+              "previous" -> Capability.PREVIOUS
+              "stop" -> Capability.STOP
+              "skipForward" -> Capability.SKIP_FORWARD
+              "skipBackward" -> Capability.SKIP_BACKWARD
+              else -> null
+            }
+          }
+        }
+      }
+      return current.copy(
+        capabilities = capabilities,
+        forwardInterval = if (commands.hasKey("forwardInterval")) {
+          // Intervals are truncated to whole numbers; for example, 15.9 becomes 15.
+          commands.getDouble("forwardInterval").toLong()
+        } else {
+          current.forwardInterval
+        },
+        backwardInterval = if (commands.hasKey("backwardInterval")) {
+          commands.getDouble("backwardInterval").toLong()
+        } else {
+          current.backwardInterval
+        },
+      )
+    }
   }
 }

@@ -6,6 +6,11 @@
  */
 package com.galvator.app
 
+import android.app.Service
+import android.content.ComponentName
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.os.Binder
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -26,6 +31,7 @@ import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
@@ -33,6 +39,7 @@ class Launcher {
 
     @Test
     fun run() {
+        bindDeclaredServices()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         println("window of ${activity.javaClass.name}:")
         printTree(activity.window.decorView, "  ")
@@ -110,7 +117,26 @@ class Launcher {
         if (view is ViewGroup) for (i in 0 until view.childCount) printTree(view.getChildAt(i), "$indent  ")
     }
 
+    /** A declared service's binder: Robolectric creates the service when a client first uses it, as the host would on bind. */
+    private class ServiceOnBind(private val type: Class<out Service>) : Binder() {
+        private val binder by lazy { Robolectric.buildService(type).create().get().onBind(Intent()) }
+        override fun queryLocalInterface(descriptor: String) = binder?.queryLocalInterface(descriptor)
+    }
+
     companion object {
+        /** Makes each service the manifest declares bindable: it is created when bound. */
+        @JvmStatic
+        fun bindDeclaredServices() {
+            val app = RuntimeEnvironment.getApplication()
+            val info = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_SERVICES)
+            info.services?.forEach {
+                @Suppress("UNCHECKED_CAST")
+                val type = Class.forName(it.name) as Class<out Service>
+                val name = ComponentName(app, type)
+                shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(Intent().setComponent(name), name, ServiceOnBind(type))
+            }
+        }
+
         private val callThread = Executors.newSingleThreadExecutor { Thread(it, "js-calls").apply { isDaemon = true } }
 
         @JvmStatic

@@ -1,0 +1,102 @@
+/*
+ * The playback service: owns the player and the media session that the module's controller
+ * connects to, grants the controller the track player's custom commands and carries them out on
+ * the player (transport, seeking, the command handling policy, progress-sync settings). It reads
+ * the stored PlayerConfig, and keeps the media cache while caching is on.
+ */
+package com.norrivo.trackplayer
+
+import android.os.Bundle
+import java.io.File
+import unnamed.ControllerInfo
+import unnamed.CustomCommand
+import unnamed.DevicePlayer
+import unnamed.LiveResumeBehavior
+import unnamed.MediaLibraryService
+import unnamed.MediaSession
+import unnamed.PlayerConfig
+import unnamed.ResultFuture
+import unnamed.SessionResult
+import unnamed.SimpleCache
+
+class TrackPlayerPlaybackService : MediaLibraryService(), MediaSession.Callback {
+  lateinit var player: DevicePlayer
+    private set
+  private var session: MediaSession? = null
+  var config: PlayerConfig = PlayerConfig()
+    private set
+  // The remote command policy update_commands last sent: a handling mode name and per-command modes.
+  var handling: String = "NATIVE"
+    private set
+  var perCommandHandling: Bundle = Bundle.EMPTY
+    private set
+
+  override fun onCreate() {
+    super.onCreate()
+    config = PlayerConfig.load(this)
+    player = DevicePlayer(mainLooper)
+    session = MediaSession(player, this)
+    config.cacheMaxSizeBytes?.let { max ->
+      synchronized(cacheLock) { cache = SimpleCache(File(cacheDir, "trackplayer_cache"), max) }
+    }
+  }
+
+  override fun onGetSession(controllerInfo: ControllerInfo): MediaSession? = session
+
+  override fun onConnect(session: MediaSession, controller: ControllerInfo): Set<String> = CUSTOM_ACTIONS
+
+  override fun onCustomCommand(session: MediaSession, controller: ControllerInfo, command: CustomCommand, args: Bundle): ResultFuture {
+    val player = session.player
+    when (command.customAction) {
+      "trackplayer.play" -> {
+        if (player.state == 1 && player.items.isNotEmpty()) player.prepare()
+        val live = player.current?.metadata?.extras?.getBoolean("isLive") == true
+        if (config.liveResumeBehavior == LiveResumeBehavior.LIVE_EDGE && live) player.seekToDefaultPosition()
+        player.setPlayWhenReady(true)
+      }
+      "trackplayer.pause" -> player.setPlayWhenReady(false)
+      "trackplayer.stop" -> player.stop()
+      "trackplayer.seek_to" -> player.seekTo(args.getLong("positionMs"))
+      "trackplayer.seek_by" -> {
+        val target = maxOf(0L, player.position + (args.getDouble("offsetSeconds") * 1000).toLong())
+        val duration = player.duration
+        player.seekTo(if (duration != DevicePlayer.TIME_UNSET) minOf(target, duration) else target)
+      }
+      "trackplayer.seek_to_next" -> player.seekToNext()
+      "trackplayer.seek_to_previous" -> player.seekToPrevious()
+      "trackplayer.seek_to_live_edge" -> player.seekToDefaultPosition()
+      "trackplayer.update_commands" -> {
+        handling = args.getString("handling") ?: "NATIVE"
+        perCommandHandling = args.getBundle("perCommandHandling") ?: Bundle.EMPTY
+      }
+      "trackplayer.update_progress_sync_headers" -> config = PlayerConfig.load(this)
+      // Sleep timers and preloading are not carried out by this service yet.
+      else -> return ResultFuture.immediate(SessionResult(SessionResult.RESULT_ERROR_NOT_SUPPORTED))
+    }
+    return ResultFuture.immediate(SessionResult(SessionResult.RESULT_SUCCESS))
+  }
+
+  override fun onDestroy() {
+    session?.release()
+    session = null
+    player.release()
+    synchronized(cacheLock) {
+      cache?.release()
+      cache = null
+    }
+    super.onDestroy()
+  }
+
+  companion object {
+    @Volatile @JvmStatic var cache: SimpleCache? = null
+    @JvmField val cacheLock = Any()
+
+    val CUSTOM_ACTIONS = setOf(
+      "trackplayer.play", "trackplayer.pause", "trackplayer.stop", "trackplayer.seek_to", "trackplayer.seek_by",
+      "trackplayer.seek_to_next", "trackplayer.seek_to_previous", "trackplayer.seek_to_live_edge",
+      "trackplayer.sleep_after_time", "trackplayer.sleep_after_media_item", "trackplayer.cancel_sleep_timer",
+      "trackplayer.preload", "trackplayer.cancel_preload", "trackplayer.update_commands",
+      "trackplayer.update_progress_sync_headers",
+    )
+  }
+}

@@ -1,0 +1,6 @@
+/* Told when a connection is released. */
+package unnamed;
+
+public interface ReleaseCallback {
+    void invoke();
+}

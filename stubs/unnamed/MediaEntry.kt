@@ -1,0 +1,49 @@
+/*
+ * Stand-in for media3's MediaItem and MediaMetadata (under the names the files use: MediaEntry and
+ * PlayerItem, PlaybackConfig for its local configuration, MediaMetadataInfo and ItemMetadata, and
+ * MetadataBuilder) with their builders.
+ */
+package unnamed
+
+import android.net.Uri
+import android.os.Bundle
+
+open class MediaEntry(@JvmField val mediaId: String, @JvmField val localConfig: PlaybackConfig?, @JvmField val metadata: MediaMetadataInfo) {
+    val source: PlaybackConfig? get() = localConfig
+
+    fun buildUpon() = Builder(mediaId, localConfig, metadata)
+
+    class Builder(var mediaId: String = "", var localConfig: PlaybackConfig? = null, var metadata: MediaMetadataInfo = MediaMetadataInfo(MetadataBuilder())) {
+        fun build() = PlayerItem(mediaId, localConfig, metadata)
+    }
+}
+
+/** A media item as the player holds it. */
+class PlayerItem(mediaId: String, localConfig: PlaybackConfig?, metadata: MediaMetadataInfo) : MediaEntry(mediaId, localConfig, metadata)
+
+/** Where to play an item from: its uri, mime type and request headers. */
+class PlaybackConfig(@JvmField val uri: Uri, @JvmField val mimeType: String?, @JvmField val headers: Map<String, String>)
+
+open class MediaMetadataInfo(builder: MetadataBuilder) {
+    @JvmField val title: CharSequence? = builder.title
+    @JvmField val artist: CharSequence? = builder.artist
+    @JvmField val albumTitle: CharSequence? = builder.albumTitle
+    @JvmField val artworkUri: Uri? = builder.artworkUri
+    @JvmField val extras: Bundle? = builder.extras
+}
+
+class ItemMetadata(builder: MetadataBuilder) : MediaMetadataInfo(builder)
+
+class MetadataBuilder {
+    var title: CharSequence? = null
+    var artist: CharSequence? = null
+    var albumTitle: CharSequence? = null
+    var artworkUri: Uri? = null
+    var extras: Bundle? = null
+
+    fun populate(metadata: MediaMetadataInfo?) {
+        if (metadata == null) return
+        title = metadata.title; artist = metadata.artist; albumTitle = metadata.albumTitle
+        artworkUri = metadata.artworkUri; extras = metadata.extras
+    }
+}

@@ -1,0 +1,136 @@
+/*
+ * Stand-in for media3's MediaController: binds to the session service named by the token, asks
+ * its session to accept the connection (with the connection hints), then forwards player calls to
+ * the session's player and custom commands to the session, on the application looper. The future
+ * completes with the controller when the session accepts it.
+ */
+package unnamed
+
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.content.ServiceConnection
+import android.os.Bundle
+import android.os.IBinder
+import android.os.Looper
+import android.util.Log
+
+class SessionController(
+    private val context: Context,
+    token: ServiceToken,
+    private val hints: Bundle,
+    private val listener: ControllerListener,
+    private val looper: Looper,
+    private val future: ControllerFuture,
+    private val bitmapLoader: CachingBitmapLoader?,
+) : MediaController {
+    private var session: MediaSession? = null
+    private var info: ControllerInfo? = null
+    private var commands: Set<String> = emptySet()
+    private var bound = false
+    private val player get() = session?.player
+
+    class PlaybackParameters(@JvmField val speed: Float)
+
+    private val connection = object : ServiceConnection {
+        override fun onServiceConnected(name: ComponentName?, service: IBinder?) {
+            val binder = service?.queryLocalInterface(MediaLibraryService.DESCRIPTOR) as? MediaLibraryService.SessionBinder
+            val info = ControllerInfo(context.packageName, hints)
+            val session = binder?.session(info)
+            val granted = session?.connect(info, this@SessionController)
+            if (session == null || granted == null) {
+                release()
+                future.onRejected("Session refused the controller")
+                return
+            }
+            this@SessionController.session = session
+            this@SessionController.info = info
+            commands = granted
+            future.onAccepted()
+        }
+
+        override fun onServiceDisconnected(name: ComponentName?) = onSessionDisconnected()
+    }
+
+    @JvmField val impl = this
+
+    init {
+        val intent = Intent().setComponent(token.impl.getComponentName())
+        bound = context.bindService(intent, connection, Context.BIND_AUTO_CREATE)
+        if (!bound) future.onRejected("Cannot bind to ${token.impl.getComponentName()}")
+    }
+
+    fun isConnected() = session != null
+
+    internal fun onSessionDisconnected() {
+        if (session == null) return
+        session = null
+        listener.onDisconnected(this)
+    }
+
+    fun checkApplicationThread() {
+        check(Looper.myLooper() == looper) { "MediaController method is called from a wrong thread" }
+    }
+
+    private inline fun <T> read(default: T, block: DevicePlayer.() -> T): T {
+        checkApplicationThread()
+        return player?.block() ?: default
+    }
+
+    private inline fun command(name: String, block: DevicePlayer.() -> Unit) {
+        checkApplicationThread()
+        val p = player
+        if (p == null) Log.w("MediaController", "The controller is not connected. Ignoring $name().") else p.block()
+    }
+
+    fun sendCustomCommand(command: CustomCommand, args: Bundle): ResultFuture {
+        checkApplicationThread()
+        val session = session ?: return ResultFuture.immediate(SessionResult(SessionResult.RESULT_ERROR_SESSION_DISCONNECTED))
+        if (command.customAction !in commands) {
+            return ResultFuture().also { it.setException(SecurityException("Controller has no permission for ${command.customAction}")) }
+        }
+        return session.customCommand(info!!, command, args)
+    }
+
+    fun itemCount() = read(0) { items.size }
+    fun itemAt(index: Int): PlayerItem = read(null) { items[index] }!!
+    fun currentItem(): PlayerItem? = read(null) { current }
+    fun currentItemIndex() = read(0) { index }
+    fun playbackParameters(): PlaybackParameters? = read(null) { PlaybackParameters(speed) }
+    fun playbackState() = read(1) { state }
+    fun getDuration() = read(DevicePlayer.TIME_UNSET) { duration }
+    fun currentPosition() = read(0L) { position }
+    fun bufferedPosition() = read(0L) { bufferedPosition }
+    fun repeatMode() = read(0) { repeatMode }
+    fun volume() = read(1f) { volume }
+    fun playWhenReady() = read(false) { playWhenReady }
+    fun suppressionReason() = read(0) { suppressionReason }
+    fun isPlaying() = read(false) { isPlaying }
+    fun shuffleEnabled() = read(false) { shuffle }
+
+    fun prepare() = command("prepare") { prepare() }
+    fun addItem(item: PlayerItem) = command("addMediaItem") { addItems(items.size, listOf(item)) }
+    fun addItems(items: List<PlayerItem>) = command("addMediaItems") { addItems(this.items.size, items) }
+    fun insertItem(index: Int, item: PlayerItem) = command("addMediaItem") { addItems(index, listOf(item)) }
+    fun insertItems(items: List<PlayerItem>, index: Int) = command("addMediaItems") { addItems(index, items) }
+    fun clearItems() = command("clearMediaItems") { removeItems(0, items.size) }
+    fun moveItem(from: Int, to: Int) = command("moveMediaItem") { moveItem(from, to) }
+    fun removeItem(index: Int) = command("removeMediaItem") { removeItems(index, index + 1) }
+    fun removeItems(from: Int, to: Int) = command("removeMediaItems") { removeItems(from, to) }
+    fun replaceItem(index: Int, item: PlayerItem) = command("replaceMediaItem") { replaceItem(index, item) }
+    fun seekTo(index: Int, positionMs: Long) = command("seekTo") { seekTo(index, positionMs) }
+    fun setItem(item: PlayerItem) = command("setMediaItem") { setItems(0, 0L, listOf(item)) }
+    fun setItems(startIndex: Int, positionMs: Long, items: List<PlayerItem>) = command("setMediaItems") { setItems(startIndex, positionMs, items) }
+    fun setSpeed(speed: Float) = command("setPlaybackSpeed") { setSpeed(speed) }
+    fun setRepeatMode(mode: Int) = command("setRepeatMode") { repeatMode = mode }
+    fun setShuffle(enabled: Boolean) = command("setShuffleModeEnabled") { shuffle = enabled }
+    fun setVolume(volume: Float) = command("setVolume") { this.volume = volume }
+
+    override fun release() {
+        val info = info
+        session?.let { if (info != null) it.disconnect(info) }
+        session = null
+        if (bound) context.unbindService(connection)
+        bound = false
+    }
+}
