@@ -61,8 +61,3 @@ class UseCaseAdapter(
         @JvmStatic fun restoreConfigs(configs: HashMap<Any?, Any?>) { configs.clear() }
     }
 }
-
-/** A four-field source and its snapshot (MediaHelpers.copyConfig). */
-class SourceConfig(@JvmField val first: Any?, @JvmField val second: Any?, @JvmField val third: Any?, @JvmField val fourth: Any?)
-
-class ConfigSnapshot(val first: Any?, val second: Any?, val third: Any?, val fourth: Any?)

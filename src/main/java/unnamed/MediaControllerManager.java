@@ -160,7 +160,7 @@ public final class MediaControllerManager {
       if (finished != null) {
         finished.release();
       } else {
-        Future future = (ControllerFuture) state.pendingFuture;
+        Future future = (Future) state.pendingFuture;
         if (future != null) future.cancel(false);
       }
     }

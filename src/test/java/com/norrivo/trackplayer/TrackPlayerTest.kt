@@ -6,6 +6,7 @@ import android.os.Looper
 import com.facebook.react.bridge.Arguments
 import com.facebook.react.bridge.JavaScriptRuntime
 import com.facebook.react.bridge.PromiseImpl
+import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.bridge.ReadableArray
 import com.facebook.react.bridge.ReadableMap
 import com.facebook.react.runtime.ReactHostImpl
@@ -25,6 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import unnamed.ResultFuture
 
 @RunWith(RobolectricTestRunner::class)
 class TrackPlayerTest {
@@ -157,5 +159,18 @@ class TrackPlayerTest {
     assertTrue(events.single().contains("Controller connection failed"))
     assertEquals(emptyList<Any?>(), host.titles())
     assertFalse(host.call("isPlaying") as Boolean)
+  }
+
+  @Test
+  fun aConnectionStillPendingAfterTenSecondsIsReportedAndDropped() {
+    val events = ArrayList<String>()
+    JavaScriptRuntime.output = { events.add(it) }
+    val module = TrackPlayerModule(ReactApplicationContext(app)) { _, _ -> ResultFuture() }
+    module.setupPlayer(Arguments.createMap())
+    idle(9_900)
+    assertTrue(events.isEmpty())
+    idle(200)
+    assertTrue(events.single(), events.single().contains("Controller connection timed out"))
+    assertEquals("idle", module.getPlaybackState())
   }
 }
