@@ -75,6 +75,12 @@ class TrackPlayerTest {
       assertEquals(1.0, host.index())
       host.call("destroy")
     }
+    // Once React Native invalidates the module, setupPlayer is ignored.
+    val module = host.start().modules.single() as TrackPlayerModule
+    host.destroy()
+    module.setupPlayer(Arguments.createMap())
+    idle(0)
+    assertEquals(0, module.getQueue().size())
   }
 
   @Test
