@@ -7,6 +7,7 @@ package unnamed
 import android.content.Context
 import com.facebook.react.ReactPackage
 import com.facebook.react.runtime.ReactHostImpl
+import expo.modules.ExpoModulesPackage
 
 class HostFactory(private val kind: Int, private val context: Context) : () -> Any? {
     override fun invoke(): Any? = when (kind) {
@@ -15,5 +16,7 @@ class HostFactory(private val kind: Int, private val context: Context) : () -> A
     }
 
     // The app's React Native package list.
-    private fun reactPackages(): List<ReactPackage> = listOf()
+    private fun reactPackages(): List<ReactPackage> = listOf(
+        ExpoModulesPackage(PackageRegistry),
+    )
 }

@@ -6,13 +6,19 @@
  */
 package com.galvator.app
 
+import android.app.ActivityManager
+import android.app.Application
+import android.app.ApplicationExitInfo
 import android.os.Looper
+import android.os.PowerManager
+import android.provider.MediaStore
 import android.view.View
 import android.view.ViewGroup
 import com.facebook.react.bridge.Arguments
 import com.facebook.react.bridge.JavaScriptRuntime
 import com.facebook.react.bridge.PromiseImpl
 import com.facebook.react.bridge.ReadableArray
+import com.android.providers.media.MediaProvider
 import com.facebook.react.runtime.ReactHostImpl
 import java.time.Duration
 import java.util.concurrent.Callable
@@ -30,12 +36,14 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class Launcher {
+    private lateinit var app: Application
 
     @Test
     fun run() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         println("window of ${activity.javaClass.name}:")
         printTree(activity.window.decorView, "  ")
+        hostState(activity)
         val host = (activity.application as MainApplication).lazyHost as ReactHostImpl
         println(JSONObject().put("modules", JSONArray(host.moduleNames())))
         val input = System.`in`.bufferedReader()
@@ -91,6 +99,20 @@ class Launcher {
         }
         if (value != null) JavaScriptRuntime.send("return", call, value)
         idleMain()
+        while (true) {
+            val started = shadowOf(app).nextStartedActivity ?: break
+            println(JSONObject().put("startedActivity", started.action).put("data", started.dataString))
+        }
+    }
+
+    /** The device the app runs on: its media provider, installer, battery exemption and one past exit. */
+    private fun hostState(activity: MainActivity) {
+        app = activity.application
+        Robolectric.buildContentProvider(MediaProvider::class.java).create(MediaStore.AUTHORITY)
+        shadowOf(app.packageManager).setInstallSourceInfo(app.packageName, "com.android.vending", "com.android.vending")
+        shadowOf(app.getSystemService(PowerManager::class.java)).setIgnoringBatteryOptimizations(app.packageName, true)
+        shadowOf(app.getSystemService(ActivityManager::class.java))
+            .addApplicationExitInfo(app.packageName, 4242, ApplicationExitInfo.REASON_USER_REQUESTED, 0)
     }
 
     private fun parseArgs(text: String): ReadableArray {
