@@ -9,5 +9,6 @@ object PackageRegistry : ModulesProvider {
 
     override fun getModulesList(): List<Class<out BaseModule>> = listOf(
         DownloadPowerModule::class.java,
+        EntertainmentMediaModule::class.java,
     )
 }

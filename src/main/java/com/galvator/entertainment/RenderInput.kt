@@ -13,7 +13,7 @@ class RenderInput : Record {
   /**
    * Unlike the other source paths, musicPath defaults to an empty string rather than null.
    */
-  @Field val musicPath: String? = ""
+  @Field val musicPath: String = ""
   @Field val videoStartSec: Double = 0.0
   @Field val voiceStartSec: Double = 0.0
   @Field val musicStartSec: Double = 0.0

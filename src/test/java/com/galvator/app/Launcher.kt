@@ -9,6 +9,8 @@ package com.galvator.app
 import android.app.ActivityManager
 import android.app.Application
 import android.app.ApplicationExitInfo
+import android.media.AudioDeviceInfo
+import android.media.AudioManager
 import android.os.Looper
 import android.os.PowerManager
 import android.provider.MediaStore
@@ -33,10 +35,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.AudioDeviceInfoBuilder
+import org.robolectric.shadows.ShadowAudioTrack
 
 @RunWith(RobolectricTestRunner::class)
 class Launcher {
     private lateinit var app: Application
+    private val outputs = HashMap<String, AudioDeviceInfo>()
 
     @Test
     fun run() {
@@ -75,8 +80,19 @@ class Launcher {
             println(JSONObject().put("waited", ms))
             return
         }
+        if (head == "plug" || head == "unplug") {
+            // An audio output of the device plugged in or out: plug wired|bluetooth.
+            val audio = shadowOf(app.getSystemService(AudioManager::class.java))
+            val device = outputs.getOrPut(rest) {
+                val type = if (rest == "wired") AudioDeviceInfo.TYPE_WIRED_HEADSET else AudioDeviceInfo.TYPE_BLUETOOTH_A2DP
+                AudioDeviceInfoBuilder.newBuilder().setType(type).build()
+            }
+            if (head == "plug") audio.addOutputDevice(device, true) else audio.removeOutputDevice(device, true)
+            idleMain()
+            return
+        }
         val dot = head.lastIndexOf('.')
-        require(dot > 0) { "Expected Module.method or wait MS" }
+        require(dot > 0) { "Expected Module.method, plug/unplug OUTPUT or wait MS" }
         val call = head
         val args = parseArgs(rest)
         val promise = PromiseImpl(
@@ -105,7 +121,7 @@ class Launcher {
         }
     }
 
-    /** The device the app runs on: its media provider, installer, battery exemption and one past exit. */
+    /** The device the app runs on: its media provider, installer, battery exemption, one past exit, audio buffer. */
     private fun hostState(activity: MainActivity) {
         app = activity.application
         Robolectric.buildContentProvider(MediaProvider::class.java).create(MediaStore.AUTHORITY)
@@ -113,6 +129,7 @@ class Launcher {
         shadowOf(app.getSystemService(PowerManager::class.java)).setIgnoringBatteryOptimizations(app.packageName, true)
         shadowOf(app.getSystemService(ActivityManager::class.java))
             .addApplicationExitInfo(app.packageName, 4242, ApplicationExitInfo.REASON_USER_REQUESTED, 0)
+        ShadowAudioTrack.setMinBufferSize(3840)
     }
 
     private fun parseArgs(text: String): ReadableArray {

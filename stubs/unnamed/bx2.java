@@ -1,0 +1,10 @@
+/* Stand-in for media3's export progress holder. */
+package unnamed;
+
+public class bx2 {
+    public Object x;
+    public Object y;
+    public Object X;
+    public Object Z;
+    public java.util.concurrent.atomic.AtomicInteger Y;
+}

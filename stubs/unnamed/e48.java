@@ -1,0 +1,15 @@
+/* Stand-in for media3's export watchdog callback: when it fires, the export in progress fails with a timeout. */
+package unnamed;
+
+public class e48 {
+    public final ojc a;
+
+    public e48(int kind, ojc transformer) {
+        a = transformer;
+    }
+
+    public void run() {
+        jr2 session = a.r;
+        if (session != null && session.t != null) session.t.fail(new java.util.concurrent.TimeoutException("Export timed out"));
+    }
+}

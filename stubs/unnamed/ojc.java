@@ -1,0 +1,51 @@
+/* Stand-in for media3's Transformer: the builder's settings under the builder's letters, and the export
+ * in progress (r), its compositions (t, s), output path (u) and watchdog (w). */
+package unnamed;
+
+public class ojc {
+    public final Object a;
+    public final Object b = new Object();
+    public final TransformationRequest c;
+    public final Object d;
+    public final Object e;
+    public final long f;
+    public final Object g;
+    public final ListenerSet h;
+    public final Object i;
+    public final Object j;
+    public final Object k;
+    public final Object l;
+    public final android.os.Looper m;
+    public final Object n;
+    public final Object o;
+    public final Object p;
+    public jr2 r;
+    public SequenceBuilderFactory.Composition s;
+    public SequenceBuilderFactory.Composition t;
+    public String u;
+    public bj3 w;
+
+    public ojc(Object a, TransformationRequest c, Object d, Object e, long f, Object g, ListenerSet h, Object i,
+            Object j, Object k, Object l, android.os.Looper m, Object n, Object o, Object p) {
+        this.a = a;
+        this.c = c;
+        this.d = d;
+        this.e = e;
+        this.f = f;
+        this.g = g;
+        this.h = h;
+        this.i = i;
+        this.j = j;
+        this.k = k;
+        this.l = l;
+        this.m = m;
+        this.n = n;
+        this.o = o;
+        this.p = p;
+    }
+
+    /** The log session id, none here. */
+    public Object b() {
+        return null;
+    }
+}
