@@ -10,7 +10,16 @@ import com.android.providers.media.MediaProvider
 import com.facebook.react.bridge.Arguments
 import com.facebook.react.bridge.PromiseImpl
 import com.facebook.react.runtime.ReactHostImpl
+import android.media.AudioDeviceInfo
+import android.media.AudioManager
+import com.facebook.react.bridge.JavaScriptRuntime
 import java.io.File
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
+import org.json.JSONObject
+import org.robolectric.shadows.AudioDeviceInfoBuilder
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -29,10 +38,20 @@ class ExpoModulesTest {
 
     /** Calls Module.method as JavaScript would; answers the return value, or what the promise settled with. */
     private fun call(method: String, vararg args: Any?): Any? {
-        var settled: Any? = null
-        val promise = PromiseImpl({ settled = it.firstOrNull() }, { settled = it.firstOrNull() })
+        val settled = LinkedBlockingQueue<Any>()
+        val promise = PromiseImpl({ settled.put(it.firstOrNull() ?: Unit) }, { settled.put(Arguments.toJson(it.first())) })
         val (module, name) = method.split('.')
-        return host.callModule(module, name, Arguments.fromJson(org.json.JSONArray(args.toList())), promise) ?: settled
+        return host.callModule(module, name, Arguments.fromJson(org.json.JSONArray(args.toList())), promise)
+            ?: settled.poll(5, TimeUnit.SECONDS).takeUnless { it == Unit }
+    }
+
+    private fun wav(samples: List<Int>, channels: Int = 1) = File.createTempFile("track", ".wav").apply {
+        val data = ByteBuffer.allocate(44 + samples.size * 2).order(ByteOrder.LITTLE_ENDIAN)
+        data.put("RIFF".toByteArray()).putInt(36 + samples.size * 2).put("WAVEfmt ".toByteArray()).putInt(16)
+            .putShort(1).putShort(channels.toShort()).putInt(8000).putInt(8000 * 2 * channels)
+            .putShort((2 * channels).toShort()).putShort(16).put("data".toByteArray()).putInt(samples.size * 2)
+        samples.forEach { data.putShort(it.toShort()) }
+        writeBytes(data.array())
     }
 
     @Test
@@ -78,5 +97,56 @@ class ExpoModulesTest {
         val settings = shadowOf(activity).nextStartedActivity
         assertEquals("android.settings.REQUEST_IGNORE_BATTERY_OPTIMIZATIONS", settings.action)
         assertEquals("package:com.galvator.app", settings.dataString)
+    }
+
+    @Test
+    fun headphonesAreReportedAndTheirChangesSentWhileObserved() {
+        val events = ArrayList<String>()
+        JavaScriptRuntime.output = { events.add(it) }
+        val audio = shadowOf(app.getSystemService(AudioManager::class.java))
+        val wired = AudioDeviceInfoBuilder.newBuilder().setType(AudioDeviceInfo.TYPE_WIRED_HEADSET).build()
+        val a2dp = AudioDeviceInfoBuilder.newBuilder().setType(AudioDeviceInfo.TYPE_BLUETOOTH_A2DP).build()
+        try {
+            assertEquals("none", call("EntertainmentMedia.getHeadphones"))
+            audio.addOutputDevice(a2dp, true)
+            assertEquals("bluetooth", call("EntertainmentMedia.getHeadphones"))
+            call("EntertainmentMedia.startObserving", "onHeadphonesChange")
+            events.clear()
+            audio.addOutputDevice(wired, true)
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+            assertEquals("wired", call("EntertainmentMedia.getHeadphones"))
+            call("EntertainmentMedia.stopObserving", "onHeadphonesChange")
+            audio.removeOutputDevice(wired, true)
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+            assertEquals(listOf("""{"event":"onHeadphonesChange","data":{"type":"wired"}}"""), events)
+        } finally {
+            JavaScriptRuntime.output = { println(it) }
+        }
+    }
+
+    @Test
+    fun renderMixesTheClippedTracksWithTheirGains() {
+        val music = wav(List(16000) { it % 2000 - 1000 })
+        val voice = wav(List(16000) { if (it / 40 % 2 == 0) 3000 else -3000 })
+        val out = File(music.parent, "mix.wav")
+        val input = JSONObject().put("musicPath", music.path).put("voicePath", "file://" + voice.path)
+            .put("musicStartSec", 0.5).put("musicGain", 1.0).put("voiceGain", 0.5).put("durationSec", 1.0).put("outPath", out.path)
+        assertEquals("file://" + out.path, call("EntertainmentMedia.render", input))
+        val mix = ByteBuffer.wrap(out.readBytes()).order(ByteOrder.LITTLE_ENDIAN)
+        assertEquals(2, mix.getShort(22).toInt())
+        assertEquals(8000 * 4, mix.getInt(40))
+        for (frame in listOf(0, 1, 39, 40, 1999, 7999)) {
+            val expected = (4000 + frame) % 2000 - 1000 + (if (frame / 40 % 2 == 0) 1500 else -1500)
+            assertEquals(expected, mix.getShort(44 + frame * 4).toInt())
+            assertEquals(expected, mix.getShort(46 + frame * 4).toInt())
+        }
+        assertTrue(call("EntertainmentMedia.getOutputLatencyMs") is Number)
+
+        // No duration, or a missing input, rejects and leaves no output.
+        val rejected = call("EntertainmentMedia.render", input.put("durationSec", 0)) as JSONObject
+        assertEquals("durationSec must be > 0", rejected.getString("message"))
+        val missing = call("EntertainmentMedia.render", input.put("durationSec", 1).put("voicePath", "/no/voice.wav")) as JSONObject
+        assertEquals("/no/voice.wav", missing.getString("message"))
+        assertFalse(out.exists())
     }
 }
