@@ -1,14 +1,20 @@
-/* Stand-in for media3's MediaItem: id, clipping (d) and local configuration (b). */
+/* Stand-in for media3's MediaItem: id (a), local configuration (b), live configuration (c), metadata (d), clipping (e) and request metadata (f). */
 package unnamed;
 
 public class jj7 {
     public final String a;
     public final fj7 b;
-    public final aj7 d;
+    public final ej7 c;
+    public final hl7 d;
+    public final aj7 e;
+    public final gj7 f;
 
     public jj7(String mediaId, aj7 clipping, fj7 localConfiguration, ej7 live, hl7 metadata, gj7 request) {
         a = mediaId;
         b = localConfiguration;
-        d = clipping;
+        c = live;
+        d = metadata;
+        e = clipping;
+        f = request;
     }
 }

@@ -108,7 +108,7 @@ public class rjc {
                 }
                 if (rate == 0) {
                     rate = itemRate;
-                    mix = new float[(int) ((item.b.d.b - item.b.d.a) * rate / 1_000_000L) * 2];
+                    mix = new float[(int) ((item.b.e.b - item.b.e.a) * rate / 1_000_000L) * 2];
                 } else if (itemRate != rate) {
                     throw new IOException(file + ": sample rate " + itemRate + " differs from " + rate);
                 }
@@ -117,7 +117,7 @@ public class rjc {
                     ChannelGain gain = processor instanceof VolumeEffect ? ((VolumeEffect) processor).i.get(channels) : null;
                     if (gain != null) scale *= gain.c;
                 }
-                long first = item.b.d.a * rate / 1_000_000L;
+                long first = item.b.e.a * rate / 1_000_000L;
                 int frames = dataSize / (2 * channels);
                 for (int frame = 0; frame < mix.length / 2 && first + frame < frames; frame++) {
                     for (int ch = 0; ch < 2; ch++) {
