@@ -17,7 +17,11 @@ object ErrorHelper { @JvmStatic fun fail(message: String): Nothing = throw Illeg
 
 object ky0 { @JvmStatic fun o(message: String): Nothing = throw IllegalArgumentException(message) }
 
-object zf8 { @JvmStatic fun a0(element: Any?): List<Any?> = listOf(element) }
+object zf8 {
+    @JvmStatic fun a0(element: Any?): List<Any?> = listOf(element)
+    @JvmStatic fun O(cls: Class<*>): kotlin.reflect.KClass<*>? = cls.kotlin
+    @JvmStatic fun Q(cls: Class<*>, tag: Any?): kotlin.reflect.KClass<*> = cls.kotlin
+}
 
 object wk3 { @JvmField val x: Map<Any?, Any?> = emptyMap() }
 

@@ -8,6 +8,7 @@ import android.content.Context
 import com.facebook.react.ReactPackage
 import com.facebook.react.runtime.ReactHostImpl
 import com.norrivo.trackplayer.TrackPlayerPackage
+import expo.modules.ExpoModulesPackage
 
 class HostFactory(private val kind: Int, private val context: Context) : () -> Any? {
     override fun invoke(): Any? = when (kind) {
@@ -16,5 +17,8 @@ class HostFactory(private val kind: Int, private val context: Context) : () -> A
     }
 
     // The app's React Native package list.
-    private fun reactPackages(): List<ReactPackage> = listOf(TrackPlayerPackage())
+    private fun reactPackages(): List<ReactPackage> = listOf(
+        TrackPlayerPackage(),
+        ExpoModulesPackage(PackageRegistry),
+    )
 }

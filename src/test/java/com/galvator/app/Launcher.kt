@@ -11,13 +11,21 @@ import android.content.ComponentName
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Binder
+import android.app.ActivityManager
+import android.app.Application
+import android.app.ApplicationExitInfo
+import android.media.AudioDeviceInfo
+import android.media.AudioManager
 import android.os.Looper
+import android.os.PowerManager
+import android.provider.MediaStore
 import android.view.View
 import android.view.ViewGroup
 import com.facebook.react.bridge.Arguments
 import com.facebook.react.bridge.JavaScriptRuntime
 import com.facebook.react.bridge.PromiseImpl
 import com.facebook.react.bridge.ReadableArray
+import com.android.providers.media.MediaProvider
 import com.facebook.react.runtime.ReactHostImpl
 import java.time.Duration
 import java.util.concurrent.Callable
@@ -33,9 +41,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.AudioDeviceInfoBuilder
+import org.robolectric.shadows.ShadowAudioTrack
 
 @RunWith(RobolectricTestRunner::class)
 class Launcher {
+    private lateinit var app: Application
+    private val outputs = HashMap<String, AudioDeviceInfo>()
 
     @Test
     fun run() {
@@ -43,6 +55,7 @@ class Launcher {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         println("window of ${activity.javaClass.name}:")
         printTree(activity.window.decorView, "  ")
+        hostState(activity)
         val host = (activity.application as MainApplication).lazyHost as ReactHostImpl
         println(JSONObject().put("modules", JSONArray(host.moduleNames())))
         val input = System.`in`.bufferedReader()
@@ -74,8 +87,19 @@ class Launcher {
             println(JSONObject().put("waited", ms))
             return
         }
+        if (head == "plug" || head == "unplug") {
+            // An audio output of the device plugged in or out: plug wired|bluetooth.
+            val audio = shadowOf(app.getSystemService(AudioManager::class.java))
+            val device = outputs.getOrPut(rest) {
+                val type = if (rest == "wired") AudioDeviceInfo.TYPE_WIRED_HEADSET else AudioDeviceInfo.TYPE_BLUETOOTH_A2DP
+                AudioDeviceInfoBuilder.newBuilder().setType(type).build()
+            }
+            if (head == "plug") audio.addOutputDevice(device, true) else audio.removeOutputDevice(device, true)
+            idleMain()
+            return
+        }
         val dot = head.lastIndexOf('.')
-        require(dot > 0) { "Expected Module.method or wait MS" }
+        require(dot > 0) { "Expected Module.method, plug/unplug OUTPUT or wait MS" }
         val call = head
         val args = parseArgs(rest)
         val promise = PromiseImpl(
@@ -98,6 +122,21 @@ class Launcher {
         }
         if (value != null) JavaScriptRuntime.send("return", call, value)
         idleMain()
+        while (true) {
+            val started = shadowOf(app).nextStartedActivity ?: break
+            println(JSONObject().put("startedActivity", started.action).put("data", started.dataString))
+        }
+    }
+
+    /** The device the app runs on: its media provider, installer, battery exemption, one past exit, audio buffer. */
+    private fun hostState(activity: MainActivity) {
+        app = activity.application
+        Robolectric.buildContentProvider(MediaProvider::class.java).create(MediaStore.AUTHORITY)
+        shadowOf(app.packageManager).setInstallSourceInfo(app.packageName, "com.android.vending", "com.android.vending")
+        shadowOf(app.getSystemService(PowerManager::class.java)).setIgnoringBatteryOptimizations(app.packageName, true)
+        shadowOf(app.getSystemService(ActivityManager::class.java))
+            .addApplicationExitInfo(app.packageName, 4242, ApplicationExitInfo.REASON_USER_REQUESTED, 0)
+        ShadowAudioTrack.setMinBufferSize(3840)
     }
 
     private fun parseArgs(text: String): ReadableArray {

@@ -56,7 +56,7 @@ class TrackPlayerTest {
   @Test
   fun readsGiveTheDisconnectedDefaultsBeforeSetupAndAfterDestroy() {
     val host = host()
-    assertEquals(listOf("TrackPlayer"), host.moduleNames())
+    assertTrue("TrackPlayer" in host.moduleNames())
     for (round in 0..1) {
       assertEquals("idle", host.call("getPlaybackState"))
       assertEquals(false, host.call("isPlaying"))
