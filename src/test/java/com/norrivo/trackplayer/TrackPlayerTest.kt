@@ -76,7 +76,7 @@ class TrackPlayerTest {
       host.call("destroy")
     }
     // Once React Native invalidates the module, setupPlayer is ignored.
-    val module = host.start().modules.single() as TrackPlayerModule
+    val module = host.start().modules.filterIsInstance<TrackPlayerModule>().single()
     host.destroy()
     module.setupPlayer(Arguments.createMap())
     idle(0)
