@@ -18,4 +18,12 @@ public final class ItemList {
     public ItemList(ArrayList mutableItems) {
         this.items = Collections.unmodifiableList(mutableItems);
     }
+
+    public int size() {
+        return items.size();
+    }
+
+    public Object get(int index) {
+        return items.get(index);
+    }
 }

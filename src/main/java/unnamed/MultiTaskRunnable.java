@@ -40,7 +40,7 @@ import kotlin.Pair;
 
 import org.maplibre.reactnative.modules.MLRNTransformRequestModule;
 
-public final class MultiTaskRunnable implements Runnable {
+public class MultiTaskRunnable implements Runnable {
 
     /**
      * Selects the branch in run; any value above 13 falls to the default log message.
@@ -177,7 +177,7 @@ public final class MultiTaskRunnable implements Runnable {
                                 Iterator it = eventQueue.iterator();
                                 while (it.hasNext()) {
                                     if (((QueuedEvent) it.next()).event.getType() == browseRefresh) {
-                                        PlaybackEventBroker.dropEvent(latest, "drop-coalesced");
+                                        PlaybackEventBroker.dropEvent$default(latest, "drop-coalesced");
                                         coalesced = true;
                                         break;
                                     }
@@ -191,7 +191,9 @@ public final class MultiTaskRunnable implements Runnable {
                         PlaybackEventBroker.latestBrowseRefresh = null;
                     }
                     // The loop ends only once the queue is empty.
-                    QueuedEvent queued = (QueuedEvent) (eventQueue.isEmpty() ? null : eventQueue.removeFirst());
+                    // With no context the pending events are taken, and enqueue moves them into the backlog.
+                    ry source = findReactContext != null ? eventQueue : PlaybackEventBroker.pendingEvents;
+                    QueuedEvent queued = (QueuedEvent) (source.isEmpty() ? null : source.removeFirst());
                     if (queued == null) {
                         return;
                     }
@@ -205,7 +207,7 @@ public final class MultiTaskRunnable implements Runnable {
                             // With no context available, the event goes back through enqueue.
                             PlaybackEventBroker.enqueue(queued);
                         } else if (findReactContext.getLifecycleState() != LifecycleState.RESUMED || event.getType() == browseRefresh || event.getType() == PlaybackEventType.REMOTE_COMMAND) {
-                            PlaybackEventBroker.logEvent(queued, "headless", null, null, 12);
+                            PlaybackEventBroker.logEvent$default(queued, "headless", null, null, 12);
                             Pair[] pairArr = new Pair[3];
                             String uuid = UUID.randomUUID().toString();
                             pairArr[0] = new Pair("event", event.getType().jsName);
@@ -241,9 +243,11 @@ public final class MultiTaskRunnable implements Runnable {
                             } catch (IllegalStateException unused) {
                                 PlaybackEventBroker.enqueue(queued);
                                 PlaybackEventBroker.updateWakeLock();
+                                // The event stays in the backlog for the next drain.
+                                return;
                             }
                         } else {
-                            PlaybackEventBroker.logEvent(queued, "direct", null, null, 12);
+                            PlaybackEventBroker.logEvent$default(queued, "direct", null, null, 12);
                             findReactContext.getJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter.class).emit(event.getType().jsName, PlaybackEventBroker.buildEventMap(queued));
                         }
                     } else {

@@ -29,7 +29,7 @@ import java.util.WeakHashMap;
 
 import kotlin.Pair;
 
-public final class PlaybackEventBroker {
+public class PlaybackEventBroker {
     public static final PlaybackEventBroker INSTANCE;
     public static final Handler mainHandler;
     public static final IndexedCallback indexedCallback;
@@ -40,7 +40,7 @@ public final class PlaybackEventBroker {
     public static Context appContext;
     public static final CommandQueue dispatchQueue;
     public static final CommandQueue eventQueue;
-    public static long nextSequence;
+    public static long sequence;
     public static final ClockSource clock;
     /**
      * Kept apart from eventQueue, so at most one browse refresh waits at a time and it never
@@ -106,6 +106,7 @@ public final class PlaybackEventBroker {
      */
     public static final void attachContext(ReactApplicationContext reactApplicationContext) {
         reactContextRef = new WeakReference(reactApplicationContext);
+        appContext = reactApplicationContext.getApplicationContext();
         Context context = appContext;
         ReactApplicationContext reactContext = context != null ? findReactContext(context) : null;
         if (reactContext != null) {
@@ -407,7 +408,7 @@ public final class PlaybackEventBroker {
         dispatchQueue = new CommandQueue();
         eventQueue = new CommandQueue();
         // Sequences start at 1; logEvent$default logs 0 for log lines that have no command.
-        nextSequence = 1L;
+        sequence = 1L;
         clock = ClockSource.INSTANCE;
         activeSessions = new WeakHashMap();
         wakeLockAcquirer = new BiCallback(25);
@@ -432,10 +433,51 @@ public final class PlaybackEventBroker {
         } else {
             typeName = str2;
         }
-        BootLogger.log(appContext, RuntimeBootHelper.logChannel, cmd != null ? cmd.sequence : 0L, str, typeName, (i & 8) != 0 ? null : l);
+        BootLogger.log(appContext, RuntimeBootHelper.bootAttempt, cmd != null ? cmd.sequence : 0L, str, typeName, (i & 8) != 0 ? null : l);
     }
 
     public static void dropEvent$default(QueuedEvent queued, String str) {
         logEvent$default(queued, str, null, null, 12);
+    }
+
+    // The drain's names for the pending queue and for the drain itself.
+    public static final CommandQueue pendingEvents = dispatchQueue;
+    public static final Runnable refreshRunnable = indexedCallback;
+
+    /**
+     * True when events wait in the backlog for a React context once expired ones are dropped.
+     */
+    public static boolean hasFreshBacklog() {
+        dropExpired();
+        return eventQueue.count > 0 || latestBrowseRefresh != null;
+    }
+
+    /**
+     * A React context is live (module start, host start or boot): attach it and drain.
+     */
+    public static void onBootRuntimeReady(ReactApplicationContext reactApplicationContext) {
+        attachContext(reactApplicationContext);
+        mainHandler.post(refreshRunnable);
+    }
+
+    /**
+     * The module is going away: its context is no longer the one to fall back on.
+     */
+    public static void detach(ReactApplicationContext reactApplicationContext) {
+        if (reactContextRef != null && reactContextRef.get() == reactApplicationContext) {
+            reactContextRef = null;
+        }
+    }
+
+    /**
+     * JavaScript finished the headless task it was handed with this token.
+     */
+    public static void completeHeadlessTask(String token, Context context) {
+        b25 taskContext = lx0.C((ReactContext) context);
+        SessionTimers timers = (SessionTimers) activeSessions.get(taskContext);
+        Integer taskId = timers != null ? timers.taskIds.remove(token) : null;
+        if (taskId != null) {
+            taskContext.finishTask(taskId);
+        }
     }
 }

@@ -1,0 +1,5 @@
+/* The event task's name for BrokerEventType. */
+package unnamed;
+
+public interface BrowseEventType extends PlaybackEventType {
+}

@@ -1,0 +1,5 @@
+/* A no-argument callback with a result: what the broker runs on the main thread or when it drops an event. */
+package unnamed;
+
+public interface Loader extends bp4 {
+}

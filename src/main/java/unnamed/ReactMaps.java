@@ -1,0 +1,5 @@
+/* The broker's name for MapUtils. */
+package unnamed;
+
+public class ReactMaps extends MapUtils {
+}

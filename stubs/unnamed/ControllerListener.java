@@ -1,0 +1,23 @@
+/* Stand-in: media3's listener that drops a controller whose item lookup failed (TaskRunnable kind 8). */
+package unnamed;
+
+public class ControllerListener implements Runnable {
+    public final SessionController controller;
+    public final ObservableFuture future;
+    public final ControllerInfo info;
+
+    public ControllerListener(SessionController controller, ObservableFuture future, ControllerInfo info, int kind) {
+        this.controller = controller;
+        this.future = future;
+        this.info = info;
+    }
+
+    @Override
+    public void run() {
+        try {
+            future.get();
+        } catch (Exception e) {
+            controller.removeInfo(info);
+        }
+    }
+}

@@ -1,0 +1,5 @@
+/* Stand-in: media3's settable future under the name TaskRunnable uses. */
+package unnamed;
+
+public class DeferredCompleter extends FutureBase {
+}

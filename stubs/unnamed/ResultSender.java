@@ -1,0 +1,5 @@
+/* Stand-in: media3's browser result sender, a ResultFuture. */
+package unnamed;
+
+public class ResultSender extends ResultFuture {
+}
