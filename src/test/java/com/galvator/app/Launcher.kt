@@ -1,7 +1,8 @@
 /*
  * The app's start command: starts MainApplication and MainActivity under Robolectric as Android
  * does, prints the window's view tree and the modules the React host built, then stands in for the
- * app's JavaScript: each line of standard input is `Module.method <JSON arguments>` or `wait MS`,
+ * app's JavaScript: each line of standard input is `Module.method <JSON arguments>`, `wait MS`, or
+ * `pause` / `resume` (the app goes to the background and back),
  * called through the React Native bridge stand-in, with the answers printed as JSON lines.
  */
 package com.galvator.app
@@ -26,14 +27,17 @@ import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class Launcher {
+    private lateinit var controller: ActivityController<MainActivity>
 
     @Test
     fun run() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
         println("window of ${activity.javaClass.name}:")
         printTree(activity.window.decorView, "  ")
         val host = (activity.application as MainApplication).lazyHost as ReactHostImpl
@@ -55,6 +59,13 @@ class Launcher {
         val space = line.indexOf(' ')
         val head = if (space < 0) line else line.substring(0, space)
         val rest = if (space < 0) "" else line.substring(space + 1).trim()
+        if (head == "pause" || head == "resume") {
+            // The app goes to the background or comes back, so its React context is not or is resumed.
+            if (head == "pause") controller.pause() else controller.resume()
+            idleMain()
+            println(JSONObject().put("lifecycle", head))
+            return
+        }
         if (head == "wait") {
             val ms = rest.toLong()
             var left = ms

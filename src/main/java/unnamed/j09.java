@@ -1,0 +1,22 @@
+/* Player event: the playback state (idle, buffering, ready, ended). */
+package unnamed;
+
+import kotlin.Pair;
+
+public final class j09 implements BrowseEvent {
+    public final String state;
+
+    public j09(String state) {
+        this.state = state;
+    }
+
+    @Override
+    public BrokerEventType getType() {
+        return BrokerEventType.PLAYBACK_STATE;
+    }
+
+    @Override
+    public Pair[] toPairs() {
+        return new Pair[] {new Pair("state", state)};
+    }
+}
