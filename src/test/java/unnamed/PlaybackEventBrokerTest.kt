@@ -54,8 +54,10 @@ class PlaybackEventBrokerTest {
         }
     }
 
+    private val activity by lazy { Robolectric.buildActivity(MainActivity::class.java) }
+
     private fun started(): ReactApplicationContext {
-        Robolectric.buildActivity(MainActivity::class.java).setup()
+        activity.setup()
         val context = host.g() as ReactApplicationContext
         EventDispatcher.attach(context)
         idle()
@@ -75,7 +77,7 @@ class PlaybackEventBrokerTest {
     @Test
     fun pausedContextGetsHeadlessTaskUntilCompleted() {
         val context = started()
-        host.onHostPause()
+        activity.pause()
         EventDispatcher.emit(context, PlayerEvent("playback-state", "paused"))
         idle()
         val task = lines.single()
