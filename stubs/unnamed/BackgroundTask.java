@@ -1,4 +1,4 @@
-/* Stand-in for React Native's TaskInterface: the result of ReactHost.start(), awaited off the main thread. */
+/* Stand-in for React Native's TaskInterface (what ReactHost.start() gives): done, failed or cancelled, awaited off the main thread. */
 package unnamed;
 
 import java.util.concurrent.CountDownLatch;

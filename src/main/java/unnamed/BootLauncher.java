@@ -1,6 +1,6 @@
 /*
- * Starts the app's React host and waits for it off the main thread (TaskDispatchRunnable kind 2),
- * which hands the outcome to the callback.
+ * Starts the app's React host and waits for the start off the main thread (TaskDispatchRunnable
+ * kind 2), which hands the outcome to the callback.
  */
 package unnamed;
 
@@ -17,7 +17,15 @@ public final class BootLauncher {
     }
 
     public void launch(Context context, BootResultCallback callback) {
-        BackgroundTask task = ((ReactHostImpl) ((MainApplication) context).getReactHost()).start();
+        ReactHostImpl host = (ReactHostImpl) ((MainApplication) context).getReactHost();
+        // The host's start, as a task the boot thread awaits.
+        BackgroundTask task = new BackgroundTask();
+        try {
+            host.start();
+            task.setResult();
+        } catch (RuntimeException e) {
+            task.setError(e);
+        }
         new Thread(new TaskDispatchRunnable(task, callback, context, 2), "trackplayer-boot").start();
     }
 }

@@ -23,7 +23,6 @@ import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.Executor
 import java.util.concurrent.Executors
 import java.util.concurrent.atomic.AtomicInteger
-import unnamed.BackgroundTask
 import unnamed.HostHandle
 
 /** A native module that answers calls for modules it holds itself (Expo's bridge module). */
@@ -48,18 +47,8 @@ open class ReactHostImpl(
 
     val currentReactContext: ReactContext? get() = g()
 
-    /** Starts the host as React Native's ReactHost.start(); the task is done when the context is made. */
-    fun start(): BackgroundTask = BackgroundTask().apply {
-        try {
-            startInstance()
-            setResult()
-        } catch (e: Exception) {
-            setError(e)
-        }
-    }
-
     @Synchronized
-    fun startInstance(): ReactInstance {
+    fun start(): ReactInstance {
         instance?.let { return it }
         x.incrementAndGet()
         val context = ReactApplicationContext(appContext)
@@ -72,7 +61,7 @@ open class ReactHostImpl(
         return created
     }
 
-    fun onHostResume(activity: Activity?) = startInstance().context.onHostResume(activity)
+    fun onHostResume(activity: Activity?) = start().context.onHostResume(activity)
 
     fun onHostPause() = instance?.context?.onHostPause()
 
@@ -91,13 +80,13 @@ open class ReactHostImpl(
         FrameLayout(activity).apply { tag = mainComponentName }
 
     /** Names of every module JavaScript can call. */
-    fun moduleNames(): List<String> = startInstance().modules.flatMap {
+    fun moduleNames(): List<String> = start().modules.flatMap {
         if (it is ModuleCallDispatcher) it.moduleNames() else listOf(it.getName())
     }
 
     /** A call from JavaScript: Module.method(args), settling promise when the method takes one. */
     fun callModule(moduleName: String, method: String, args: ReadableArray, promise: Promise): Any? {
-        val modules = startInstance().modules
+        val modules = start().modules
         modules.firstOrNull { it !is ModuleCallDispatcher && it.getName() == moduleName }?.let {
             return NativeModuleCaller.call(it, method, args, promise)
         }
