@@ -335,13 +335,15 @@ class PendingTask extends FutureBase {
 
     PendingTask then(Executor executor, Object step) {
         PendingTask next = new PendingTask();
-        whenComplete((value, error) -> executor.execute(() -> {
-            if (error != null) {
-                next.fail(error);
-            } else {
-                next.complete(((java.util.function.Function) step).apply(value));
+        addListener(() -> {
+            try {
+                next.set(((java.util.function.Function) step).apply(get()));
+            } catch (java.util.concurrent.ExecutionException e) {
+                next.setException(e.getCause());
+            } catch (Exception e) {
+                next.setException(e);
             }
-        }));
+        }, executor);
         return next;
     }
 }

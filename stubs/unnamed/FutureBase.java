@@ -1,20 +1,5 @@
-/* Stand-in for a settable library future (AbstractFuture / SettableFuture): complete, fail, listen. */
+/* Stand-in: the settable future (ResultFuture) as library code awaits and chains it (PendingResult). */
 package unnamed;
 
-import java.util.concurrent.CompletableFuture;
-import java.util.concurrent.Executor;
-
-public class FutureBase extends CompletableFuture<Object> implements PendingResult {
-    public void fail(Throwable error) {
-        completeExceptionally(error);
-    }
-
-    public void setException(Throwable error) {
-        completeExceptionally(error);
-    }
-
-    @Override
-    public void addListener(Runnable listener, Executor executor) {
-        whenComplete((value, error) -> executor.execute(listener));
-    }
+public class FutureBase extends ResultFuture implements PendingResult {
 }

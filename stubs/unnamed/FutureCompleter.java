@@ -7,10 +7,10 @@ public class FutureCompleter {
     public Object tag;
 
     public boolean set(Object value) {
-        return future.complete(value);
+        return future.set(value);
     }
 
     public boolean setException(Throwable error) {
-        return future.completeExceptionally(error);
+        return future.setException(error);
     }
 }
