@@ -64,11 +64,6 @@ class ControllerRegistry implements SessionTarget {
 class ControllerMap extends HashMap<Object, Object> {
 }
 
-class ControllerInfo {
-    PayloadBase payload;
-    int mode;
-}
-
 class PayloadBase {
 }
 
