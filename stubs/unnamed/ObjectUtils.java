@@ -1,5 +1,8 @@
-/* Stand-in: ObjectsUtil under the boot helper's name. */
+/* Stand-in for kotlin's Intrinsics.areEqual under the boot helper's name. */
 package unnamed;
 
-public class ObjectUtils extends ObjectsUtil {
+public final class ObjectUtils {
+    public static boolean areEqual(Object first, Object second) {
+        return ObjectsUtil.areEqual(first, second);
+    }
 }
