@@ -432,18 +432,6 @@ class CaptureSessionOwner {
     boolean isOpen;
 }
 
-class ConfigurableSession {
-    SessionSettings applied;
-    boolean closing;
-    List sessionCallbacks = new ArrayList();
-    List captureCallbacks = new ArrayList();
-
-    void applyConfig(SessionSettings settings, boolean closing) {
-        this.applied = settings;
-        this.closing = closing;
-    }
-}
-
 class SessionSettings {
 }
 

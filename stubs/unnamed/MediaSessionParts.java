@@ -18,11 +18,6 @@ import java.util.Set;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executor;
 
-class MediaSessionHost {
-    SessionController controller;
-    ControllerRegistry registry = new ControllerRegistry();
-}
-
 class ControllerKey {
 }
 
@@ -62,9 +57,6 @@ class ControllerRegistry implements SessionTarget {
 }
 
 class ControllerMap extends HashMap<Object, Object> {
-}
-
-class PayloadBase {
 }
 
 class SessionData extends PayloadBase {
@@ -117,54 +109,6 @@ class Token {
 
 class ResultWrapper {
     int code;
-}
-
-class MediaItemRepository {
-    final Map<Object, Object> items = new HashMap<>();
-
-    ObservableFuture createFuture(Executor executor, Object owner, String mediaId) {
-        FutureBase future = new FutureBase();
-        executor.execute(() -> future.complete(items.get(mediaId)));
-        return future;
-    }
-}
-
-class SessionHandler {
-    SessionTarget fallback = (info, session, token) -> { };
-    Object queued = new ArrayList();
-    Session session;
-    Token token;
-
-    void prepare(Session session, Token token) {
-        this.session = session;
-        this.token = token;
-    }
-
-    static void publishAll(Object queued, ArrayList entries) {
-        ((List) queued).clear();
-        ((List) queued).addAll(entries);
-    }
-}
-
-class Notifier {
-    int updates;
-    final List<Object> published = new ArrayList<>();
-
-    void update(boolean force, boolean silent) {
-        updates++;
-    }
-
-    void publish(Object state, ControllerInfo info, List items) {
-        published.add(new Object[] {state, info, items});
-    }
-}
-
-class FutureJoiner {
-    final Map<Object, Object> values = new HashMap<>();
-
-    Object join(Object id) {
-        return values.get(id);
-    }
 }
 
 class ListHandler {

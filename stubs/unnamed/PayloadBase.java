@@ -1,0 +1,5 @@
+/* Stand-in: the payload a session keeps for a controller (SessionData for a browser). */
+package unnamed;
+
+public class PayloadBase {
+}
