@@ -30,7 +30,10 @@ abstract class MediaLibraryService : Service() {
     }
 }
 
-class ControllerInfo(val packageName: String, val connectionHints: Bundle)
+class ControllerInfo(val packageName: String, val connectionHints: Bundle) {
+    @JvmField var payload: PayloadBase? = null
+    @JvmField var mode: Int = 0
+}
 
 class SessionResult(@JvmField val resultCode: Int, @JvmField val extras: Bundle = Bundle.EMPTY) {
     companion object {

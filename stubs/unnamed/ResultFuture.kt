@@ -22,6 +22,8 @@ open class ResultFuture : Future<Any?> {
 
     fun set(value: Any?) = finish { this.value = value }
     fun setException(error: Throwable) = finish { this.error = error }
+    fun complete(value: Any?) = set(value)
+    fun fail(error: Throwable) = setException(error)
 
     private fun finish(apply: () -> Unit): Boolean {
         val toRun = synchronized(this) {

@@ -1,14 +1,8 @@
-/* A first-in first-out list of queued items. */
+/* The broker's and the controller manager's name for their queues (EventDeque). */
 package unnamed;
 
-import java.util.ArrayList;
-
-public class CommandQueue extends ArrayList<Object> {
+public class CommandQueue extends ry {
     public Object firstOrNull() {
-        return isEmpty() ? null : get(0);
-    }
-
-    public Object removeFirst() {
-        return remove(0);
+        return peekFirst();
     }
 }

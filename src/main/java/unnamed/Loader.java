@@ -1,6 +1,5 @@
-/* A deferred action or value, called with no arguments. */
+/* A no-argument callback with a result: what the broker runs on the main thread or when it drops an event. */
 package unnamed;
 
-public interface Loader {
-    Object invoke();
+public interface Loader extends bp4 {
 }

@@ -1,7 +1,8 @@
 /*
  * The app's start command: starts MainApplication and MainActivity under Robolectric as Android
  * does, prints the window's view tree and the modules the React host built, then stands in for the
- * app's JavaScript: each line of standard input is `Module.method <JSON arguments>` or `wait MS`,
+ * app's JavaScript: each line of standard input is `Module.method <JSON arguments>`, `wait MS`, or
+ * `pause` / `resume` (the app goes to the background and back),
  * called through the React Native bridge stand-in, with the answers printed as JSON lines.
  */
 package com.galvator.app
@@ -40,6 +41,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.AudioDeviceInfoBuilder
 import org.robolectric.shadows.ShadowAudioTrack
@@ -48,11 +50,13 @@ import org.robolectric.shadows.ShadowAudioTrack
 class Launcher {
     private lateinit var app: Application
     private val outputs = HashMap<String, AudioDeviceInfo>()
+    private lateinit var controller: ActivityController<MainActivity>
 
     @Test
     fun run() {
         bindDeclaredServices()
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
         println("window of ${activity.javaClass.name}:")
         printTree(activity.window.decorView, "  ")
         hostState(activity)
@@ -75,6 +79,13 @@ class Launcher {
         val space = line.indexOf(' ')
         val head = if (space < 0) line else line.substring(0, space)
         val rest = if (space < 0) "" else line.substring(space + 1).trim()
+        if (head == "pause" || head == "resume") {
+            // The app goes to the background or comes back, so its React context is not or is resumed.
+            if (head == "pause") controller.pause() else controller.resume()
+            idleMain()
+            println(JSONObject().put("lifecycle", head))
+            return
+        }
         if (head == "wait") {
             val ms = rest.toLong()
             var left = ms
