@@ -61,9 +61,13 @@ object ContentQueryHelper {
 object Logger2 {
     @JvmStatic fun concat(a: String?, b: String?, c: String?) = "$a$b$c"
     @JvmStatic fun combineInt(value: Int, acc: Int, factor: Int) = (acc + value) * factor
+    @JvmStatic fun appendPair(sb: StringBuilder, x: Float, a: String, y: Float, b: String) { sb.append(x).append(a).append(y).append(b) }
 }
 
 object HashUtil {
+    @JvmStatic fun combine(value: Float, acc: Int, factor: Int) = (acc + value.hashCode()) * factor
+    @JvmStatic fun b(acc: Int, factor: Int, value: Boolean) = (acc + value.hashCode()) * factor
+    @JvmStatic fun format(value: Int, prefix: String) = prefix + value
     @JvmStatic fun combineBoolean(acc: Int, factor: Int, value: Boolean) = (acc + value.hashCode()) * factor
     @JvmStatic fun appendFields(sb: StringBuilder, a: String?, b: String?, c: String?, d: String?) {
         sb.append(a).append(b).append(c).append(d)

@@ -23,7 +23,7 @@ public abstract class LocaleFormatState {
         // use LegacyCalendarModel.
         this.formatter = Build.VERSION.SDK_INT >= 26 ? new ModernCalendarModel(locale) : new LegacyCalendarModel(locale);
         this.startState = CommonUtils.stateOf(dateFilter);
-        MonthInfo month = this.formatter.getMonth(initialMillis);
+        MonthInfo month = initialMillis == null ? this.formatter.getMonthOf(this.formatter.getToday()) : this.formatter.getMonth(initialMillis);
         // Outside the allowed years the current month is shown instead
         this.selectedState = CommonUtils.stateOf(!yearRange.contains(month.year) ? this.formatter.getMonthOf(this.formatter.getToday()) : month);
     }
