@@ -222,6 +222,7 @@ object TraceHelper {
 }
 
 object IntHash {
+    @JvmStatic fun d(value: Int, acc: Int, factor: Int) = (acc + value) * factor
     @JvmStatic fun s(suffix: String, prefix: String, cls: Class<*>) = TraceHelper.beginSection(suffix, prefix, cls)
 }
 

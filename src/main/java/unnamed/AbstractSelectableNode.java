@@ -90,8 +90,8 @@ public abstract class AbstractSelectableNode extends BaseView implements
     }
 
     @Override
-    public final void onPointerEvent(SampleWrapper sampleWrapper, RecognizerState recognizerState, long packed) {
-        if (recognizerState == RecognizerState.Main) {
+    public final void onPointerEvent(SampleWrapper sampleWrapper, DispatcherType recognizerState, long packed) {
+        if (recognizerState == DispatcherType.Main) {
             List samples = sampleWrapper.samples;
             int countSamples = samples.size();
             boolean selectable = false;

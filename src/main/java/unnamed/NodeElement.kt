@@ -18,7 +18,7 @@ class NodeElement(
     val start: EdgeInsets2,
     val end: EdgeInsets2,
     val reversed: Boolean,
-) : tz7() {
+) : tz7<BaseView>() {
 
     /**
      * The constructor takes only kind, enabled, shape and direction, so the other five values are

@@ -1,0 +1,209 @@
+/*
+ * Stand-ins for Compose UI's modifier-node core under the names the map-g7 files use: the node
+ * (ModifierNode, with BaseView and mz7 as its other names), the element (tz7), the node scope and
+ * launch (CoroutineLauncher onto kotlinx-coroutines), tree traversal, pointer data and the nodes
+ * the elements build. The host that would attach nodes and dispatch to them is not rebuilt.
+ */
+package unnamed
+
+import android.os.Build
+import android.os.Handler
+import android.os.Looper
+import android.view.PointerIcon
+import android.view.View
+import androidx.compose.ui.node.LayoutNode
+import java.util.concurrent.Executor
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.asCoroutineDispatcher
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+
+/** Modifier.Node: chain links, tree links, attach state and a scope cancelled on detach. */
+open class ModifierNode {
+    @JvmField var node: ModifierNode = this
+    @JvmField var child: ModifierNode? = null
+    @JvmField var kindSet = 0
+    @JvmField var aggregateChildKindSet = 0
+    @JvmField var attached = false
+    @JvmField var parent: ModifierNode? = null
+    @JvmField val children = ArrayList<ModifierNode>()
+    @JvmField var layoutNode: LayoutNode? = null
+    @JvmField var hostView: View? = null
+    private var scope: CoroutineScope? = null
+
+    fun getCoroutineScope(): CoroutineScope = scope ?: CoroutineScope(SupervisorJob() + MainExecutor.asCoroutineDispatcher()).also { scope = it }
+    fun S0() = getCoroutineScope()
+    open fun T0() = true
+    open fun W0() {}
+    open fun Y0() {}
+    open fun onDetach() {}
+    fun attach() { attached = true; W0() }
+    fun detach() { onDetach(); scope?.cancel(); scope = null; attached = false }
+    fun invalidateDraw() { hostView?.invalidate() }
+
+    companion object { private val MainExecutor = Executor { Handler(Looper.getMainLooper()).post(it) } }
+}
+open class BaseView : ModifierNode()
+open class mz7 : BaseView()
+
+/** ModifierNodeElement: a() builds the node, e() updates it; create/update are the same pair. */
+abstract class tz7<N : BaseView> {
+    open fun a(): N = create()
+    open fun e(node: N) = update(node)
+    open fun create(): N = throw UnsupportedOperationException()
+    open fun update(mz: N) {}
+}
+
+/** kotlinx launch under the names the files call; J is launch$default (mask bit 1 context, 2 start). */
+object CoroutineLauncher {
+    @JvmStatic fun J(scope: CoroutineScope, context: CoroutineContext?, start: CoroutineStart?, block: Function2<Any?, Any?, Any?>, mask: Int): Job =
+        launch(scope, if (mask and 1 != 0) EmptyCoroutineContext else context!!, if (mask and 2 != 0) CoroutineStart.DEFAULT else start!!, block)
+    @JvmStatic fun launch(scope: CoroutineScope, context: CoroutineContext, start: CoroutineStart, block: Function2<Any?, Any?, Any?>): Job =
+        scope.launch(context, start) { suspendCoroutineUninterceptedOrReturn<Any?> { block.invoke(this, it) } }
+}
+
+/** AnimationSpec and FiniteAnimationSpec. */
+interface xq
+interface j94 : xq
+
+/** Time-picker dial state: the angle shown and the one the selection asks for. */
+class ClockDialState {
+    @JvmField var currentAngle = 0f
+    @JvmField var targetAngle = 0f
+}
+class ClockDialModifierNode(@JvmField var state: ClockDialState, @JvmField var autoSwitchToMinute: Boolean, @JvmField var selection: Int, @JvmField var animationSpec: xq) : mz7()
+/** Suspend blocks run on a node scope; kind 27 settles the dial on its target angle. */
+class IndexedSuspendLambda(@JvmField val target: Any?, @JvmField val spec: Any?, completion: Continuation<*>?, @JvmField val kind: Int) : Function2<Any?, Any?, Any?> {
+    override fun invoke(scope: Any?, completion: Any?): Any? {
+        if (kind == 27) (target as ClockDialState).let { it.currentAngle = it.targetAngle }
+        return Unit
+    }
+}
+
+class CallbackModifierNode : BaseView() { @JvmField var callback: Function1<Any?, Unit>? = null }
+class FloatValueModifierNode : BaseView() {
+    @JvmField var floatValue = 0f
+    @JvmField var objectValue: Any? = null
+}
+
+/** Shape. */
+interface u2b
+class GraphicsLayerNode : BaseView() {
+    @JvmField var transformOrigin = 0L
+    @JvmField var shape: u2b? = null
+    @JvmField var size = 0L
+}
+object LayerInvalidator { @JvmStatic fun invalidate(node: ModifierNode) = node.invalidateDraw() }
+object DrawInvalidator { @JvmStatic fun invalidateDraw(node: ModifierNode) = node.invalidateDraw() }
+object TransformOrigins {
+    @JvmStatic fun c(a: Long, b: Long) = a == b
+    @JvmField val h = (0.5f.toRawBits().toLong() shl 32) or 0.5f.toRawBits().toLong()
+}
+
+class LambdaNodeState
+/** Node whose refresh hands its state to the callback again. */
+class LambdaModifierNode(@JvmField val state: LambdaNodeState, @JvmField var callback: Function1<Any?, Unit>) : BaseView() {
+    fun refresh() { if (attached) callback.invoke(state) }
+}
+
+/** Orientation; draggable state; a suspend (scope, offset) callback. */
+enum class gn8 { Vertical, Horizontal }
+open class ModifierState
+interface EdgeInsets2 : Function3<Any?, Any?, Any?, Any?>
+/** Merged lambda; kind 29 lets every pointer start a drag. */
+class NodeKind(@JvmField val kind: Int) : Function1<Any?, Boolean> { override fun invoke(p: Any?) = true }
+class NodeImpl(@JvmField var nodeKind: NodeKind, @JvmField var enabled: Boolean, @JvmField var shape: Dispatcher?, @JvmField var initialDirection: gn8) : BaseView() {
+    @JvmField var layoutSpec: ModifierState? = null
+    @JvmField var inverted = false
+    @JvmField var start: EdgeInsets2? = null
+    @JvmField var end: EdgeInsets2? = null
+    @JvmField var reversed = false
+    @JvmField var dimensionsUpdated = 0
+    fun updateNode(nodeKind: NodeKind, enabled: Boolean, shape: Dispatcher?, initialDirection: gn8, updateAllDimensions: Boolean) {
+        this.nodeKind = nodeKind; this.enabled = enabled; this.shape = shape; this.initialDirection = initialDirection
+        if (updateAllDimensions) dimensionsUpdated++
+    }
+}
+
+/** PointerIcon by Android pointer type, and the handwriting icon. */
+interface PointerStyle
+data class LayoutCallbacks(@JvmField val type: Int) : PointerStyle
+object PointerIcons { @JvmField val l = LayoutCallbacks(1022) }
+/** Touch-bounds expansion in dp. */
+data class SelectorState(@JvmField val start: Float, @JvmField val top: Float, @JvmField val end: Float, @JvmField val bottom: Float)
+/** Hover-icon node: stylus (3) and eraser (4) pointers set its icon on the host view. */
+class StylusHoverIconModifierNode(icon: LayoutCallbacks, expansion: SelectorState?) : AbstractSelectableNode(icon, expansion) {
+    @JvmField var icon: PointerStyle? = null
+    override fun isSelectableKey(type: Int) = type == 3 || type == 4
+    override fun setSelectedNode(style: PointerStyle?) {
+        icon = style
+        val v = hostView ?: return
+        if (Build.VERSION.SDK_INT >= 24) v.pointerIcon = (style as? LayoutCallbacks)?.let { PointerIcon.getSystemIcon(v.context, it.type) }
+    }
+}
+
+interface Traversable
+interface Selectable
+/** PointerInputModifierNode, with its callback under both names (the host calls processPointerEvent). */
+interface PointerHandler {
+    fun processPointerEvent(event: SampleWrapper, pass: DispatcherType, bounds: Long) = onPointerEvent(event, pass, bounds)
+    fun onPointerEvent(event: SampleWrapper, pass: DispatcherType, bounds: Long) {}
+    fun onCancel()
+    fun onChangesConsumed() {}
+    fun onViewDetached() {}
+    fun getTouchExpansion(): Long = TouchExpansion.none
+}
+/** PointerEventPass. */
+enum class DispatcherType { Initial, Main, Final }
+/** PointerInputChange: type is the pointer type (1 touch, 2 mouse, 3 stylus, 4 eraser). */
+open class Sample(@JvmField val type: Int)
+/** PointerEvent: the changes (under both names) and its type (4 enter, 5 exit). */
+class SampleWrapper @JvmOverloads constructor(changes: List<*>, @JvmField val eventType: Int = 0) {
+    @JvmField val changes: List<*> = changes
+    @JvmField val samples: List<*> = changes
+}
+object TouchExpansion {
+    @JvmField var mode = 0
+    @JvmField val none = 0L
+}
+/** Packs four pixel values as 16-bit fields. */
+object BoundsPacking {
+    @JvmStatic fun pack(start: Float, top: Float, end: Float, bottom: Float) =
+        (start.toLong() and 0xFFFF) or ((top.toLong() and 0xFFFF) shl 16) or ((end.toLong() and 0xFFFF) shl 32) or ((bottom.toLong() and 0xFFFF) shl 48)
+}
+object NodeUtils {
+    @JvmStatic fun requireLayoutNode(node: ModifierNode) = node.layoutNode ?: throw IllegalStateException("Cannot obtain node coordinator. Is the Modifier.Node attached?")
+}
+
+/** Tree walks over nodes of the same class while the visitor returns true. */
+object NodeTraversal {
+    @JvmStatic fun visitAncestors(node: ModifierNode, visit: Function1<Any?, Boolean>) {
+        var p = node.parent
+        while (p != null) { if (p.javaClass == node.javaClass && !visit(p)) return; p = p.parent }
+    }
+    @JvmStatic fun visitDescendants(node: ModifierNode, visit: Function1<Any?, Boolean>) {
+        fun walk(n: ModifierNode): Boolean = n.children.all { (it.javaClass != node.javaClass || visit(it)) && walk(it) }
+        walk(node)
+    }
+}
+class ValueHolder(@JvmField val kind: Int) { @JvmField var value: Any? = null }
+class SeekDirection { @JvmField var value = false }
+/** Keeps the outermost ancestor in hover (pendingUpdate), walking on. */
+class NodeMatchLambda(@JvmField val kind: Int, @JvmField val holder: ValueHolder) : Function1<Any?, Boolean> {
+    override fun invoke(n: Any?): Boolean { if ((n as AbstractSelectableNode).pendingUpdate) holder.value = n; return true }
+}
+/** Keeps the first ancestor in hover and stops there. */
+class NodeSearchLambda(@JvmField val kind: Int, @JvmField val holder: ValueHolder) : Function1<Any?, Boolean> {
+    override fun invoke(n: Any?): Boolean { if (!(n as AbstractSelectableNode).pendingUpdate) return true; holder.value = n; return false }
+}
+/** Clears the flag and stops at the first descendant in hover. */
+class DescendantCheckLambda(@JvmField val kind: Int, @JvmField val flag: SeekDirection) : Function1<Any?, Boolean> {
+    override fun invoke(n: Any?): Boolean { if (!(n as AbstractSelectableNode).pendingUpdate) return true; flag.value = false; return false }
+}

@@ -1,0 +1,83 @@
+/*
+ * Stand-ins for the Compose runtime pieces the map-g7 files call: the composer (interface
+ * ComposerApi, with zz1 as its other name; implementation qr4) keeping remembered values in slot
+ * order, the empty-slot sentinel, changed-flag helpers, the Modifier interface, the row policy
+ * pieces, and the sheet composable a restart lambda calls again.
+ */
+package unnamed
+
+import kotlin.jvm.functions.Function2
+
+/** Composer: remembered slots read and written in composition order. */
+interface ComposerApi {
+    fun X(key: Int)
+    fun p(b: Boolean)
+    fun L(): Any?
+    fun h0(value: Any?)
+    fun f(value: Any?): Boolean
+}
+interface zz1 : ComposerApi
+
+open class qr4 : zz1 {
+    @JvmField val slots = ArrayList<Any?>()
+    @JvmField var cursor = 0
+    @JvmField var depth = 0
+
+    /** Starts a new pass over the same slots (a recomposition). */
+    fun restart() { cursor = 0; depth = 0 }
+    override fun X(key: Int) { depth++ }
+    override fun p(b: Boolean) { depth-- }
+    override fun L(): Any? = if (cursor < slots.size) slots[cursor++] else { cursor++; yz1.a }
+    override fun h0(value: Any?) { while (slots.size < cursor) slots.add(yz1.a); slots[cursor - 1] = value }
+    override fun f(value: Any?): Boolean { val old = L(); if (old == value) return false; h0(value); return true }
+}
+
+/** Composer.Empty, under its other names. */
+object yz1 { @JvmField val a: Any = Any() }
+object ComposerConstants {
+    @JvmField val Empty: Any = yz1.a
+    @JvmField val EMPTY: Any = yz1.a
+}
+
+object ComposableLambdas {
+    private const val LOW = 0b1001001001001001001001001001000
+    private const val HIGH = LOW shl 1
+    /** Turns each parameter's "same"/"different" bits into "static"-free changed bits, as a restart does. */
+    @JvmStatic fun updateChangedFlags(flags: Int): Int {
+        val low = flags and LOW
+        val high = flags and HIGH
+        return (flags and (LOW or HIGH).inv()) or (low or (high shr 1)) or ((low shl 1) and high)
+    }
+}
+
+/** Modifier. */
+interface UiModifier
+
+/** Arrangement.Horizontal and Alignment.Vertical under their shrunk names; Start and Top. */
+interface ly : LayoutArranger
+interface pd { fun align(size: Int, space: Int): Int }
+/** Alignment.Top (mi3.x0). */
+object TopAlignment : pd { override fun align(size: Int, space: Int) = 0 }
+object bo5 {
+    @JvmField val a: ly = object : ly {
+        override fun arrange(density: ScreenDensity, totalSize: Int, sizes: IntArray, layoutDirection: Direction, outPositions: IntArray) =
+            SizeArranger(3).arrange(density, totalSize, sizes, layoutDirection, outPositions)
+    }
+}
+/** Row measure policy: its arrangement and vertical alignment. */
+data class uha(@JvmField val arrangement: ly, @JvmField val alignment: pd)
+
+class ContentState
+class ContentBlock
+class ComposeColors
+class ComposeShape
+class ComposeTextStyle
+
+/** A Material sheet composable: the host composes its header, content and footer slots in order. */
+object SheetComposer {
+    @JvmStatic fun render(state: ContentState?, block: ContentBlock?, modifier: UiModifier?, content: Function2<Any?, Any?, Any?>?, footer: Function2<Any?, Any?, Any?>?,
+                          header: Function2<Any?, Any?, Any?>?, enabled: Boolean, colors: ComposeColors?, shape: ComposeShape?, arrangement: LayoutArranger?,
+                          textStyle: ComposeTextStyle?, composer: ComposerApi, changed: Int, changed1: Int) {
+        for (slot in listOf(header, content, footer)) slot?.invoke(composer, 0)
+    }
+}
