@@ -1,6 +1,7 @@
 /*
  * TEMPORARY stand-in, only until the first commit's CameraUtils.java joins the build: its
- * runSafely (CallbackToFutureAdapter.getFuture), which TaskRunnable kind 25 calls.
+ * runSafely (CallbackToFutureAdapter.getFuture), which TaskRunnable kind 25 calls, and toPx/toDp
+ * (dp and px at the screen's density), which RoundedBorderDrawable calls as dpToPx/pxToDp.
  */
 package unnamed;
 
@@ -20,5 +21,13 @@ public final class CameraUtils {
             future.fail(e);
         }
         return future;
+    }
+
+    public static float toPx(float dp) {
+        return Float.isNaN(dp) ? Float.NaN : android.util.TypedValue.applyDimension(1, dp, android.content.res.Resources.getSystem().getDisplayMetrics());
+    }
+
+    public static float toDp(float px) {
+        return Float.isNaN(px) ? Float.NaN : px / android.content.res.Resources.getSystem().getDisplayMetrics().density;
     }
 }

@@ -1,4 +1,4 @@
-/* Stand-in for kotlin's collection helpers maxOrNull() and toList(). */
+/* Stand-in for kotlin's collection helpers maxOrNull(), toList() and toFloatArray(). */
 package unnamed;
 
 import java.util.ArrayList;
@@ -21,5 +21,14 @@ public final class ListHelper {
             list.add(item);
         }
         return list;
+    }
+
+    public static float[] toFloatArray(java.util.Collection items) {
+        float[] out = new float[items.size()];
+        int i = 0;
+        for (Object item : items) {
+            out[i++] = ((Number) item).floatValue();
+        }
+        return out;
     }
 }
