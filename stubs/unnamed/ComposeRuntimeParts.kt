@@ -6,7 +6,6 @@
  */
 package unnamed
 
-import kotlin.jvm.functions.Function2
 
 /** Composer: remembered slots read and written in composition order. */
 interface ComposerApi {
@@ -18,10 +17,13 @@ interface ComposerApi {
 }
 interface zz1 : ComposerApi
 
-open class qr4 : zz1 {
+open class qr4 : zz1, ComposerState {
     @JvmField val slots = ArrayList<Any?>()
     @JvmField var cursor = 0
     @JvmField var depth = 0
+    /** Set by the host on a recomposition, where unchanged groups are skipped. */
+    @JvmField var skipping = false
+    @JvmField val restartScopes = ArrayList<ScopeUpdate>()
 
     /** Starts a new pass over the same slots (a recomposition). */
     fun restart() { cursor = 0; depth = 0 }
@@ -30,6 +32,9 @@ open class qr4 : zz1 {
     override fun L(): Any? = if (cursor < slots.size) slots[cursor++] else { cursor++; yz1.a }
     override fun h0(value: Any?) { while (slots.size < cursor) slots.add(yz1.a); slots[cursor - 1] = value }
     override fun f(value: Any?): Boolean { val old = L(); if (old == value) return false; h0(value); return true }
+    override fun shouldExecute(flags: Int, parametersChanged: Boolean) = parametersChanged || flags and 1 != 0 || !skipping
+    override fun skipToGroupEnd() {}
+    override fun endRestartGroup(): ScopeUpdate { depth--; return ScopeUpdate().also { restartScopes.add(it) } }
 }
 
 /** Composer.Empty, under its other names. */
@@ -40,6 +45,8 @@ object ComposerConstants {
 }
 
 object ComposableLambdas {
+    /** The lambda a composable passes on (real Compose remembers it under the key). */
+    @JvmStatic fun composableLambda(key: Int, lambda: Function2<Any?, Any?, Any?>, composer: Any?) = lambda
     private const val LOW = 0b1001001001001001001001001001000
     private const val HIGH = LOW shl 1
     /** Turns each parameter's "same"/"different" bits into "static"-free changed bits, as a restart does. */
@@ -68,7 +75,8 @@ object bo5 {
 data class uha(@JvmField val arrangement: ly, @JvmField val alignment: pd)
 
 class ContentState
-class ContentBlock
+/** A composable content block, given its scope and composer. */
+open class ContentBlock(@JvmField val content: Function3<Any?, Any?, Any?, Any?>? = null)
 class ComposeColors
 class ComposeShape
 class ComposeTextStyle

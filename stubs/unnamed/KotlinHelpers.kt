@@ -11,7 +11,10 @@ object ObjectsUtil { @JvmStatic fun areEqual(a: Any?, b: Any?) = a == b }
 
 object Equality { @JvmStatic fun areEqual(a: Any?, b: Any?) = a == b }
 
-object zx5 { @JvmStatic fun j(a: Any?, b: Any?) = a == b }
+object zx5 {
+    @JvmStatic fun j(a: Any?, b: Any?) = a == b
+    @JvmStatic fun h(a: Float?, b: Float) = a != null && a == b
+}
 
 object ErrorHelper { @JvmStatic fun fail(message: String): Nothing = throw IllegalStateException(message) }
 
@@ -56,6 +59,8 @@ object ContentQueryHelper {
     @JvmStatic fun debug(tag: String, message: String) { Log.d(tag, message) }
     @JvmStatic fun warn(tag: String, message: String) { Log.w(tag, message) }
     @JvmStatic fun warn(tag: String, message: String, error: Throwable?) { Log.w(tag, message, error) }
+    /** Compose's Layout host: composes the content under the measure policy. */
+    @JvmStatic fun Content(policy: Any?, content: Function2<Any?, Any?, Any?>, composer: Any?, changed: Int) { content.invoke(composer, changed) }
 }
 
 object Logger2 {
