@@ -68,6 +68,15 @@ class RegisteredEntry {
 
 interface Disposable {
     void dispose();
+
+    // A handle whose owner keeps a listener drops it here; others keep none.
+    default void setListener(Object listener) {
+    }
+}
+
+/* Holds a Disposable handle (CleanupRunnable kind 7). */
+class DisposableHolder {
+    Disposable handle;
 }
 
 final class hf1 {
