@@ -67,6 +67,9 @@ object CoroutineLauncher {
         launch(scope, if (mask and 1 != 0) EmptyCoroutineContext else context!!, if (mask and 2 != 0) CoroutineStart.DEFAULT else start!!, block)
     @JvmStatic fun launch(scope: CoroutineScope, context: CoroutineContext, start: CoroutineStart, block: Function2<Any?, Any?, Any?>): Job =
         scope.launch(context, start) { suspendCoroutineUninterceptedOrReturn<Any?> { block.invoke(this, it) } }
+    /** launch$default with a LaunchMode (mask bit 1: default context), as a completer. */
+    @JvmStatic fun launch(scope: CoroutineScope, context: CoroutineContext?, start: LaunchMode, block: Function2<Any?, Any?, Any?>, mask: Int) =
+        ResetJob(launch(scope, if (mask and 1 != 0) EmptyCoroutineContext else context!!, CoroutineStart.valueOf(start.name), block))
 }
 
 /** AnimationSpec and FiniteAnimationSpec. */
@@ -165,7 +168,8 @@ enum class DispatcherType { Initial, Main, Final }
 /** PointerInputChange: type is the pointer type (1 touch, 2 mouse, 3 stylus, 4 eraser). */
 open class Sample(@JvmField val type: Int)
 /** PointerEvent: the changes (under both names) and its type (4 enter, 5 exit). */
-class SampleWrapper @JvmOverloads constructor(changes: List<*>, @JvmField val eventType: Int = 0) {
+class SampleWrapper(changes: List<*>, @JvmField val internalEvent: Any?) {
+    @JvmField var eventType = 0
     @JvmField val changes: List<*> = changes
     @JvmField val samples: List<*> = changes
 }
