@@ -184,6 +184,8 @@ object BoundsPacking {
 }
 object NodeUtils {
     @JvmStatic fun requireLayoutNode(node: ModifierNode) = node.layoutNode ?: throw IllegalStateException("Cannot obtain node coordinator. Is the Modifier.Node attached?")
+    @JvmStatic fun requireCoordinator(node: Any, kind: Int) = requireLayoutNode(node as ModifierNode).coordinator ?: throw IllegalStateException("Cannot obtain node coordinator. Is the Modifier.Node attached?")
+    @JvmStatic fun pop(stack: NodeVector?): ModifierNode? = if (stack == null || stack.size == 0) null else stack.items[--stack.size].also { stack.items[stack.size] = null } as ModifierNode?
 }
 
 /** Tree walks over nodes of the same class while the visitor returns true. */

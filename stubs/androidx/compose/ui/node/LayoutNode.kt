@@ -4,6 +4,8 @@ package androidx.compose.ui.node
 import unnamed.DensityScale
 
 open class LayoutNode(@JvmField var density: DensityScale) {
-    @JvmField var M0: Any? = null
+    @JvmField var M0: unnamed.LayoutDirectionKind = unnamed.LayoutDirectionKind.Ltr
+    @JvmField var drawOwner: unnamed.DrawOwner? = null
+    @JvmField var coordinator: unnamed.Coordinator? = null
     @JvmField var owner: unnamed.NodeOwner? = null
 }
