@@ -1,4 +1,4 @@
-/* Stand-in for androidx's Preconditions failures: throws IllegalStateException with the message. */
+/* Stand-in for androidx's Preconditions failures: throws IllegalStateException (IllegalArgumentException for require) with the message. */
 package unnamed;
 
 public final class Checks {
@@ -8,5 +8,9 @@ public final class Checks {
 
     public static void failWith(String name, String suffix, String prefix) {
         throw new IllegalStateException(prefix + name + suffix);
+    }
+
+    public static void require(String message) {
+        throw new IllegalArgumentException(message);
     }
 }

@@ -7,7 +7,10 @@ package unnamed
 
 import android.util.Log
 
-object ObjectsUtil { @JvmStatic fun areEqual(a: Any?, b: Any?) = a == b }
+object ObjectsUtil {
+    @JvmStatic fun areEqual(a: Any?, b: Any?) = a == b
+    @JvmStatic fun isSame(a: Any?, b: Any?) = a == b
+}
 
 object Equality { @JvmStatic fun areEqual(a: Any?, b: Any?) = a == b }
 
