@@ -62,7 +62,13 @@ class CompletableCompleter(@JvmField val deferred: CompletableDeferred<Any?> = C
 }
 class CompositionOwner { @JvmField var pendingCompleter: Completer? = null }
 class OverlayHost(@JvmField val owner: CompositionOwner?)
-class TextOverlay(@JvmField val host: OverlayHost) { @JvmField var pending: Any? = null }
+class TextOverlay(@JvmField val host: OverlayHost) {
+    @JvmField var pending: Any? = null
+    @JvmField var state = TextState(TextSnapshot(null, 0L))
+    @JvmField var enabled = true
+    @JvmField var ready = false
+    fun isReady() = ready
+}
 
 /** Watches a view's attach state and, while listening, its global layouts. */
 abstract class ViewAttachListener(@JvmField val view: View) : View.OnAttachStateChangeListener, ViewTreeObserver.OnGlobalLayoutListener {

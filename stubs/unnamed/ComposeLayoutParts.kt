@@ -9,6 +9,7 @@ interface DensityScale {
     fun getDensity(): Float
     fun getFontScale(): Float = 1f
     fun dpToPx(dp: Float): Float = dp * getDensity()
+    fun t(px: Int): Float = px / getDensity()
 }
 interface ScreenDensity : DensityScale
 interface oi8 : ScreenDensity

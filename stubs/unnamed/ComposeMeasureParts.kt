@@ -109,7 +109,8 @@ interface ComposerState : ComposerApi {
 enum class LayoutOrientation { Horizontal, Vertical }
 class ColumnArrangement
 class ColumnAlignment
-class RowAlignment
+/** A box measure policy: its content alignment and whether min constraints pass to children. */
+class RowAlignment @JvmOverloads constructor(@JvmField val alignment: Any? = null, @JvmField val propagateMinConstraints: Boolean = false)
 /** Default arrangement/alignment markers of the containers. */
 object LayoutDefaults {
     @JvmField val Top: Any = "Top"

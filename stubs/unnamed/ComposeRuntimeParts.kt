@@ -24,11 +24,23 @@ open class qr4 : zz1, ComposerState {
     /** Set by the host on a recomposition, where unchanged groups are skipped. */
     @JvmField var skipping = false
     @JvmField val restartScopes = ArrayList<ScopeUpdate>()
+    /** Compound key hash (T), inserting (S), the composition locals, and the node stack. */
+    @JvmField var T = 0L
+    @JvmField var S = true
+    @JvmField var locals = iw8()
+    @JvmField val nodes = ArrayList<Any?>()
+    fun l() = locals
+    fun O(flags: Int, parametersChanged: Boolean) = shouldExecute(flags, parametersChanged)
+    fun R() = skipToGroupEnd()
+    fun a0() { depth++ }
+    fun k(factory: Function0<Any?>) { nodes.add(factory()) }
+    fun k0() { nodes.add(nodes.lastOrNull()) }
+    fun currentNode() = nodes.last()
 
     /** Starts a new pass over the same slots (a recomposition). */
     fun restart() { cursor = 0; depth = 0 }
     override fun X(key: Int) { depth++ }
-    override fun p(b: Boolean) { depth-- }
+    override fun p(b: Boolean) { depth--; if (b && nodes.isNotEmpty()) nodes.removeAt(nodes.size - 1) }
     override fun L(): Any? = if (cursor < slots.size) slots[cursor++] else { cursor++; yz1.a }
     override fun h0(value: Any?) { while (slots.size < cursor) slots.add(yz1.a); slots[cursor - 1] = value }
     override fun f(value: Any?): Boolean { val old = L(); if (old == value) return false; h0(value); return true }

@@ -23,7 +23,11 @@ object StringBuilders {
         StringBuilder(a).append(x).append(b).append(y).append(c)
     @JvmStatic fun of(a: String, x: Float, b: String, y: Float, c: String) = start(a, x, b, y, c)
 }
-object Builders { @JvmStatic fun builderOf(a: String, x: Float, b: String, y: Float, c: String) = StringBuilders.start(a, x, b, y, c) }
+object Builders {
+    @JvmStatic fun builderOf(a: String, x: Float, b: String, y: Float, c: String) = StringBuilders.start(a, x, b, y, c)
+    /** Updater.set of the compound key hash on the current node. */
+    @JvmStatic fun updateKey(hash: Int, composer: qr4, setter: Function2<Any?, Any?, Any?>, c: qr4) = jgc.e(composer, hash, setter)
+}
 object hi0 {
     @JvmStatic fun o(a: String, x: Float, b: String, y: Float, c: String) = StringBuilders.start(a, x, b, y, c)
     @JvmStatic fun m(sb: StringBuilder, x: Float, end: String) = sb.append(x).append(end).toString()

@@ -143,5 +143,9 @@ class PointerInputModifier(@JvmField val key1: Any?, @JvmField val key2: Any?, @
 /** Modifier chains: then joins two. */
 interface ModifierChain : UiModifier {
     fun then(other: ModifierChain): ModifierChain = CombinedModifier(this, other)
+    companion object {
+        /** Resolves composed modifiers in the composer; plain ones stay as they are. */
+        @JvmStatic fun applyModifier(composer: qr4, modifier: nz7): nz7 = modifier
+    }
 }
 class CombinedModifier(@JvmField val outer: ModifierChain, @JvmField val inner: ModifierChain) : ModifierChain

@@ -125,7 +125,7 @@ public final class ComposeBranchFunction implements Function2 {
                     composer.p(true);
                 } else {
                     // On the skip path, R() is called and no nodes are emitted.
-                    com.galvator.app.R();
+                    composer.R();
                 }
                 return Unit.INSTANCE;
             }
@@ -183,12 +183,12 @@ public final class ComposeBranchFunction implements Function2 {
                     // allows it.
                     itemRenderer.render(item, composer, 6);
                 } else {
-                    com.galvator.app.R();
+                    composer.R();
                 }
                 return Unit.INSTANCE;
             }
             case 5: {
-                ResultCallback resultCallback = (ResultCallback) this.first;
+                ResultCallbackState resultCallback = (ResultCallbackState) this.first;
                 LaunchScope launchScope = (LaunchScope) this.second;
                 ComposeContainer composeContainer = (ComposeContainer) obj;
                 Context context = (Context) obj2;
@@ -263,7 +263,7 @@ public final class ComposeBranchFunction implements Function2 {
                     // The caller-supplied content is rendered inside the node just configured.
                     Surfaces.renderContent(0, content, composer, true);
                 } else {
-                    com.galvator.app.R();
+                    composer.R();
                 }
                 return Unit.INSTANCE;
             }
