@@ -11,4 +11,8 @@ public final class CollectionUtils {
         }
         return changed;
     }
+
+    public static int sizeOrDefault(Iterable items, int fallback) {
+        return items instanceof Collection ? ((Collection) items).size() : fallback;
+    }
 }

@@ -1,7 +1,8 @@
 /*
  * Stand-ins for kotlin-stdlib helpers under the renamed and obfuscated names the files call
- * (Intrinsics, listOf, emptyMap, lazy, require, check, string and data-class hash helpers); each
- * delegates to the stdlib.
+ * (Intrinsics, listOf, emptyMap, lazy, require, check, addAll, annotation classes, string and
+ * data-class hash helpers); each delegates to the stdlib. ContentQueryHelper also carries Compose's
+ * lazy list and CompositionLocalProvider for CameraUtils.
  */
 package unnamed
 
@@ -56,6 +57,24 @@ object ContentQueryHelper {
     @JvmStatic fun debug(tag: String, message: String) { Log.d(tag, message) }
     @JvmStatic fun warn(tag: String, message: String) { Log.w(tag, message) }
     @JvmStatic fun warn(tag: String, message: String, error: Throwable?) { Log.w(tag, message, error) }
+
+    /** The lazy list: the content block fills the item scope, then each item is composed. */
+    @Suppress("UNCHECKED_CAST")
+    @JvmStatic fun layoutList(modifier: UiModifier, scrollState: ListScrollState, provider: ItemProviderHolder, padding: PaddingSpec, fling: FlingSpec, userScrollEnabled: Boolean,
+                              overscroll: OverscrollSpec, arrangement: ArrangementSpec, alignment: AlignmentSpec, content: Function1<*, *>, composer: UiComposer, changed: Int, changed1: Int) {
+        val scope = provider.factory()
+        (content as (Any?) -> Any?)(scope)
+        scope.items.forEach { (it as (Any?, Any?) -> Any?)(composer, 0) }
+    }
+
+    /** CompositionLocalProvider: the content runs with the provided (key to value) pair in the composer's locals. */
+    @Suppress("UNCHECKED_CAST")
+    @JvmStatic fun provideValue(provided: Any?, content: Any?, composer: UiComposer, changed: Int) {
+        val (key, value) = provided as Pair<LocalKey, Any?>
+        val had = composer.locals.containsKey(key)
+        val old = composer.locals.put(key, value)
+        try { (content as (Any?, Any?) -> Any?)(composer, changed) } finally { if (had) composer.locals[key] = old else composer.locals.remove(key) }
+    }
 }
 
 object Logger2 {
@@ -75,3 +94,20 @@ object StringHashUtil { @JvmStatic fun combineString(acc: Int, factor: Int, valu
 object LongHashUtil { @JvmStatic fun combineLong(acc: Int, factor: Int, value: Long) = (acc + value.hashCode()) * factor }
 
 object ListHashUtil { @JvmStatic fun combineList(acc: Int, factor: Int, value: List<*>?) = (acc + value.hashCode()) * factor }
+
+object ArgumentHelper { @JvmStatic fun fail(message: String): Nothing = throw IllegalArgumentException(message) }
+
+object StateHelper { @JvmStatic fun fail(message: String): Nothing = throw IllegalStateException(message) }
+
+object ChannelChecks { @JvmStatic fun fail(message: String): Nothing = throw IllegalArgumentException(message) }
+
+object Requirements { @JvmStatic fun require(message: String, condition: Boolean) = require(condition) { message } }
+
+object CollectionAdds { @JvmStatic fun addAll(target: MutableCollection<Any?>, items: Iterable<Any?>) = target.addAll(items) }
+
+object ClassMapping {
+    @JvmStatic fun annotationClass(annotation: Annotation) = annotation.annotationClass
+    @JvmStatic fun javaClass(type: kotlin.reflect.KClass<*>): Class<*> = type.java
+}
+
+object ListCache { @JvmField val lazyValue: Lazy<List<Any?>> = lazy { ArrayList<Any?>() } }

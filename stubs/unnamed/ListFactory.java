@@ -1,4 +1,4 @@
-/* Stand-in for Guava's ImmutableList.of(): an empty list. */
+/* Stand-in for Guava's ImmutableList.of() (an empty list) and kotlin's listOf(array). */
 package unnamed;
 
 import java.util.Collections;
@@ -7,5 +7,9 @@ import java.util.List;
 public final class ListFactory {
     public static List empty() {
         return Collections.emptyList();
+    }
+
+    public static List of(String[] items) {
+        return java.util.Arrays.asList(items);
     }
 }

@@ -1,4 +1,4 @@
-/* Stand-in for kotlin's collection helpers maxOrNull() and toList(). */
+/* Stand-in for kotlin's collection helpers maxOrNull(), toList(), contains() and first(). */
 package unnamed;
 
 import java.util.ArrayList;
@@ -21,5 +21,21 @@ public final class ListHelper {
             list.add(item);
         }
         return list;
+    }
+
+    public static boolean contains(Iterable items, Object item) {
+        for (Object each : items) {
+            if (java.util.Objects.equals(each, item)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public static Object first(List items) {
+        if (items.isEmpty()) {
+            throw new java.util.NoSuchElementException("List is empty.");
+        }
+        return items.get(0);
     }
 }

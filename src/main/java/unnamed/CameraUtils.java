@@ -118,7 +118,7 @@ public abstract class CameraUtils implements CompleterResolver {
     */
    public static CompleterFuture runSafely(CompleterResolver resolver) {
       CallbackCompleter completer = new CallbackCompleter();
-      completer.cancellationFloor = new SettableResult();
+      completer.resolvable = new SettableResult();
       CompleterFuture future = new CompleterFuture(completer);
       // The completer holds a back-reference to its future, and this link is set before attach
       // receives the completer, so the resolver can complete it straight away.

@@ -6,6 +6,7 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.coroutines.Continuation;
 
 public final class CollectContinuation extends BaseContinuation {
     public AutoCloseable closeable;
@@ -18,7 +19,7 @@ public final class CollectContinuation extends BaseContinuation {
     public Object result;
     public int labelBits;
 
-    public CollectContinuation(TorchController torchController, BaseContinuation baseContinuation) {
+    public CollectContinuation(TorchController torchController, Continuation baseContinuation) {
         super(baseContinuation);
         this.owner = torchController;
     }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.coroutines.Continuation;
 
 public final class ContinuationState extends ContinuationBase {
     public StateHolder holder;
@@ -14,7 +15,7 @@ public final class ContinuationState extends ContinuationBase {
     public SourceEntry sourceEntry;
     public final SourceController owner;
 
-    public ContinuationState(SourceController owner, CallerContinuation completion) {
+    public ContinuationState(SourceController owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }

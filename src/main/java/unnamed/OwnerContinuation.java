@@ -4,6 +4,7 @@
  */
 package unnamed;
 
+import kotlin.coroutines.Continuation;
 public final class OwnerContinuation extends ContinuationBase {
   public final CoroutineOwner owner;
 
@@ -14,7 +15,7 @@ public final class OwnerContinuation extends ContinuationBase {
 
   public OwnerContinuation(
         CoroutineOwner owner,
-        ContinuationBase continuation) {
+        Continuation continuation) {
     super(continuation);
     this.owner = owner;
   }

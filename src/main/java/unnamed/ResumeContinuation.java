@@ -4,13 +4,14 @@
  */
 package unnamed;
 
+import kotlin.coroutines.Continuation;
 public final class ResumeContinuation extends BaseContinuation {
     public final ResumeOwner owner;
     public int suspendFlags;
     public ContinuationState state;
     public Object suspendResult;
 
-    public ResumeContinuation(ResumeOwner resumeOwner, BaseContinuation baseContinuation) {
+    public ResumeContinuation(ResumeOwner resumeOwner, Continuation baseContinuation) {
         super(baseContinuation);
         this.owner = resumeOwner;
     }

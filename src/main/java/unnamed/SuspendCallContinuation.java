@@ -5,6 +5,7 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.coroutines.Continuation;
 
 public final class SuspendCallContinuation extends BaseContinuation {
 
@@ -14,7 +15,7 @@ public final class SuspendCallContinuation extends BaseContinuation {
     public final SuspendCallOwner owner;
 
     public SuspendCallContinuation(SuspendCallOwner owner,
-            CoroutineContinuation continuation) {
+            Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

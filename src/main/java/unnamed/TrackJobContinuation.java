@@ -7,7 +7,9 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 public final class TrackJobContinuation extends SuspendLambdaBase implements Function2 {
 
@@ -19,14 +21,14 @@ public final class TrackJobContinuation extends SuspendLambdaBase implements Fun
     public final int classId;
     public final TrackHost host;
 
-    public TrackJobContinuation(TrackHost host, CoroutineContinuation continuation, int classId) {
+    public TrackJobContinuation(TrackHost host, Continuation continuation, int classId) {
         super(2, continuation);
         this.classId = classId;
         this.host = host;
     }
 
     @Override
-    public final CoroutineContinuation create(Object obj, CoroutineContinuation continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // Any classId other than 0 produces a copy with id 1, so id 2 becomes 1 and still takes
         // the default branch in invokeSuspend.
         switch (this.classId) {
@@ -47,8 +49,8 @@ public final class TrackJobContinuation extends SuspendLambdaBase implements Fun
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        LaunchScope launchScope = (LaunchScope) obj;
-        CoroutineContinuation continuation = (CoroutineContinuation) obj2;
+        CoroutineScope launchScope = (CoroutineScope) obj;
+        Continuation continuation = (Continuation) obj2;
         switch (this.classId) {
             case 0:
                 return ((TrackJobContinuation) create(launchScope, continuation)).invokeSuspend(Unit.INSTANCE);
@@ -60,7 +62,7 @@ public final class TrackJobContinuation extends SuspendLambdaBase implements Fun
     @Override
     public final Object invokeSuspend(Object obj) {
         TrackHost trackHost = this.host;
-        LaunchScope launchScope = (LaunchScope) this.L$0;
+        CoroutineScope launchScope = (CoroutineScope) this.L$0;
         switch (this.classId) {
             case 0:
                 // The resume value is checked before anything is launched, so a failed resume

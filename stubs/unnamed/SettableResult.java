@@ -1,0 +1,5 @@
+/* Another name of ResultSink, the settable future behind a completer. */
+package unnamed;
+
+public class SettableResult extends ResultSink {
+}

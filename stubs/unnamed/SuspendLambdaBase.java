@@ -1,0 +1,25 @@
+/*
+ * The base of a compiled suspend lambda, as kotlin-stdlib's SuspendLambda is: a ContinuationImpl
+ * with an arity. Declared raw here (SuspendLambda is a FunctionBase<Object>) because the lambdas
+ * implement raw Function2.
+ */
+package unnamed;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.SuspendFunction;
+import kotlin.jvm.internal.FunctionBase;
+
+public abstract class SuspendLambdaBase extends ContinuationImpl implements FunctionBase, SuspendFunction {
+    private final int arity;
+
+    public SuspendLambdaBase(int arity, Continuation completion) {
+        super(completion);
+        this.arity = arity;
+    }
+
+    @Override
+    public int getArity() {
+        return arity;
+    }
+}
