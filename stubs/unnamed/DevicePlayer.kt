@@ -3,7 +3,8 @@
  * renderers). It keeps the queue, the current index, the state (1 idle, 2 buffering, 3 ready,
  * 4 ended), play-when-ready, speed, volume, repeat mode (0 off, 1 one, 2 all) and shuffle. While
  * it plays the position advances with the clock, and an item ends when its position reaches its
- * duration (the item's "duration" extra, in seconds; unknown durations never end).
+ * duration (the item's "duration" extra, in seconds; unknown durations never end). Each item it
+ * comes to load (prepared and current) goes to its data source, `load`.
  */
 package unnamed
 
@@ -11,7 +12,7 @@ import android.os.Handler
 import android.os.Looper
 import android.os.SystemClock
 
-class DevicePlayer(looper: Looper) {
+class DevicePlayer(looper: Looper, private val load: (PlayerItem) -> Unit = {}) {
     val items = ArrayList<PlayerItem>()
     var index = 0
         private set
@@ -31,6 +32,7 @@ class DevicePlayer(looper: Looper) {
     private var baseTime = now()
     private val handler = Handler(looper)
     private val endCheck = Runnable { checkEnded() }
+    private var loaded: PlayerItem? = null
 
     private fun now() = SystemClock.elapsedRealtime()
 
@@ -62,6 +64,9 @@ class DevicePlayer(looper: Looper) {
         basePosition = position
         baseTime = now()
         block()
+        val item = current
+        if (state != 1 && item != null && item !== loaded) load(item)
+        loaded = if (state != 1) item else null
         handler.removeCallbacks(endCheck)
         if (isPlaying && duration != TIME_UNSET) handler.postDelayed(endCheck, maxOf(0L, ((duration - basePosition) / speed).toLong()))
     }

@@ -30,6 +30,8 @@ open class MediaMetadataInfo(builder: MetadataBuilder) {
     @JvmField val albumTitle: CharSequence? = builder.albumTitle
     @JvmField val artworkUri: Uri? = builder.artworkUri
     @JvmField val extras: Bundle? = builder.extras
+    @JvmField val isBrowsable: Boolean? = builder.isBrowsable
+    @JvmField val isPlayable: Boolean? = builder.isPlayable
 }
 
 class ItemMetadata(builder: MetadataBuilder) : MediaMetadataInfo(builder)
@@ -40,10 +42,13 @@ class MetadataBuilder {
     var albumTitle: CharSequence? = null
     var artworkUri: Uri? = null
     var extras: Bundle? = null
+    var isBrowsable: Boolean? = null
+    var isPlayable: Boolean? = null
 
     fun populate(metadata: MediaMetadataInfo?) {
         if (metadata == null) return
         title = metadata.title; artist = metadata.artist; albumTitle = metadata.albumTitle
         artworkUri = metadata.artworkUri; extras = metadata.extras
+        isBrowsable = metadata.isBrowsable; isPlayable = metadata.isPlayable
     }
 }

@@ -2,7 +2,9 @@
  * Stand-in for media3's session service side: MediaLibraryService (a Service whose binder hands
  * its session to controllers in the same process), MediaSession with its Callback, ControllerInfo
  * and SessionResult. A session serves its player to the controllers it accepted and routes their
- * custom commands to the callback.
+ * custom commands to the callback. MediaLibrarySession also serves a browsable library: a Browser
+ * stands for a media browser of another app asking for the root, children and items, and setting
+ * items to play, and hears children-changed notices.
  */
 package unnamed
 
@@ -40,7 +42,7 @@ class SessionResult(@JvmField val resultCode: Int, @JvmField val extras: Bundle 
     }
 }
 
-class MediaSession(val player: DevicePlayer, private val callback: Callback) {
+open class MediaSession(val player: DevicePlayer, private val callback: Callback) {
     private val controllers = LinkedHashMap<ControllerInfo, SessionController>()
 
     interface Callback {
@@ -63,5 +65,43 @@ class MediaSession(val player: DevicePlayer, private val callback: Callback) {
     fun release() {
         val connected = LinkedHashMap(controllers)
         connected.forEach { (info, controller) -> disconnect(info); controller.onSessionDisconnected() }
+    }
+}
+
+class LibraryResult(@JvmField val resultCode: Int, @JvmField val item: PlayerItem? = null, @JvmField val items: List<PlayerItem> = emptyList()) {
+    companion object {
+        const val RESULT_SUCCESS = 0
+        const val RESULT_ERROR_BAD_VALUE = -3
+    }
+}
+
+class MediaItemsWithStartPosition(@JvmField val mediaItems: List<PlayerItem>, @JvmField val startIndex: Int, @JvmField val startPositionMs: Long)
+
+class MediaLibrarySession(player: DevicePlayer, private val library: Callback) : MediaSession(player, library) {
+    private val browsers = java.util.concurrent.CopyOnWriteArrayList<Browser>()
+
+    interface Callback : MediaSession.Callback {
+        fun onGetLibraryRoot(session: MediaLibrarySession, browser: ControllerInfo): LibraryResult
+        fun onGetChildren(session: MediaLibrarySession, browser: ControllerInfo, parentId: String, page: Int, pageSize: Int): LibraryResult
+        fun onGetItem(session: MediaLibrarySession, browser: ControllerInfo, mediaId: String): LibraryResult
+        fun onSetMediaItems(session: MediaSession, controller: ControllerInfo, mediaItems: List<PlayerItem>, startIndex: Int, startPositionMs: Long): MediaItemsWithStartPosition
+    }
+
+    fun notifyChildrenChanged(parentId: String, itemCount: Int) = browsers.forEach { it.onChildrenChanged(parentId, itemCount) }
+
+    /** A media browser connected to this library. */
+    inner class Browser(val info: ControllerInfo, val onChildrenChanged: (String, Int) -> Unit) {
+        init { browsers.add(this) }
+        fun getLibraryRoot() = library.onGetLibraryRoot(this@MediaLibrarySession, info)
+        fun getChildren(parentId: String, page: Int, pageSize: Int) = library.onGetChildren(this@MediaLibrarySession, info, parentId, page, pageSize)
+        fun getItem(mediaId: String) = library.onGetItem(this@MediaLibrarySession, info, mediaId)
+
+        /** setMediaItems, prepare and play, as a car head unit does when the user picks an item. */
+        fun play(mediaItems: List<PlayerItem>, startIndex: Int, startPositionMs: Long) {
+            val resolved = library.onSetMediaItems(this@MediaLibrarySession, info, mediaItems, startIndex, startPositionMs)
+            player.setItems(resolved.startIndex, resolved.startPositionMs, resolved.mediaItems)
+            player.prepare()
+            player.setPlayWhenReady(true)
+        }
     }
 }

@@ -271,7 +271,8 @@ public abstract class BrowseTreeStore {
         requestMigration(context);
     }
 
-    // Stores a new tree under the next revision, and caches it once the commit succeeded.
+    // Stores a new tree under the next revision, caches it once the commit succeeded and tells the
+    // playback service's media browsers that the root's children changed.
     public static void save(Context context, BrowseTree tree) {
         BrowseState current = getCachedState(context);
         BrowseState state = new BrowseState(current.revision + 1, tree.items.isEmpty());
@@ -281,6 +282,8 @@ public abstract class BrowseTreeStore {
                 cachedTree = tree;
                 cachedState = state;
             }
+            int count = tree.items.size();
+            mainHandler.post(() -> com.norrivo.trackplayer.BrowseLibrary.treeChanged(count));
         }
     }
 }

@@ -2,7 +2,9 @@
  * The playback service: owns the player and the media session that the module's controller
  * connects to, grants the controller the track player's custom commands and carries them out on
  * the player (transport, seeking, the command handling policy, progress-sync settings). It reads
- * the stored PlayerConfig, and keeps the media cache while caching is on.
+ * the stored PlayerConfig, and keeps the media cache while caching is on: items fill it as they
+ * load, and preloads fill it without queueing. It serves the browse tree to media browsers
+ * (BrowseLibrary) and runs the progress sync (ProgressSync).
  */
 package com.norrivo.trackplayer
 
@@ -13,18 +15,23 @@ import unnamed.CustomCommand
 import unnamed.DevicePlayer
 import unnamed.LiveResumeBehavior
 import unnamed.MediaLibraryService
+import unnamed.MediaLibrarySession
 import unnamed.MediaSession
 import unnamed.PlayerConfig
+import unnamed.PlayerItem
 import unnamed.ResultFuture
 import unnamed.SessionResult
 import unnamed.SimpleCache
 
-class TrackPlayerPlaybackService : MediaLibraryService(), MediaSession.Callback {
+class TrackPlayerPlaybackService : MediaLibraryService(), MediaLibrarySession.Callback {
   lateinit var player: DevicePlayer
     private set
   private var session: MediaSession? = null
   var config: PlayerConfig = PlayerConfig()
     private set
+  private lateinit var preloader: CachePreloader
+  private lateinit var progressSync: ProgressSync
+  private val library by lazy { BrowseLibrary(this) }
   // The remote command policy update_commands last sent: a handling mode name and per-command modes.
   var handling: String = "NATIVE"
     private set
@@ -34,8 +41,10 @@ class TrackPlayerPlaybackService : MediaLibraryService(), MediaSession.Callback 
   override fun onCreate() {
     super.onCreate()
     config = PlayerConfig.load(this)
-    player = DevicePlayer(mainLooper)
-    session = MediaSession(player, this)
+    preloader = CachePreloader(this)
+    player = DevicePlayer(mainLooper) { item -> item.source?.uri?.let { preloader.preload(it.toString()) } }
+    session = MediaLibrarySession(player, this).also { BrowseLibrary.session = it }
+    progressSync = ProgressSync(player) { config }.also { it.start() }
     config.cacheMaxSizeBytes?.let { max ->
       synchronized(cacheLock) { cache = SimpleCache(File(cacheDir, "trackplayer_cache"), max) }
     }
@@ -69,14 +78,32 @@ class TrackPlayerPlaybackService : MediaLibraryService(), MediaSession.Callback 
         handling = args.getString("handling") ?: "NATIVE"
         perCommandHandling = args.getBundle("perCommandHandling") ?: Bundle.EMPTY
       }
-      "trackplayer.update_progress_sync_headers" -> config = PlayerConfig.load(this)
-      // Sleep timers and preloading are not carried out by this service yet.
+      "trackplayer.update_progress_sync_headers" -> {
+        config = PlayerConfig.load(this)
+        progressSync.start()
+      }
+      "trackplayer.preload" -> args.getString("uri")?.let { preloader.preload(it) }
+      "trackplayer.cancel_preload" -> args.getString("uri")?.let { preloader.cancel(it) }
+      // Sleep timers are not carried out by this service yet.
       else -> return ResultFuture.immediate(SessionResult(SessionResult.RESULT_ERROR_NOT_SUPPORTED))
     }
     return ResultFuture.immediate(SessionResult(SessionResult.RESULT_SUCCESS))
   }
 
+  override fun onGetLibraryRoot(session: MediaLibrarySession, browser: ControllerInfo) = library.root()
+
+  override fun onGetChildren(session: MediaLibrarySession, browser: ControllerInfo, parentId: String, page: Int, pageSize: Int) =
+    library.children(parentId, page, pageSize)
+
+  override fun onGetItem(session: MediaLibrarySession, browser: ControllerInfo, mediaId: String) = library.item(mediaId)
+
+  override fun onSetMediaItems(session: MediaSession, controller: ControllerInfo, mediaItems: List<PlayerItem>, startIndex: Int, startPositionMs: Long) =
+    library.resolve(session.player, mediaItems, startIndex, startPositionMs)
+
   override fun onDestroy() {
+    BrowseLibrary.session = null
+    progressSync.stop()
+    preloader.release()
     session?.release()
     session = null
     player.release()

@@ -27,6 +27,7 @@ import com.facebook.react.bridge.PromiseImpl
 import com.facebook.react.bridge.ReadableArray
 import com.android.providers.media.MediaProvider
 import com.facebook.react.runtime.ReactHostImpl
+import java.io.File
 import java.time.Duration
 import java.util.concurrent.Callable
 import java.util.concurrent.Executors
@@ -51,6 +52,10 @@ class Launcher {
 
     @Test
     fun run() {
+        // The device's storage: with APP_DATA set, the app's data directory is kept there between starts.
+        val keep = System.getenv("APP_DATA")?.let { File(it) }
+        val dataDir = RuntimeEnvironment.getApplication().dataDir
+        keep?.takeIf { it.isDirectory }?.copyRecursively(dataDir, overwrite = true)
         bindDeclaredServices()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         println("window of ${activity.javaClass.name}:")
@@ -69,6 +74,7 @@ class Launcher {
             }
         }
         idleMain()
+        if (keep != null) dataDir.copyRecursively(keep.apply { deleteRecursively() }, overwrite = true)
     }
 
     private fun handle(host: ReactHostImpl, line: String) {
