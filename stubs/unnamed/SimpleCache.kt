@@ -1,8 +1,9 @@
 /*
  * Stand-in for media3's SimpleCache with its CachedContentIndex and CacheSpans: spans of each cache
  * key (the uri) kept as files in the cache directory, with each key's content length; and for
- * CacheWriter over a CacheDataSource, which reads a uri (file, http or content) from its start
- * into the cache under a key, skipping what is cached already, until done or cancelled.
+ * CacheWriter over a CacheDataSource, which reads a uri (file, http with request headers, or
+ * content) from its start into the cache under a key, skipping what is cached already, until done
+ * or cancelled.
  */
 package unnamed
 
@@ -58,14 +59,17 @@ class SimpleCache(val dir: File, val maxBytes: Long) {
     @Synchronized fun release() { released = true }
 }
 
-class CacheWriter(private val context: Context, private val cache: SimpleCache, private val uri: Uri, private val key: String) {
+class CacheWriter(
+    private val context: Context, private val cache: SimpleCache, private val uri: Uri, private val key: String,
+    private val headers: Map<String, String> = emptyMap(),
+) {
     @Volatile private var cancelled = false
 
     fun cancel() { cancelled = true }
 
     private fun open(): InputStream = when (uri.scheme) {
         "file" -> FileInputStream(uri.path!!)
-        "http", "https" -> URL(uri.toString()).openStream()
+        "http", "https" -> URL(uri.toString()).openConnection().apply { headers.forEach { (k, v) -> setRequestProperty(k, v) } }.getInputStream()
         else -> context.contentResolver.openInputStream(uri) ?: throw IOException("Cannot open $uri")
     }
 

@@ -42,7 +42,7 @@ class TrackPlayerPlaybackService : MediaLibraryService(), MediaLibrarySession.Ca
     super.onCreate()
     config = PlayerConfig.load(this)
     preloader = CachePreloader(this)
-    player = DevicePlayer(mainLooper) { item -> item.source?.uri?.let { preloader.preload(it.toString()) } }
+    player = DevicePlayer(mainLooper) { item -> item.source?.let { preloader.preload(it.uri.toString(), it.headers) } }
     session = MediaLibrarySession(player, this).also { BrowseLibrary.session = it }
     progressSync = ProgressSync(player) { config }.also { it.start() }
     config.cacheMaxSizeBytes?.let { max ->
