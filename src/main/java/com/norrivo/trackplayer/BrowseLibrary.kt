@@ -11,7 +11,6 @@ package com.norrivo.trackplayer
 import android.content.Context
 import android.os.Bundle
 import com.facebook.react.bridge.Arguments
-import kotlin.Pair
 import unnamed.BrowseCategory
 import unnamed.BrowseItem
 import unnamed.BrowseTreeStore
@@ -27,7 +26,7 @@ import unnamed.PositionExtras
 import unnamed.TrackItem
 
 class BrowseLibrary(private val context: Context) {
-  private fun categories(): List<BrowseCategory> = BrowseTreeStore.loadBrowseTree(context).items.filterIsInstance<BrowseCategory>()
+  private fun categories(): List<BrowseCategory> = BrowseTreeStore.loadBrowseTree(context).items
 
   private fun browsable(mediaId: String, title: String?) = PlayerItem(mediaId, null, ItemMetadata(MetadataBuilder().apply {
     this.title = title; isBrowsable = true; isPlayable = false

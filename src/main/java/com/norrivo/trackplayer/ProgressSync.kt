@@ -37,8 +37,10 @@ class ProgressSync(private val player: DevicePlayer, private val config: () -> P
   /** (Re)starts the ticks from the current config. */
   fun start() {
     handler.removeCallbacks(tick)
-    val interval = config().progressSyncIntervalSeconds
-    if (config().progressSyncHttpUrl != null && interval > 0.0) handler.postDelayed(tick, (interval * 1000).toLong())
+    val current = config()
+    if (current.progressSyncHttpUrl != null && current.progressSyncIntervalSeconds > 0.0) {
+      handler.postDelayed(tick, (current.progressSyncIntervalSeconds * 1000).toLong())
+    }
   }
 
   fun stop() {
