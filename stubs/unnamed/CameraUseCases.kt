@@ -8,7 +8,14 @@ package unnamed
 import android.util.Range
 
 /** The adapter provider's parts. */
-class CryptoResult(@JvmField val repository: Any?, @JvmField val coordinator: Any?, @JvmField val surfaceManager: Any?, @JvmField val configFactory: Any?)
+class CryptoResult(@JvmField val repository: Any?, @JvmField val coordinator: Any?, @JvmField val surfaceManager: Any?, @JvmField val configFactory: Any?) {
+    // As androidx.biometric's CryptoObject: the one crypto primitive an authentication unlocked.
+    @JvmField var crypto: Any? = null
+    constructor(cipher: javax.crypto.Cipher) : this(null, null, null, null) { crypto = cipher }
+    constructor(signature: java.security.Signature) : this(null, null, null, null) { crypto = signature }
+    constructor(mac: javax.crypto.Mac) : this(null, null, null, null) { crypto = mac }
+    constructor(credential: android.security.identity.IdentityCredential) : this(null, null, null, null) { crypto = credential }
+}
 
 interface CameraDescriptor { fun getCameraId(): String }
 

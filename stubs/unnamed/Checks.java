@@ -2,6 +2,14 @@
 package unnamed;
 
 public final class Checks {
+    public static final FieldInfo[] EMPTY_FIELDS = new FieldInfo[0];
+
+    public static void checkState(boolean state) {
+        if (!state) {
+            throw new IllegalStateException();
+        }
+    }
+
     public static void fail(String message) {
         throw new IllegalStateException(message);
     }

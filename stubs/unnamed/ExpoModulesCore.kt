@@ -119,10 +119,13 @@ class ArgumentSpec(private val type: qnc, converters: Any?) {
 /** Expo's TypeDescriptor: the raw type and the full type of an argument. */
 class qnc(@JvmField val a: Any?, @JvmField val b: () -> KType)
 
-class vp8(@JvmField val a: Class<*>, @JvmField val b: Boolean)
+class vp8(@JvmField val a: Class<*>, @JvmField val b: Boolean) : EnumType(a, b, null), xp8
 
 object aq8 {
+    @JvmField val k = vp8(Boolean::class.javaObjectType, false)
+    @JvmField val i: xp8 = vp8(String::class.java, false)
     @JvmStatic fun a(cls: Class<*>, nullable: Boolean, args: List<*>?): vp8 = vp8(cls, nullable)
+    @JvmStatic fun b(cls: Class<*>, nullable: Boolean, args: List<*>): up8 = up8(cls, nullable, args)
 }
 
 object tnc {

@@ -11,7 +11,10 @@ object ObjectsUtil { @JvmStatic fun areEqual(a: Any?, b: Any?) = a == b }
 
 object Equality { @JvmStatic fun areEqual(a: Any?, b: Any?) = a == b }
 
-object zx5 { @JvmStatic fun j(a: Any?, b: Any?) = a == b }
+object zx5 {
+    @JvmStatic fun j(a: Any?, b: Any?) = a == b
+    @JvmStatic fun W0(name: String): Nothing = throw UninitializedPropertyAccessException("lateinit property $name has not been initialized")
+}
 
 object ErrorHelper { @JvmStatic fun fail(message: String): Nothing = throw IllegalStateException(message) }
 
@@ -19,6 +22,7 @@ object ky0 { @JvmStatic fun o(message: String): Nothing = throw IllegalArgumentE
 
 object zf8 {
     @JvmStatic fun a0(element: Any?): List<Any?> = listOf(element)
+    @JvmStatic fun b0(elements: Array<*>): List<Any?> = elements.asList()
     @JvmStatic fun O(cls: Class<*>): kotlin.reflect.KClass<*>? = cls.kotlin
     @JvmStatic fun Q(cls: Class<*>, tag: Any?): kotlin.reflect.KClass<*> = cls.kotlin
 }
@@ -35,6 +39,10 @@ object ReflectionUtil {
     @JvmStatic fun <T> listOfOne(element: T): List<T> = listOf(element)
     @JvmStatic fun <T> asList(array: Array<T>): List<T> = array.asList()
     @JvmStatic fun wrap(element: Any?): List<Any?> = listOf(element)
+    @JvmStatic fun listOf(elements: Array<*>): List<Any?> = elements.asList()
+    // Type arguments, each taken as it stands.
+    @JvmStatic fun typeOf(types: List<*>): List<kotlin.reflect.KTypeProjection> = types.map { kotlin.reflect.KTypeProjection.invariant(it as kotlin.reflect.KType) }
+    @JvmStatic fun splitPath(file: java.io.File): FilePathParts = FilePathParts(file)
 }
 
 object EmptyItemList { @JvmField val INSTANCE: List<Any?> = emptyList() }
@@ -45,12 +53,16 @@ object StringUtil {
 }
 
 object StringOps {
+    // Kotlin's indexOf(char, startIndex) with its default-argument mask.
+    @JvmStatic fun indexOf(s: String, c: Char, start: Int, mask: Int) = s.indexOf(c, start)
     @JvmStatic fun removePrefix(s: String, prefix: String) = s.removePrefix(prefix)
     // The delimiter comes first, as the callers pass it.
     @JvmStatic fun substringBeforeLast(delimiter: Char, s: String, missing: String) = s.substringBeforeLast(delimiter, missing)
     @JvmStatic fun startsWith(s: String, prefix: String, ignoreCase: Boolean) = s.startsWith(prefix, ignoreCase)
     @JvmStatic fun trimmed(s: String): CharSequence = s.trim()
 }
+
+object SampleQueue { @JvmStatic fun warn(message: String) { Log.w("SampleQueue", message) } }
 
 object ContentQueryHelper {
     @JvmStatic fun debug(tag: String, message: String) { Log.d(tag, message) }
@@ -60,10 +72,18 @@ object ContentQueryHelper {
 
 object Logger2 {
     @JvmStatic fun concat(a: String?, b: String?, c: String?) = "$a$b$c"
+    @JvmStatic fun concat(value: Any?, prefix: String) = prefix + value
     @JvmStatic fun combineInt(value: Int, acc: Int, factor: Int) = (acc + value) * factor
 }
 
+/** A file path's root and its name segments, as kotlin.io's FilePathComponents. */
+class FilePathParts(file: java.io.File) {
+    @JvmField val root = java.io.File(file.path.substring(0, file.path.length - file.path.trimStart(java.io.File.separatorChar).length))
+    @JvmField val segments: List<String> = file.path.split(java.io.File.separatorChar).filter { it.isNotEmpty() }
+}
+
 object HashUtil {
+    @JvmStatic fun concat(value: Any?, prefix: String) = prefix + value
     @JvmStatic fun combineBoolean(acc: Int, factor: Int, value: Boolean) = (acc + value.hashCode()) * factor
     @JvmStatic fun appendFields(sb: StringBuilder, a: String?, b: String?, c: String?, d: String?) {
         sb.append(a).append(b).append(c).append(d)

@@ -8,6 +8,20 @@ import android.os.Looper;
 public final class PlatformUtil {
     public static final int sdkLevel = Build.VERSION.SDK_INT;
 
+    // No device here needs the longer release timeouts.
+    public static boolean useExtendedTimeouts() {
+        return false;
+    }
+
+    public static Looper getCurrentLooper() {
+        Looper looper = Looper.myLooper();
+        return looper != null ? looper : Looper.getMainLooper();
+    }
+
+    public static long toInternalTime(long ms) {
+        return ms * 1000;
+    }
+
     public static boolean postOrRun(Handler handler, Runnable task) {
         if (handler.getLooper() == Looper.myLooper()) {
             task.run();

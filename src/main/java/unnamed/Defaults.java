@@ -7,6 +7,7 @@ package unnamed;
 public abstract class Defaults {
 
     public static final int DEFAULT_VALUE;
+    public static ConfigSettings settings;
 
     static {
         DEFAULT_VALUE = 0;
