@@ -16,9 +16,7 @@ class AuthError(@JvmField val errorCode: Int, @JvmField val errorMessage: CharSe
 class AuthResult(@JvmField val cryptoObject: CryptoResult?, @JvmField val authenticationType: Int)
 
 /** An observable value. */
-open class MutableValue {
-    open var value: Any? = null
-}
+open class MutableValue @JvmOverloads constructor(@JvmField var value: Any? = null)
 
 class BiometricSession(private val authenticators: Int) {
     @JvmField var errorSuppressed = false

@@ -60,6 +60,3 @@ interface Callback21 extends Function21 {
 
 interface Callback22 extends Function22 {
 }
-
-interface EdgeInsets2 extends Function3 {
-}
