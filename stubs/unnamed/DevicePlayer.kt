@@ -3,15 +3,18 @@
  * renderers). It keeps the queue, the current index, the state (1 idle, 2 buffering, 3 ready,
  * 4 ended), play-when-ready, speed, volume, repeat mode (0 off, 1 one, 2 all) and shuffle. While
  * it plays the position advances with the clock, and an item ends when its position reaches its
- * duration (the item's "duration" extra, in seconds; unknown durations never end).
+ * duration (the item's "duration" extra, in seconds; unknown durations never end). After each change
+ * it tells its listeners (z09) what changed, on its looper: queue, seek, item transition (with the
+ * new item's metadata), state, play-when-ready and isPlaying.
  */
 package unnamed
 
 import android.os.Handler
 import android.os.Looper
 import android.os.SystemClock
+import java.util.concurrent.CopyOnWriteArrayList
 
-class DevicePlayer(looper: Looper) {
+class DevicePlayer(looper: Looper) : b19 {
     val items = ArrayList<PlayerItem>()
     var index = 0
         private set
@@ -31,6 +34,17 @@ class DevicePlayer(looper: Looper) {
     private var baseTime = now()
     private val handler = Handler(looper)
     private val endCheck = Runnable { checkEnded() }
+    private val listeners = CopyOnWriteArrayList<z09>()
+    private var repeated = false
+    private var replacedCurrent = false
+
+    fun addListener(listener: z09) = listeners.add(listener)
+    fun removeListener(listener: z09) = listeners.remove(listener)
+
+    override fun A1() = items.size
+    override fun C0() = index
+    override fun o1(index: Int): jj7 = items[index]
+    override fun O0(index: Int, item: jj7) = replaceItem(index, item as PlayerItem)
 
     private fun now() = SystemClock.elapsedRealtime()
 
@@ -58,17 +72,36 @@ class DevicePlayer(looper: Looper) {
         else -> minOf(duration, position + MAX_BUFFER_MS)
     }
 
-    private fun update(block: () -> Unit) {
+    /** Runs a change; reason is the item transition's (0 repeat, 1 auto, 2 seek, 3 playlist changed). */
+    private fun update(reason: Int = 3, block: () -> Unit) {
+        val items0 = items.toList(); val item0 = current
+        val state0 = state; val play0 = playWhenReady; val playing0 = isPlaying
+        val from = a19(index, position)
         basePosition = position
         baseTime = now()
         block()
         handler.removeCallbacks(endCheck)
         if (isPlaying && duration != TIME_UNSET) handler.postDelayed(endCheck, maxOf(0L, ((duration - basePosition) / speed).toLong()))
+        val item = current; val state1 = state; val play1 = playWhenReady; val playing1 = isPlaying
+        val calls = ArrayList<(z09) -> Unit>()
+        if (items != items0) acc(items.isEmpty()).let { timeline -> calls.add { it.K(timeline, 0) } }
+        if (reason == 2) a19(index, basePosition).let { to -> calls.add { it.f(from, to, 1) } }
+        if (repeated || (item !== item0 && !replacedCurrent)) (if (repeated) 0 else reason).let { r -> calls.add { it.q(r, item) } }
+        if (item != null && item !== item0) calls.add { it.H(item.metadata) }
+        if (state1 != state0) calls.add { it.t(state1) }
+        if (play1 != play0) calls.add { it.o(1, play1) }
+        if (playing1 != playing0) calls.add { it.X(playing1) }
+        repeated = false
+        replacedCurrent = false
+        if (calls.isEmpty()) return
+        val fire = Runnable { for (call in calls) listeners.forEach(call) }
+        if (Looper.myLooper() == handler.looper) fire.run() else handler.post(fire)
     }
 
-    private fun checkEnded() = update {
+    private fun checkEnded() = update(1) {
         if (isPlaying && duration != TIME_UNSET && basePosition >= duration) {
             val next = if (repeatMode == 1) index else nextIndex()
+            repeated = next >= 0 && next == index
             if (next >= 0) moveTo(next, 0L) else state = 4
         }
     }
@@ -106,7 +139,7 @@ class DevicePlayer(looper: Looper) {
     fun setPlayWhenReady(play: Boolean) = update { playWhenReady = play }
     fun setSpeed(value: Float) = update { speed = value }
 
-    fun seekTo(newIndex: Int, positionMs: Long) = update { if (newIndex in items.indices) moveTo(newIndex, positionMs) }
+    fun seekTo(newIndex: Int, positionMs: Long) = update(2) { if (newIndex in items.indices) moveTo(newIndex, positionMs) }
     fun seekTo(positionMs: Long) = seekTo(index, positionMs)
     fun seekToDefaultPosition() = seekTo(index, 0L)
     fun seekToNext() = nextIndex().let { if (it >= 0) seekTo(it, 0L) }
@@ -147,7 +180,10 @@ class DevicePlayer(looper: Looper) {
         reorder()
     }
 
-    fun replaceItem(at: Int, item: PlayerItem) = update { if (at in items.indices) items[at] = item }
+    fun replaceItem(at: Int, item: PlayerItem) = update {
+        if (at in items.indices) items[at] = item
+        replacedCurrent = at == index
+    }
 
     fun setItems(startIndex: Int, positionMs: Long, newItems: List<PlayerItem>) = update {
         items.clear()
@@ -158,7 +194,10 @@ class DevicePlayer(looper: Looper) {
         if (state != 1) state = if (items.isEmpty()) 4 else 3
     }
 
-    fun release() = update { state = 1; playWhenReady = false }
+    fun release() {
+        listeners.clear()
+        update { state = 1; playWhenReady = false }
+    }
 
     companion object {
         /** C.TIME_UNSET */

@@ -11,7 +11,20 @@ object ObjectsUtil { @JvmStatic fun areEqual(a: Any?, b: Any?) = a == b }
 
 object Equality { @JvmStatic fun areEqual(a: Any?, b: Any?) = a == b }
 
-object zx5 { @JvmStatic fun j(a: Any?, b: Any?) = a == b }
+object zx5 {
+    @JvmStatic fun j(a: Any?, b: Any?) = a == b
+    @JvmStatic fun W0(name: String): Nothing = throw UninitializedPropertyAccessException("lateinit property $name has not been initialized")
+}
+
+/** Text trim (V0) and indexOf with its default mask (u0: bit 2 startIndex, bit 4 ignoreCase). */
+object spb {
+    @JvmStatic fun V0(text: CharSequence): CharSequence = text.trim()
+    @JvmStatic fun u0(text: CharSequence, other: String, startIndex: Int, ignoreCase: Boolean, mask: Int) =
+        text.indexOf(other, if (mask and 2 != 0) 0 else startIndex, if (mask and 4 != 0) false else ignoreCase)
+}
+
+/** A one-argument callback (Function1 of a String). */
+interface zia : (String) -> Any?
 
 object ErrorHelper { @JvmStatic fun fail(message: String): Nothing = throw IllegalStateException(message) }
 

@@ -218,6 +218,8 @@ class MapSerializer(private val valueSerializer: ma6) : ma6 {
 
 /** The nullable wrapper (x) of a serializer. */
 object z88 {
+    /** The playback service hands an event to the broker, on its way to JavaScript. */
+    @JvmStatic fun t(service: android.app.Service, event: BrokerEvent) = PlaybackEventBroker.dispatchEvent(service.applicationContext, event)
     @JvmStatic fun x(serializer: ma6): ma6 = object : ma6 {
         override fun a(encoder: gpb, value: Any?) = if (value == null) encoder.w(null) else serializer.a(encoder, value)
         override fun c(decoder: xn2): Any? = if (decoder.value == JSONObject.NULL) null else serializer.c(decoder)

@@ -1,14 +1,15 @@
 /*
  * Stand-in for media3's MediaItem and MediaMetadata (under the names the files use: MediaEntry and
  * PlayerItem, PlaybackConfig for its local configuration, MediaMetadataInfo and ItemMetadata, and
- * MetadataBuilder) with their builders.
+ * MetadataBuilder) with their builders; each extends its obfuscated name (jj7, hl7, fl7).
  */
 package unnamed
 
 import android.net.Uri
 import android.os.Bundle
 
-open class MediaEntry(@JvmField val mediaId: String, @JvmField val localConfig: PlaybackConfig?, @JvmField val metadata: MediaMetadataInfo) {
+open class MediaEntry(@JvmField val mediaId: String, @JvmField val localConfig: PlaybackConfig?, @JvmField val metadata: MediaMetadataInfo) :
+    jj7(mediaId, null, null, null, metadata, null) {
     val source: PlaybackConfig? get() = localConfig
 
     fun buildUpon() = Builder(mediaId, localConfig, metadata)
@@ -24,7 +25,7 @@ class PlayerItem(mediaId: String, localConfig: PlaybackConfig?, metadata: MediaM
 /** Where to play an item from: its uri, mime type and request headers. */
 class PlaybackConfig(@JvmField val uri: Uri, @JvmField val mimeType: String?, @JvmField val headers: Map<String, String>)
 
-open class MediaMetadataInfo(builder: MetadataBuilder) {
+open class MediaMetadataInfo(builder: MetadataBuilder) : hl7(builder) {
     @JvmField val title: CharSequence? = builder.title
     @JvmField val artist: CharSequence? = builder.artist
     @JvmField val albumTitle: CharSequence? = builder.albumTitle
@@ -34,16 +35,16 @@ open class MediaMetadataInfo(builder: MetadataBuilder) {
 
 class ItemMetadata(builder: MetadataBuilder) : MediaMetadataInfo(builder)
 
-class MetadataBuilder {
-    var title: CharSequence? = null
-    var artist: CharSequence? = null
-    var albumTitle: CharSequence? = null
-    var artworkUri: Uri? = null
+class MetadataBuilder : fl7() {
+    var title: CharSequence? get() = a; set(value) { a = value }
+    var artist: CharSequence? get() = b; set(value) { b = value }
+    var albumTitle: CharSequence? get() = c; set(value) { c = value }
+    var artworkUri: Uri? get() = n; set(value) { n = value }
     var extras: Bundle? = null
 
     fun populate(metadata: MediaMetadataInfo?) {
         if (metadata == null) return
         title = metadata.title; artist = metadata.artist; albumTitle = metadata.albumTitle
-        artworkUri = metadata.artworkUri; extras = metadata.extras
+        artworkUri = metadata.artworkUri; extras = metadata.extras; F = metadata.G
     }
 }

@@ -1,4 +1,4 @@
-/* Stand-in for media3's MediaItem: id (a), local configuration (b), live configuration (c), metadata (d), clipping (e) and request metadata (f). */
+/* Stand-in for media3's MediaItem: id (a), local configuration (b), live configuration (c), metadata (d), clipping (e) and request metadata (f); a() starts a builder from it. */
 package unnamed;
 
 public class jj7 {
@@ -16,5 +16,9 @@ public class jj7 {
         d = metadata;
         e = clipping;
         f = request;
+    }
+
+    public xi7 a() {
+        return new xi7(this);
     }
 }

@@ -226,8 +226,8 @@ public final class PlaybackEventListener implements z09 {
                     pair = new Pair<>(trimmed, null);
                 }
             }
-            title = (String) pair.x;
-            artist = (String) pair.y;
+            title = (String) pair.getFirst();
+            artist = (String) pair.getSecond();
         }
         CharSequence albumText = parsed.c;
         String album = albumText != null ? albumText.toString() : null;

@@ -26,7 +26,7 @@ import kotlin.Lazy;
  * declaration order, and $childSerializers, equals, hashCode and toString all walk the fields in
  * this same order.
  */
-public final class PlayerConfig {
+public final class PlayerConfig extends g19 {
    /**
     * Its serializer() result, cast to ma6, is what load decodes with and what save encodes with.
     */
@@ -218,6 +218,8 @@ public final class PlayerConfig {
       }
       // An absent interval becomes 0.0, matching the mask constructor's default.
       this.progressSyncIntervalSeconds = (0x40000 & seen) == 0 ? 0.0 : progressSyncIntervalSeconds;
+      this.s = this.progressSyncIntervalSeconds;
+      this.c = this.autoUpdateMetadataFromStream;
       if ((0x80000 & seen) == 0) {
          this.progressSyncHttpUrl = null;
       } else {
@@ -257,6 +259,8 @@ public final class PlayerConfig {
       this.progressSyncIntervalSeconds = progressSyncIntervalSeconds;
       this.progressSyncHttpUrl = progressSyncHttpUrl;
       this.progressSyncHttpHeaders = progressSyncHttpHeaders;
+      this.s = progressSyncIntervalSeconds;
+      this.c = autoUpdateMetadataFromStream;
    }
 
    // A set bit in mask makes the matching parameter take its default value.

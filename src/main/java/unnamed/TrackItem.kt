@@ -53,4 +53,7 @@ class TrackItem(
     headers?.let { h -> putMap("headers", Arguments.createMap().also { m -> h.forEach { (k, v) -> m.putString(k, v) } }) }
     extras?.let { putMap("extras", Arguments.fromBundle(it)) }
   }
+
+  // The player listener's name for toMap.
+  fun b(): WritableMap = toMap()
 }

@@ -2,39 +2,74 @@
  * The playback service: owns the player and the media session that the module's controller
  * connects to, grants the controller the track player's custom commands and carries them out on
  * the player (transport, seeking, the command handling policy, progress-sync settings). It reads
- * the stored PlayerConfig, and keeps the media cache while caching is on.
+ * the stored PlayerConfig, and keeps the media cache while caching is on. Its player listener
+ * (PlaybackEventListener) turns the player's callbacks into events for JavaScript.
  */
 package com.norrivo.trackplayer
 
 import android.os.Bundle
 import java.io.File
+import java.util.Timer
 import unnamed.ControllerInfo
 import unnamed.CustomCommand
 import unnamed.DevicePlayer
+import unnamed.ForegroundState
 import unnamed.LiveResumeBehavior
 import unnamed.MediaLibraryService
 import unnamed.MediaSession
+import unnamed.PlaybackEventListener
 import unnamed.PlayerConfig
 import unnamed.ResultFuture
 import unnamed.SessionResult
 import unnamed.SimpleCache
+import unnamed.a4c
+import unnamed.ax7
+import unnamed.bm5
+import unnamed.e09
+import unnamed.g19
+import unnamed.il7
+import unnamed.shc
+import unnamed.u9b
 
 class TrackPlayerPlaybackService : MediaLibraryService(), MediaSession.Callback {
   lateinit var player: DevicePlayer
     private set
   private var session: MediaSession? = null
   var config: PlayerConfig = PlayerConfig()
-    private set
+    private set(value) { field = value; H0 = value }
   // The remote command policy update_commands last sent: a handling mode name and per-command modes.
   var handling: String = "NATIVE"
     private set
   var perCommandHandling: Bundle = Bundle.EMPTY
     private set
 
+  // What the player listener reads and writes: the metadata last sent (c1, b1), the sleep timer,
+  // a refresh hook, the config, the progress timer, the position baseline, the notification.
+  @JvmField var c1: il7? = null
+  @JvmField var b1: ax7? = null
+  @JvmField var Z0: u9b? = null
+  @JvmField var B0: shc? = null
+  @JvmField var H0: g19? = null
+  @JvmField var X0: Timer? = null
+  @JvmField val W0 = bm5()
+  @JvmField var y0: e09? = e09()
+  private val foreground = ForegroundState()
+
+  fun d(unused: Any?) = foreground
+
+  fun t() = foreground.refresh(player)
+
+  /** Stops the progress timer. */
+  fun E(stopped: Boolean) {
+    X0?.cancel()
+    X0 = null
+  }
+
   override fun onCreate() {
     super.onCreate()
     config = PlayerConfig.load(this)
     player = DevicePlayer(mainLooper)
+    player.addListener(PlaybackEventListener(this, player))
     session = MediaSession(player, this)
     config.cacheMaxSizeBytes?.let { max ->
       synchronized(cacheLock) { cache = SimpleCache(File(cacheDir, "trackplayer_cache"), max) }
@@ -79,6 +114,7 @@ class TrackPlayerPlaybackService : MediaLibraryService(), MediaSession.Callback 
   override fun onDestroy() {
     session?.release()
     session = null
+    E(true)
     player.release()
     synchronized(cacheLock) {
       cache?.release()
@@ -87,7 +123,8 @@ class TrackPlayerPlaybackService : MediaLibraryService(), MediaSession.Callback 
     super.onDestroy()
   }
 
-  companion object {
+  companion object : a4c {
+    @JvmField val h1: a4c = this
     @Volatile @JvmStatic var cache: SimpleCache? = null
     @JvmField val cacheLock = Any()
 

@@ -1,0 +1,5 @@
+/* The player listener's name for ServiceLock. */
+package unnamed;
+
+public interface a4c extends ServiceLock {
+}
