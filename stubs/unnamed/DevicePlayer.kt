@@ -3,7 +3,9 @@
  * renderers). It keeps the queue, the current index, the state (1 idle, 2 buffering, 3 ready,
  * 4 ended), play-when-ready, speed, volume, repeat mode (0 off, 1 one, 2 all) and shuffle. While
  * it plays the position advances with the clock, and an item ends when its position reaches its
- * duration (the item's "duration" extra, in seconds; unknown durations never end).
+ * duration (the item's "duration" extra, in seconds; unknown durations never end). Its listeners
+ * are told of item transitions (media3's onMediaItemTransition: reason 0 repeat, 1 auto, 2 seek,
+ * 3 playlist changed).
  */
 package unnamed
 
@@ -31,6 +33,10 @@ class DevicePlayer(looper: Looper) {
     private var baseTime = now()
     private val handler = Handler(looper)
     private val endCheck = Runnable { checkEnded() }
+    private var transition = 3
+
+    fun interface Listener { fun onItemTransition(reason: Int, item: PlayerItem?) }
+    val listeners = ArrayList<Listener>()
 
     private fun now() = SystemClock.elapsedRealtime()
 
@@ -59,9 +65,13 @@ class DevicePlayer(looper: Looper) {
     }
 
     private fun update(block: () -> Unit) {
+        val before = current
         basePosition = position
         baseTime = now()
         block()
+        val reason = transition
+        transition = 3
+        if (current !== before || reason == 0) listeners.toList().forEach { it.onItemTransition(reason, current) }
         handler.removeCallbacks(endCheck)
         if (isPlaying && duration != TIME_UNSET) handler.postDelayed(endCheck, maxOf(0L, ((duration - basePosition) / speed).toLong()))
     }
@@ -69,6 +79,7 @@ class DevicePlayer(looper: Looper) {
     private fun checkEnded() = update {
         if (isPlaying && duration != TIME_UNSET && basePosition >= duration) {
             val next = if (repeatMode == 1) index else nextIndex()
+            transition = if (repeatMode == 1) 0 else 1
             if (next >= 0) moveTo(next, 0L) else state = 4
         }
     }
@@ -106,7 +117,7 @@ class DevicePlayer(looper: Looper) {
     fun setPlayWhenReady(play: Boolean) = update { playWhenReady = play }
     fun setSpeed(value: Float) = update { speed = value }
 
-    fun seekTo(newIndex: Int, positionMs: Long) = update { if (newIndex in items.indices) moveTo(newIndex, positionMs) }
+    fun seekTo(newIndex: Int, positionMs: Long) = update { transition = 2; if (newIndex in items.indices) moveTo(newIndex, positionMs) }
     fun seekTo(positionMs: Long) = seekTo(index, positionMs)
     fun seekToDefaultPosition() = seekTo(index, 0L)
     fun seekToNext() = nextIndex().let { if (it >= 0) seekTo(it, 0L) }

@@ -2,7 +2,9 @@
  * Stand-in for media3's session service side: MediaLibraryService (a Service whose binder hands
  * its session to controllers in the same process), MediaSession with its Callback, ControllerInfo
  * and SessionResult. A session serves its player to the controllers it accepted and routes their
- * custom commands to the callback.
+ * custom commands to the callback. Media buttons the system sends the service (ACTION_MEDIA_BUTTON)
+ * reach the callback as the media notification controller's, when the session offers their
+ * player command.
  */
 package unnamed
 
@@ -12,11 +14,20 @@ import android.os.Binder
 import android.os.Bundle
 import android.os.IBinder
 import android.os.IInterface
+import android.view.KeyEvent
 
 abstract class MediaLibraryService : Service() {
     abstract fun onGetSession(controllerInfo: ControllerInfo): MediaSession?
 
     override fun onBind(intent: Intent?): IBinder = SessionBinder()
+
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
+        if (intent?.action == Intent.ACTION_MEDIA_BUTTON) {
+            val info = ControllerInfo(ControllerInfo.LEGACY_CONTROLLER_PACKAGE_NAME, Bundle.EMPTY)
+            onGetSession(info)?.dispatchMediaButton(info, intent)
+        }
+        return START_STICKY
+    }
 
     /** What a controller finds behind the service's binder. */
     inner class SessionBinder : Binder(), IInterface {
@@ -30,7 +41,11 @@ abstract class MediaLibraryService : Service() {
     }
 }
 
-class ControllerInfo(val packageName: String, val connectionHints: Bundle)
+class ControllerInfo(val packageName: String, val connectionHints: Bundle) {
+    companion object {
+        const val LEGACY_CONTROLLER_PACKAGE_NAME = "android.media.session.MediaController"
+    }
+}
 
 class SessionResult(@JvmField val resultCode: Int, @JvmField val extras: Bundle = Bundle.EMPTY) {
     companion object {
@@ -48,6 +63,19 @@ class MediaSession(val player: DevicePlayer, private val callback: Callback) {
         fun onConnect(session: MediaSession, controller: ControllerInfo): Set<String>?
         fun onCustomCommand(session: MediaSession, controller: ControllerInfo, command: CustomCommand, args: Bundle): ResultFuture
         fun onDisconnected(session: MediaSession, controller: ControllerInfo) {}
+        /** A media button's intent; true when the app handled it. */
+        fun onMediaButtonEvent(session: MediaSession, controller: ControllerInfo, intent: Intent): Boolean = false
+    }
+
+    /** The player commands (Player.COMMAND_*) offered to system controllers. */
+    var availablePlayerCommands: Set<Int> = setOf(COMMAND_PLAY_PAUSE)
+
+    fun dispatchMediaButton(info: ControllerInfo, intent: Intent): Boolean {
+        @Suppress("DEPRECATION")
+        val key = intent.getParcelableExtra<KeyEvent>(Intent.EXTRA_KEY_EVENT) ?: return false
+        val command = KEY_COMMANDS[key.keyCode] ?: return false
+        if (key.action != KeyEvent.ACTION_DOWN || command !in availablePlayerCommands) return false
+        return callback.onMediaButtonEvent(this, info, intent)
     }
 
     fun connect(info: ControllerInfo, controller: SessionController): Set<String>? =
@@ -63,5 +91,23 @@ class MediaSession(val player: DevicePlayer, private val callback: Callback) {
     fun release() {
         val connected = LinkedHashMap(controllers)
         connected.forEach { (info, controller) -> disconnect(info); controller.onSessionDisconnected() }
+    }
+
+    companion object {
+        const val COMMAND_PLAY_PAUSE = 1
+        const val COMMAND_STOP = 3
+        const val COMMAND_SEEK_IN_CURRENT_MEDIA_ITEM = 5
+        const val COMMAND_SEEK_TO_PREVIOUS = 7
+        const val COMMAND_SEEK_TO_NEXT = 9
+        const val COMMAND_SEEK_BACK = 11
+        const val COMMAND_SEEK_FORWARD = 12
+
+        private val KEY_COMMANDS = mapOf(
+            KeyEvent.KEYCODE_MEDIA_PLAY to COMMAND_PLAY_PAUSE, KeyEvent.KEYCODE_MEDIA_PAUSE to COMMAND_PLAY_PAUSE,
+            KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE to COMMAND_PLAY_PAUSE, KeyEvent.KEYCODE_HEADSETHOOK to COMMAND_PLAY_PAUSE,
+            KeyEvent.KEYCODE_MEDIA_STOP to COMMAND_STOP, KeyEvent.KEYCODE_MEDIA_NEXT to COMMAND_SEEK_TO_NEXT,
+            KeyEvent.KEYCODE_MEDIA_PREVIOUS to COMMAND_SEEK_TO_PREVIOUS, KeyEvent.KEYCODE_MEDIA_FAST_FORWARD to COMMAND_SEEK_FORWARD,
+            KeyEvent.KEYCODE_MEDIA_REWIND to COMMAND_SEEK_BACK,
+        )
     }
 }

@@ -1,7 +1,7 @@
 /*
  * The remote commands JavaScript may claim: the current handler registration with its command set
  * and generation, and the commands still pending a JavaScript decision, each with its native
- * default action.
+ * default action, which runs when the command is still unaccepted at its deadline.
  */
 package unnamed
 
@@ -19,6 +19,7 @@ class RemoteCommands(context: Context) {
     private set
   var commands: Set<String> = emptySet()
     private set
+  private var nextId = 0
 
   fun clock(): Long = SystemClock.elapsedRealtime()
 
@@ -32,14 +33,35 @@ class RemoteCommands(context: Context) {
 
   fun runDefault(command: PendingRemoteCommand) = command.defaultAction.run()
 
+  /** Holds a command for JavaScript when it registered a handler for it; null otherwise. */
+  fun offer(session: RemoteCommandSession, command: String, defaultAction: Runnable): PendingRemoteCommand? {
+    val offered = synchronized(lock) {
+      if (command !in commands) return null
+      val id = (++nextId).toString()
+      PendingRemoteCommand(id, command, registration, generation, clock() + TIMEOUT_MS, session, defaultAction)
+        .also { pending[id] = it }
+    }
+    handler.postDelayed({
+      val expired = synchronized(lock) { pending[offered.id]?.takeIf { !it.accepted }?.also { pending.remove(it.id) } }
+      if (expired != null) runDefault(expired)
+    }, TIMEOUT_MS)
+    return offered
+  }
+
   /** Drops the pending commands of a session (of any session for null). */
   fun detach(session: RemoteCommandSession?) {
     synchronized(lock) { pending.values.removeAll { session == null || it.session === session } }
+  }
+
+  companion object {
+    const val TIMEOUT_MS = 5_000L
   }
 }
 
 /** One remote command waiting for JavaScript, with its native default. */
 class PendingRemoteCommand(
+  val id: String,
+  val command: String,
   val registration: String,
   val generation: Long,
   val deadline: Long,

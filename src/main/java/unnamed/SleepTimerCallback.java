@@ -39,7 +39,7 @@ public final class SleepTimerCallback implements Loader {
                     if (pair == null) {
                         return false;
                     }
-                    PlaybackCondition playbackCondition = (PlaybackCondition) pair.y;
+                    PlaybackCondition playbackCondition = (PlaybackCondition) pair.getSecond();
                     if (playbackCondition == null) {
                         return false;
                     }

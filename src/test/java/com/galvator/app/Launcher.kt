@@ -1,7 +1,8 @@
 /*
  * The app's start command: starts MainApplication and MainActivity under Robolectric as Android
  * does, prints the window's view tree and the modules the React host built, then stands in for the
- * app's JavaScript: each line of standard input is `Module.method <JSON arguments>` or `wait MS`,
+ * app's JavaScript: each line of standard input is `Module.method <JSON arguments>` or `wait MS`
+ * (or a device action: `plug`/`unplug` an audio output, `media KEY` a media button),
  * called through the React Native bridge stand-in, with the answers printed as JSON lines.
  */
 package com.galvator.app
@@ -19,6 +20,7 @@ import android.media.AudioManager
 import android.os.Looper
 import android.os.PowerManager
 import android.provider.MediaStore
+import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import com.facebook.react.bridge.Arguments
@@ -98,8 +100,13 @@ class Launcher {
             idleMain()
             return
         }
+        if (head == "media") {
+            // A media button pressed, as on a headset: media play|pause|playpause|next|previous|forward|rewind|stop.
+            mediaButton(KeyEvent.keyCodeFromString("KEYCODE_MEDIA_" + rest.uppercase().replace("PLAYPAUSE", "PLAY_PAUSE").replace("FORWARD", "FAST_FORWARD")))
+            return
+        }
         val dot = head.lastIndexOf('.')
-        require(dot > 0) { "Expected Module.method, plug/unplug OUTPUT or wait MS" }
+        require(dot > 0) { "Expected Module.method, plug/unplug OUTPUT, media KEY or wait MS" }
         val call = head
         val args = parseArgs(rest)
         val promise = PromiseImpl(
@@ -158,14 +165,36 @@ class Launcher {
 
     /** A declared service's binder: Robolectric creates the service when a client first uses it, as the host would on bind. */
     private class ServiceOnBind(private val type: Class<out Service>) : Binder() {
-        private val binder by lazy { Robolectric.buildService(type).create().get().onBind(Intent()) }
+        private val binder by lazy { running(type).onBind(Intent()) }
         override fun queryLocalInterface(descriptor: String) = binder?.queryLocalInterface(descriptor)
     }
 
     companion object {
+        private val services = HashMap<Class<out Service>, Service>()
+
+        /** The app's running service of that class, created as the host would when first bound or started. */
+        @JvmStatic
+        fun running(type: Class<out Service>): Service = services.getOrPut(type) { Robolectric.buildService(type).create().get() }
+
+        /** Sends a media button's key down to the services that take ACTION_MEDIA_BUTTON, as the system does. */
+        @JvmStatic
+        fun mediaButton(keyCode: Int) {
+            require(keyCode != KeyEvent.KEYCODE_UNKNOWN) { "Unknown media key" }
+            val app = RuntimeEnvironment.getApplication()
+            val intent = Intent(Intent.ACTION_MEDIA_BUTTON).setPackage(app.packageName)
+            for (info in app.packageManager.queryIntentServices(intent, 0)) {
+                @Suppress("UNCHECKED_CAST")
+                val type = Class.forName(info.serviceInfo.name) as Class<out Service>
+                val key = Intent(intent).putExtra(Intent.EXTRA_KEY_EVENT, KeyEvent(KeyEvent.ACTION_DOWN, keyCode))
+                running(type).onStartCommand(key, 0, 1)
+            }
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+
         /** Makes each service the manifest declares bindable: it is created when bound. */
         @JvmStatic
         fun bindDeclaredServices() {
+            services.clear()
             val app = RuntimeEnvironment.getApplication()
             val info = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_SERVICES)
             info.services?.forEach {
