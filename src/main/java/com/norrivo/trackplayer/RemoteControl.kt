@@ -70,6 +70,7 @@ internal class RemoteControl(private val service: TrackPlayerPlaybackService) {
       }
     }
     val native = Runnable { service.onCustomCommand(session, controller, CustomCommand(action, Bundle.EMPTY), args) }
+    // Hybrid handling takes a command's own mode, else JavaScript's (native when it has no handler).
     val mode = if (service.handling == "HYBRID") service.perCommandHandling.getString(command) ?: "JS" else service.handling
     if (mode != "JS" || !toJavaScript(command, native)) native.run()
   }
