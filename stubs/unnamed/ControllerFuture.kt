@@ -7,7 +7,7 @@ package unnamed
 
 import android.os.Looper
 
-class ControllerFuture(val looper: Looper) : ResultFuture() {
+class ControllerFuture(val looper: Looper) : FutureBase() {
     private var controller: SessionController? = null
     private var accepted = false
 

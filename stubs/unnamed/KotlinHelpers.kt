@@ -34,6 +34,7 @@ object ik4 {
 object ReflectionUtil {
     @JvmStatic fun <T> listOfOne(element: T): List<T> = listOf(element)
     @JvmStatic fun <T> asList(array: Array<T>): List<T> = array.asList()
+    @JvmStatic fun wrap(element: Any?): List<Any?> = listOf(element)
 }
 
 object EmptyItemList { @JvmField val INSTANCE: List<Any?> = emptyList() }
@@ -47,9 +48,15 @@ object StringOps {
     @JvmStatic fun removePrefix(s: String, prefix: String) = s.removePrefix(prefix)
     // The delimiter comes first, as the callers pass it.
     @JvmStatic fun substringBeforeLast(delimiter: Char, s: String, missing: String) = s.substringBeforeLast(delimiter, missing)
+    @JvmStatic fun startsWith(s: String, prefix: String, ignoreCase: Boolean) = s.startsWith(prefix, ignoreCase)
+    @JvmStatic fun trimmed(s: String): CharSequence = s.trim()
 }
 
-object ContentQueryHelper { @JvmStatic fun debug(tag: String, message: String) { Log.d(tag, message) } }
+object ContentQueryHelper {
+    @JvmStatic fun debug(tag: String, message: String) { Log.d(tag, message) }
+    @JvmStatic fun warn(tag: String, message: String) { Log.w(tag, message) }
+    @JvmStatic fun warn(tag: String, message: String, error: Throwable?) { Log.w(tag, message, error) }
+}
 
 object Logger2 {
     @JvmStatic fun concat(a: String?, b: String?, c: String?) = "$a$b$c"

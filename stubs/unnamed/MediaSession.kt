@@ -42,6 +42,9 @@ abstract class MediaLibraryService : Service() {
 }
 
 class ControllerInfo(val packageName: String, val connectionHints: Bundle) {
+    @JvmField var payload: PayloadBase? = null
+    @JvmField var mode: Int = 0
+
     companion object {
         const val LEGACY_CONTROLLER_PACKAGE_NAME = "android.media.session.MediaController"
     }

@@ -14,9 +14,10 @@ import android.os.Bundle
 import android.os.IBinder
 import android.os.Looper
 import android.util.Log
+import java.util.concurrent.Executor
 
 class SessionController(
-    private val context: Context,
+    @JvmField val context: Context,
     token: ServiceToken,
     private val hints: Bundle,
     private val listener: ControllerListener,
@@ -24,11 +25,11 @@ class SessionController(
     private val future: ControllerFuture,
     private val bitmapLoader: CachingBitmapLoader?,
 ) : MediaController {
-    private var session: MediaSession? = null
+    private var mediaSession: MediaSession? = null
     private var info: ControllerInfo? = null
     private var commands: Set<String> = emptySet()
     private var bound = false
-    private val player get() = session?.player
+    private val player get() = mediaSession?.player
 
     class PlaybackParameters(@JvmField val speed: Float)
 
@@ -43,7 +44,7 @@ class SessionController(
                 future.onRejected("Session refused the controller")
                 return
             }
-            this@SessionController.session = session
+            this@SessionController.mediaSession = session
             this@SessionController.info = info
             commands = granted
             future.onAccepted()
@@ -60,11 +61,11 @@ class SessionController(
         if (!bound) future.onRejected("Cannot bind to ${token.impl.getComponentName()}")
     }
 
-    fun isConnected() = session != null
+    fun isConnected() = mediaSession != null
 
     internal fun onSessionDisconnected() {
-        if (session == null) return
-        session = null
+        if (mediaSession == null) return
+        mediaSession = null
         listener.onDisconnected(this)
     }
 
@@ -85,7 +86,7 @@ class SessionController(
 
     fun sendCustomCommand(command: CustomCommand, args: Bundle): ResultFuture {
         checkApplicationThread()
-        val session = session ?: return ResultFuture.immediate(SessionResult(SessionResult.RESULT_ERROR_SESSION_DISCONNECTED))
+        val session = mediaSession ?: return ResultFuture.immediate(SessionResult(SessionResult.RESULT_ERROR_SESSION_DISCONNECTED))
         if (command.customAction !in commands) {
             return ResultFuture().also { it.setException(SecurityException("Controller has no permission for ${command.customAction}")) }
         }
@@ -108,7 +109,6 @@ class SessionController(
     fun isPlaying() = read(false) { isPlaying }
     fun shuffleEnabled() = read(false) { shuffle }
 
-    fun prepare() = command("prepare") { prepare() }
     fun addItem(item: PlayerItem) = command("addMediaItem") { addItems(items.size, listOf(item)) }
     fun addItems(items: List<PlayerItem>) = command("addMediaItems") { addItems(this.items.size, items) }
     fun insertItem(index: Int, item: PlayerItem) = command("addMediaItem") { addItems(index, listOf(item)) }
@@ -128,9 +128,52 @@ class SessionController(
 
     override fun release() {
         val info = info
-        session?.let { if (info != null) it.disconnect(info) }
-        session = null
+        mediaSession?.let { if (info != null) it.disconnect(info) }
+        mediaSession = null
         if (bound) context.unbindService(connection)
         bound = false
+    }
+
+    // The session-side bookkeeping of media3's MediaSession that TaskRunnable kinds 6-21 reach
+    // (connected controller infos, commands and tasks sent to them, errors), and the camera
+    // capture-session controller of TaskDispatchRunnable kinds 21 and 22 (session, isOpen).
+    @JvmField var repository = MediaItemRepository()
+    @JvmField var executor: Executor = InlineExecutor.INSTANCE
+    @JvmField var connected = false
+    @JvmField var sessionHandler = SessionHandler()
+    @JvmField var holder: MediaSessionHost? = null
+    @JvmField var notifier = Notifier()
+    @JvmField var state: Any? = null
+    @JvmField var closed = false
+    @JvmField val infos = ArrayList<ControllerInfo>()
+    @JvmField val sent = ArrayList<Any>()
+    @JvmField var session: ConfigurableSession? = null
+    @JvmField var isOpen = false
+
+    fun sendCommand(info: ControllerInfo, command: String, extras: Bundle?) { sent.add(arrayOf(info, command, extras)) }
+    fun resolveId(info: ControllerInfo): Any = info
+    fun removeInfo(info: ControllerInfo) { infos.remove(info) }
+    fun isOwned(info: ControllerInfo) = info in infos
+    fun findFirst(): ControllerInfo? = infos.firstOrNull()
+    fun submit(info: ControllerInfo, task: Any?) { sent.add(arrayOf(info, task)) }
+    fun handleError(info: ControllerInfo, command: String) { Log.w("MediaSession", "Command failed for $info: $command") }
+    fun resolve(info: ControllerInfo, joiner: FutureJoiner): Any? = joiner.join(resolveId(info))
+    fun isClosed() = closed
+
+    /** Prepares the connected player, and snapshots the connected controllers for the session side. */
+    fun prepare() {
+        state = ArrayList(infos)
+        if (mediaSession != null) command("prepare") { prepare() }
+    }
+
+    fun connect(info: ControllerInfo): ObservableFuture {
+        val future = FutureBase()
+        infos.add(info)
+        future.complete(info)
+        return future
+    }
+
+    companion object {
+        @JvmStatic fun awaitResult(future: DeferredCompleter): Any? = try { future.get() } catch (e: Exception) { null }
     }
 }

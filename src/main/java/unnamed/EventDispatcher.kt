@@ -1,33 +1,28 @@
 /*
- * Sends track player events to JavaScript through the attached React context's
- * RCTDeviceEventEmitter, on the main thread. (The event broker, PlaybackEventBroker, takes this
- * role in full: queued delivery and headless tasks.)
+ * TrackPlayerModule's name for PlaybackEventBroker: sends its events, attaches and detaches its React
+ * context, and ends the headless tasks JavaScript completes, all through the broker.
  */
 package unnamed
 
 import android.content.Context
 import android.os.Handler
-import android.os.Looper
 import com.facebook.react.bridge.ReactApplicationContext
-import com.facebook.react.bridge.ReactContext
-import com.facebook.react.modules.core.DeviceEventManagerModule
 
 object EventDispatcher {
-  @JvmField val handler = Handler(Looper.getMainLooper())
-  @Volatile private var context: ReactApplicationContext? = null
+  @JvmField val handler: Handler = PlaybackEventBroker.mainHandler
 
-  fun attach(context: ReactApplicationContext) { this.context = context }
+  @JvmStatic
+  fun emit(context: Context, event: BrokerEvent) = PlaybackEventBroker.dispatchEvent(context, event)
 
-  fun detach(context: ReactApplicationContext) { if (this.context === context) this.context = null }
-
-  fun emit(context: Context, event: PlayerEvent) {
-    handler.post {
-      val target = this.context ?: context as? ReactContext ?: return@post
-      if (!target.hasActiveReactInstance()) return@post
-      target.getJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter::class.java).emit(event.name, event.toMap())
-    }
+  // Joins through DispatchingThunk kind 5, which posts the attach and the drain to the main thread.
+  @JvmStatic
+  fun attach(context: ReactApplicationContext) {
+    DispatchingThunk(BridgeClient(context), null, null).invoke()
   }
 
-  // No headless task is started without the event broker, so there is none to finish here.
-  fun completeHeadlessTask(token: String, context: Context) {}
+  @JvmStatic
+  fun detach(context: ReactApplicationContext) = PlaybackEventBroker.detach(context)
+
+  @JvmStatic
+  fun completeHeadlessTask(token: String, context: Context) = PlaybackEventBroker.completeHeadlessTask(token, context)
 }

@@ -276,10 +276,10 @@ public final class TaskRunnable implements Runnable {
                         // The lookup future is created on the controller's executor for the id
                         // resolved from this controller and the given string.
                         ObservableFuture createFuture = controller.repository.createFuture(controller.executor, controller.resolveId(controllerInfo), str);
-                        // ControllerListener is attached with ControllerFailure as its executor
+                        // ItemLookupListener is attached with ControllerFailure as its executor
                         // argument, so these callbacks run wherever ControllerFailure dispatches
                         // them.
-                        createFuture.addListener(new ControllerListener(controller, createFuture, controllerInfo, 0), new ControllerFailure(controller, 0));
+                        createFuture.addListener(new ItemLookupListener(controller, createFuture, controllerInfo, 0), new ControllerFailure(controller, 0));
                         // The raw future is mapped through ControllerMapper. ResultForwarder then
                         // copies the mapped outcome into resultFuture on InlineExecutor, which
                         // means on whichever thread completes the mapped future.

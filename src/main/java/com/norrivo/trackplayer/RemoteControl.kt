@@ -10,8 +10,8 @@ package com.norrivo.trackplayer
 import android.content.Intent
 import android.os.Bundle
 import android.view.KeyEvent
-import com.facebook.react.bridge.Arguments
-import com.facebook.react.bridge.WritableMap
+import unnamed.BrokerEventType
+import unnamed.BrowseEvent
 import unnamed.Capability
 import unnamed.ControllerInfo
 import unnamed.CustomCommand
@@ -19,7 +19,6 @@ import unnamed.EventDispatcher
 import unnamed.MediaSession
 import unnamed.PendingRemoteCommand
 import unnamed.PlayerConfig
-import unnamed.PlayerEvent
 import unnamed.SleepTimerCallback
 
 internal class RemoteControl(private val service: TrackPlayerPlaybackService) {
@@ -86,10 +85,9 @@ internal class RemoteControl(private val service: TrackPlayerPlaybackService) {
 }
 
 /** A remote command pending a JavaScript decision: its id, handler registration and command. */
-class RemoteCommandEvent(private val command: PendingRemoteCommand) : PlayerEvent("remote-command", command.command) {
-  override fun toMap(): WritableMap = Arguments.createMap().apply {
-    putString("id", command.id)
-    putString("registration", command.registration)
-    putString("command", command.command)
-  }
+class RemoteCommandEvent(private val command: PendingRemoteCommand) : BrowseEvent {
+  override fun getType() = BrokerEventType.REMOTE_COMMAND
+
+  override fun toPairs(): Array<Pair<String, String>> =
+    arrayOf("id" to command.id, "registration" to command.registration, "command" to command.command)
 }

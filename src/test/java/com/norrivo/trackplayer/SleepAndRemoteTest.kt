@@ -15,6 +15,7 @@ import java.time.Duration
 import org.json.JSONArray
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -113,7 +114,8 @@ class SleepAndRemoteTest {
     call("setCommands", """[{"handling":"js"}]""")
     call("setRemoteHandlers", """["r1", ["play"]]""")
     Launcher.mediaButton(KeyEvent.KEYCODE_MEDIA_PLAY)
-    assertEquals("""{"event":"remote-command","data":{"id":"1","registration":"r1","command":"play"}}""", events.single())
+    // The broker hands remote commands to a headless JavaScript task.
+    assertTrue(events.single(), events.single().contains(""""event":"remote-command","payload":{"id":"1","registration":"r1","command":"play"}"""))
     assertEquals(false, call("acceptRemoteCommand", """["1", "r2", true]"""))
     assertEquals(true, call("acceptRemoteCommand", """["1", "r1", true]"""))
     assertEquals(false, call("acceptRemoteCommand", """["1", "r1", true]"""))
@@ -132,6 +134,6 @@ class SleepAndRemoteTest {
     // A command JavaScript has no handler for runs natively at once.
     Launcher.mediaButton(KeyEvent.KEYCODE_MEDIA_PAUSE)
     assertEquals(false, call("isPlaying"))
-    assertEquals(3, events.size)
+    assertEquals(3, events.count { it.contains(""""event":"remote-command"""") })
   }
 }
