@@ -1,10 +1,10 @@
-/* Commands held for a session, guarded by lock. */
+/* Commands held for a session by id, guarded by lock (RemoteCommands is the module's). */
 package unnamed;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 public class PendingBuffer {
     public final Object lock = new Object();
-    public final List entries = new ArrayList();
+    public final Map entries = new LinkedHashMap();
 }

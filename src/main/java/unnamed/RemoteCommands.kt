@@ -9,9 +9,9 @@ import android.content.Context
 import android.os.Handler
 import android.os.SystemClock
 
-class RemoteCommands(context: Context) {
-  val lock = Any()
-  val pending = LinkedHashMap<String, PendingRemoteCommand>()
+class RemoteCommands(context: Context) : PendingBuffer() {
+  @Suppress("UNCHECKED_CAST")
+  val pending get() = entries as MutableMap<String, PendingRemoteCommand>
   val handler = Handler(context.mainLooper)
   var registration: String = ""
     private set
