@@ -24,8 +24,6 @@ object spb {
         text.indexOf(other, if (mask and 2 != 0) 0 else startIndex, if (mask and 4 != 0) false else ignoreCase)
 }
 
-/** A one-argument callback (Function1 of a String). */
-interface zia : (String) -> Any?
 
 object ErrorHelper { @JvmStatic fun fail(message: String): Nothing = throw IllegalStateException(message) }
 

@@ -1,4 +1,4 @@
-/* Builds a React Native map from key-value pairs (strings, numbers, booleans, maps, arrays, null). */
+/* Builds maps from key-value pairs: a React Native map (strings, numbers, booleans, maps, arrays, null), or kotlin's mapOf. */
 package unnamed;
 
 import com.facebook.react.bridge.Arguments;
@@ -6,9 +6,16 @@ import com.facebook.react.bridge.ReadableArray;
 import com.facebook.react.bridge.ReadableMap;
 import com.facebook.react.bridge.WritableMap;
 
+import java.util.Map;
+
 import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
 public class MapUtils {
+    public static Map mapOf(Pair[] pairs) {
+        return MapsKt.mapOf(pairs);
+    }
+
     public static WritableMap writableMapOf(Pair[] pairs) {
         WritableMap map = Arguments.createMap();
         for (Pair pair : pairs) {

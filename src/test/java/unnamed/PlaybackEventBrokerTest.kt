@@ -38,6 +38,8 @@ class PlaybackEventBrokerTest {
         PlaybackEventBroker.appContext = null
         PlaybackEventBroker.reactHost = null
         PlaybackEventBroker.reactContextRef = null
+        PlaybackEventBroker.wakeLock = null
+        PlaybackEventBroker.activeSessions.clear()
         RuntimeBootHelper.bootState = BootStateSentinels.IDLE
         RuntimeBootHelper.contextRef = null
     }
