@@ -33,4 +33,8 @@ public final class CollectionUtils {
         }
         return into;
     }
+
+    public static int sizeOrDefault(Iterable items, int fallback) {
+        return items instanceof Collection ? ((Collection) items).size() : fallback;
+    }
 }

@@ -54,7 +54,6 @@ object SlotRenderer { @JvmStatic fun render(content: SlotContent, composer: Any?
 class u3c(@JvmField val content: Function2<Any?, Any?, Any?>?)
 object ItemRenderer { @JvmStatic fun render(item: u3c, composer: Any?, changed: Int) { item.content?.invoke(composer, changed) } }
 object Surfaces { @JvmStatic fun renderContent(flags: Int, content: Function2<Any?, Any?, Any?>, composer: Any?, propagate: Boolean) { content(composer, flags) } }
-class CallbackHolder { @JvmField var callback: Function1<Any?, Any?>? = null }
 /** kind 11: hands its argument to the holder's callback. */
 class CallbackAdapter(@JvmField val holder: CallbackHolder, @JvmField val kind: Int) : Function1<Any?, Any?> {
     override fun invoke(p: Any?): Any? { holder.callback?.invoke(p); return Unit }

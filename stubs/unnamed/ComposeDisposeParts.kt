@@ -48,8 +48,6 @@ class PopupCoordinator {
 class ActionModeHolder(@JvmField val coordinator: PopupCoordinator) { @JvmField var actionMode: ActionMode? = null }
 
 interface ClosableState { fun close() }
-/** A state flow holder. */
-class StateHolder(@JvmField val stateFlow: MutableValue)
 
 /** CompletableDeferred as a completer. */
 interface Completer {

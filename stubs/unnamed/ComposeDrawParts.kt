@@ -146,4 +146,3 @@ object LayoutNodeHelpers {
 }
 object DensityScope { @JvmStatic fun illegalState(message: String) = IllegalStateException(message) }
 /** IntSize to Size. */
-object ResultChecker { @JvmStatic fun toSize(intSize: Long) = packXY((intSize ushr 32).toInt().toFloat(), intSize.toInt().toFloat()) }

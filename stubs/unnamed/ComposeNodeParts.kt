@@ -1,8 +1,7 @@
 /*
  * Stand-ins for Compose UI's modifier-node core under the names the map-g7 files use: the node
- * (ModifierNode, with BaseView and mz7 as its other names), the element (tz7), the node scope and
- * launch (CoroutineLauncher onto kotlinx-coroutines), tree traversal, pointer data and the nodes
- * the elements build. The host that would attach nodes and dispatch to them is not rebuilt.
+ * (ModifierNode, with BaseView and mz7 as its other names), the element (tz7), the node scope, tree
+ * traversal, pointer data and the nodes the elements build. The host that would attach nodes and dispatch to them is not rebuilt.
  */
 package unnamed
 
@@ -14,16 +13,10 @@ import android.view.View
 import androidx.compose.ui.node.LayoutNode
 import java.util.concurrent.Executor
 import kotlin.coroutines.Continuation
-import kotlin.coroutines.CoroutineContext
-import kotlin.coroutines.EmptyCoroutineContext
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.CoroutineStart
-import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.cancel
-import kotlinx.coroutines.launch
 
 /** Modifier.Node: chain links, tree links, attach state and a scope cancelled on detach. */
 open class ModifierNode {
@@ -61,16 +54,6 @@ abstract class tz7<N : BaseView> {
     open fun update(mz: N) {}
 }
 
-/** kotlinx launch under the names the files call; J is launch$default (mask bit 1 context, 2 start). */
-object CoroutineLauncher {
-    @JvmStatic fun J(scope: CoroutineScope, context: CoroutineContext?, start: CoroutineStart?, block: Function2<Any?, Any?, Any?>, mask: Int): Job =
-        launch(scope, if (mask and 1 != 0) EmptyCoroutineContext else context!!, if (mask and 2 != 0) CoroutineStart.DEFAULT else start!!, block)
-    @JvmStatic fun launch(scope: CoroutineScope, context: CoroutineContext, start: CoroutineStart, block: Function2<Any?, Any?, Any?>): Job =
-        scope.launch(context, start) { suspendCoroutineUninterceptedOrReturn<Any?> { block.invoke(this, it) } }
-    /** launch$default with a LaunchMode (mask bit 1: default context), as a completer. */
-    @JvmStatic fun launch(scope: CoroutineScope, context: CoroutineContext?, start: LaunchMode, block: Function2<Any?, Any?, Any?>, mask: Int) =
-        ResetJob(launch(scope, if (mask and 1 != 0) EmptyCoroutineContext else context!!, CoroutineStart.valueOf(start.name), block))
-}
 
 /** AnimationSpec and FiniteAnimationSpec. */
 interface xq
@@ -119,7 +102,6 @@ class LambdaModifierNode(@JvmField val state: LambdaNodeState, @JvmField var cal
 /** Orientation; draggable state; a suspend (scope, offset) callback. */
 enum class gn8 { Vertical, Horizontal }
 open class ModifierState
-interface EdgeInsets2 : Function3<Any?, Any?, Any?, Any?>
 /** Merged lambda; kind 29 lets every pointer start a drag. */
 class NodeKind(@JvmField val kind: Int) : Function1<Any?, Boolean> { override fun invoke(p: Any?) = true }
 class NodeImpl(@JvmField var nodeKind: NodeKind, @JvmField var enabled: Boolean, @JvmField var shape: Dispatcher?, @JvmField var initialDirection: gn8) : BaseView() {
@@ -137,7 +119,6 @@ class NodeImpl(@JvmField var nodeKind: NodeKind, @JvmField var enabled: Boolean,
 
 /** PointerIcon by Android pointer type, and the handwriting icon. */
 interface PointerStyle
-data class LayoutCallbacks(@JvmField val type: Int) : PointerStyle
 object PointerIcons { @JvmField val l = LayoutCallbacks(1022) }
 /** Touch-bounds expansion in dp. */
 data class SelectorState(@JvmField val start: Float, @JvmField val top: Float, @JvmField val end: Float, @JvmField val bottom: Float)

@@ -1,8 +1,8 @@
 /*
  * Stand-ins for the Compose runtime pieces the map-g7 files call: the composer (interface
  * ComposerApi, with zz1 as its other name; implementation qr4) keeping remembered values in slot
- * order, the empty-slot sentinel, changed-flag helpers, the Modifier interface, the row policy
- * pieces, and the sheet composable a restart lambda calls again.
+ * order, the empty-slot sentinel's other name (yz1), the row policy pieces, and the sheet
+ * composable a restart lambda calls again.
  */
 package unnamed
 
@@ -50,27 +50,9 @@ open class qr4 : zz1, ComposerState {
 }
 
 /** Composer.Empty, under its other names. */
-object yz1 { @JvmField val a: Any = Any() }
-object ComposerConstants {
-    @JvmField val Empty: Any = yz1.a
-    @JvmField val EMPTY: Any = yz1.a
-}
+object yz1 { @JvmField val a: Any = ComposerConstants.EMPTY }
 
-object ComposableLambdas {
-    /** The lambda a composable passes on (real Compose remembers it under the key). */
-    @JvmStatic fun composableLambda(key: Int, lambda: Function2<Any?, Any?, Any?>, composer: Any?) = lambda
-    private const val LOW = 0b1001001001001001001001001001000
-    private const val HIGH = LOW shl 1
-    /** Turns each parameter's "same"/"different" bits into "static"-free changed bits, as a restart does. */
-    @JvmStatic fun updateChangedFlags(flags: Int): Int {
-        val low = flags and LOW
-        val high = flags and HIGH
-        return (flags and (LOW or HIGH).inv()) or (low or (high shr 1)) or ((low shl 1) and high)
-    }
-}
 
-/** Modifier. */
-interface UiModifier
 
 /** Arrangement.Horizontal and Alignment.Vertical under their shrunk names; Start and Top. */
 interface ly : LayoutArranger

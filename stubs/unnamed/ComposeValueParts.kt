@@ -33,9 +33,6 @@ object hi0 {
     @JvmStatic fun m(sb: StringBuilder, x: Float, end: String) = sb.append(x).append(end).toString()
 }
 
-object ArgumentChecks {
-    @JvmStatic fun require(message: String): Nothing = throw IllegalArgumentException(message)
-}
 
 // Compose's packed ColorModel: component count in the high word, id in the low word.
 object ColorModels {
@@ -72,11 +69,6 @@ class ObservedScope
 class ChangeBatch
 interface PropertyRef
 
-/** Compose's MutableState: a value holder. */
-open class MutableValue @JvmOverloads constructor(@JvmField var value: Any? = null) {
-    open fun getValue(): Any? = value
-    open fun setValue(v: Any?) { value = v }
-}
 object CommonUtils { @JvmStatic fun stateOf(value: Any?) = MutableValue(value) }
 
 /** Pager-style state base: the current page and its offset fraction. */

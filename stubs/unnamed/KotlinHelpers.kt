@@ -1,7 +1,8 @@
 /*
  * Stand-ins for kotlin-stdlib helpers under the renamed and obfuscated names the files call
- * (Intrinsics, listOf, emptyMap, lazy, require, check, string and data-class hash helpers); each
- * delegates to the stdlib.
+ * (Intrinsics, listOf, emptyMap, lazy, require, check, addAll, annotation classes, string and
+ * data-class hash helpers); each delegates to the stdlib. ContentQueryHelper also carries Compose's
+ * lazy list and CompositionLocalProvider for CameraUtils.
  */
 package unnamed
 
@@ -17,6 +18,14 @@ object Equality { @JvmStatic fun areEqual(a: Any?, b: Any?) = a == b }
 object zx5 {
     @JvmStatic fun j(a: Any?, b: Any?) = a == b
     @JvmStatic fun h(a: Float?, b: Float) = a != null && a == b
+    @JvmStatic fun W0(name: String): Nothing = throw UninitializedPropertyAccessException("lateinit property $name has not been initialized")
+}
+
+/** Text trim (V0) and indexOf with its default mask (u0: bit 2 startIndex, bit 4 ignoreCase). */
+object spb {
+    @JvmStatic fun V0(text: CharSequence): CharSequence = text.trim()
+    @JvmStatic fun u0(text: CharSequence, other: String, startIndex: Int, ignoreCase: Boolean, mask: Int) =
+        text.indexOf(other, if (mask and 2 != 0) 0 else startIndex, if (mask and 4 != 0) false else ignoreCase)
 }
 
 object ErrorHelper { @JvmStatic fun fail(message: String): Nothing = throw IllegalStateException(message) }
@@ -25,6 +34,7 @@ object ky0 { @JvmStatic fun o(message: String): Nothing = throw IllegalArgumentE
 
 object zf8 {
     @JvmStatic fun a0(element: Any?): List<Any?> = listOf(element)
+    @JvmStatic fun b0(elements: Array<*>): List<Any?> = elements.asList()
     @JvmStatic fun O(cls: Class<*>): kotlin.reflect.KClass<*>? = cls.kotlin
     @JvmStatic fun Q(cls: Class<*>, tag: Any?): kotlin.reflect.KClass<*> = cls.kotlin
 }
@@ -41,6 +51,10 @@ object ReflectionUtil {
     @JvmStatic fun <T> listOfOne(element: T): List<T> = listOf(element)
     @JvmStatic fun <T> asList(array: Array<T>): List<T> = array.asList()
     @JvmStatic fun wrap(element: Any?): List<Any?> = listOf(element)
+    @JvmStatic fun listOf(elements: Array<*>): List<Any?> = elements.asList()
+    // Type arguments, each taken as it stands.
+    @JvmStatic fun typeOf(types: List<*>): List<kotlin.reflect.KTypeProjection> = types.map { kotlin.reflect.KTypeProjection.invariant(it as kotlin.reflect.KType) }
+    @JvmStatic fun splitPath(file: java.io.File): FilePathParts = FilePathParts(file)
 }
 
 object EmptyItemList { @JvmField val INSTANCE: List<Any?> = emptyList() }
@@ -51,6 +65,8 @@ object StringUtil {
 }
 
 object StringOps {
+    // Kotlin's indexOf(char, startIndex) with its default-argument mask.
+    @JvmStatic fun indexOf(s: String, c: Char, start: Int, mask: Int) = s.indexOf(c, start)
     @JvmStatic fun removePrefix(s: String, prefix: String) = s.removePrefix(prefix)
     // The delimiter comes first, as the callers pass it.
     @JvmStatic fun substringBeforeLast(delimiter: Char, s: String, missing: String) = s.substringBeforeLast(delimiter, missing)
@@ -58,24 +74,52 @@ object StringOps {
     @JvmStatic fun trimmed(s: String): CharSequence = s.trim()
 }
 
+object SampleQueue { @JvmStatic fun warn(message: String) { Log.w("SampleQueue", message) } }
+
 object ContentQueryHelper {
     @JvmStatic fun debug(tag: String, message: String) { Log.d(tag, message) }
     @JvmStatic fun warn(tag: String, message: String) { Log.w(tag, message) }
     @JvmStatic fun warn(tag: String, message: String, error: Throwable?) { Log.w(tag, message, error) }
     /** Compose's Layout host: composes the content under the measure policy. */
     @JvmStatic fun Content(policy: Any?, content: Function2<Any?, Any?, Any?>, composer: Any?, changed: Int) { content.invoke(composer, changed) }
+
+    /** The lazy list: the content block fills the item scope, then each item is composed. */
+    @Suppress("UNCHECKED_CAST")
+    @JvmStatic fun layoutList(modifier: UiModifier, scrollState: ListScrollState, provider: ItemProviderHolder, padding: PaddingSpec, fling: FlingSpec, userScrollEnabled: Boolean,
+                              overscroll: OverscrollSpec, arrangement: ArrangementSpec, alignment: AlignmentSpec, content: Function1<*, *>, composer: UiComposer, changed: Int, changed1: Int) {
+        val scope = provider.factory()
+        (content as (Any?) -> Any?)(scope)
+        scope.items.forEach { (it as (Any?, Any?) -> Any?)(composer, 0) }
+    }
+
+    /** CompositionLocalProvider: the content runs with the provided (key to value) pair in the composer's locals. */
+    @Suppress("UNCHECKED_CAST")
+    @JvmStatic fun provideValue(provided: Any?, content: Any?, composer: UiComposer, changed: Int) {
+        val (key, value) = provided as Pair<LocalKey, Any?>
+        val had = composer.locals.containsKey(key)
+        val old = composer.locals.put(key, value)
+        try { (content as (Any?, Any?) -> Any?)(composer, changed) } finally { if (had) composer.locals[key] = old else composer.locals.remove(key) }
+    }
 }
 
 object Logger2 {
     @JvmStatic fun concat(a: String?, b: String?, c: String?) = "$a$b$c"
+    @JvmStatic fun concat(value: Any?, prefix: String) = prefix + value
     @JvmStatic fun combineInt(value: Int, acc: Int, factor: Int) = (acc + value) * factor
     @JvmStatic fun appendPair(sb: StringBuilder, x: Float, a: String, y: Float, b: String) { sb.append(x).append(a).append(y).append(b) }
+}
+
+/** A file path's root and its name segments, as kotlin.io's FilePathComponents. */
+class FilePathParts(file: java.io.File) {
+    @JvmField val root = java.io.File(file.path.substring(0, file.path.length - file.path.trimStart(java.io.File.separatorChar).length))
+    @JvmField val segments: List<String> = file.path.split(java.io.File.separatorChar).filter { it.isNotEmpty() }
 }
 
 object HashUtil {
     @JvmStatic fun combine(value: Float, acc: Int, factor: Int) = (acc + value.hashCode()) * factor
     @JvmStatic fun b(acc: Int, factor: Int, value: Boolean) = (acc + value.hashCode()) * factor
     @JvmStatic fun format(value: Int, prefix: String) = prefix + value
+    @JvmStatic fun concat(value: Any?, prefix: String) = prefix + value
     @JvmStatic fun combineBoolean(acc: Int, factor: Int, value: Boolean) = (acc + value.hashCode()) * factor
     @JvmStatic fun appendFields(sb: StringBuilder, a: String?, b: String?, c: String?, d: String?) {
         sb.append(a).append(b).append(c).append(d)
@@ -87,3 +131,20 @@ object StringHashUtil { @JvmStatic fun combineString(acc: Int, factor: Int, valu
 object LongHashUtil { @JvmStatic fun combineLong(acc: Int, factor: Int, value: Long) = (acc + value.hashCode()) * factor }
 
 object ListHashUtil { @JvmStatic fun combineList(acc: Int, factor: Int, value: List<*>?) = (acc + value.hashCode()) * factor }
+
+object ArgumentHelper { @JvmStatic fun fail(message: String): Nothing = throw IllegalArgumentException(message) }
+
+object StateHelper { @JvmStatic fun fail(message: String): Nothing = throw IllegalStateException(message) }
+
+object ChannelChecks { @JvmStatic fun fail(message: String): Nothing = throw IllegalArgumentException(message) }
+
+object Requirements { @JvmStatic fun require(message: String, condition: Boolean) = require(condition) { message } }
+
+object CollectionAdds { @JvmStatic fun addAll(target: MutableCollection<Any?>, items: Iterable<Any?>) = target.addAll(items) }
+
+object ClassMapping {
+    @JvmStatic fun annotationClass(annotation: Annotation) = annotation.annotationClass
+    @JvmStatic fun javaClass(type: kotlin.reflect.KClass<*>): Class<*> = type.java
+}
+
+object ListCache { @JvmField val lazyValue: Lazy<List<Any?>> = lazy { ArrayList<Any?>() } }

@@ -148,4 +148,3 @@ interface ModifierChain : UiModifier {
         @JvmStatic fun applyModifier(composer: qr4, modifier: nz7): nz7 = modifier
     }
 }
-class CombinedModifier(@JvmField val outer: ModifierChain, @JvmField val inner: ModifierChain) : ModifierChain

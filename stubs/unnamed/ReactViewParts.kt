@@ -8,7 +8,6 @@ package unnamed
 import android.content.Context
 import android.graphics.RectF
 import kotlin.math.abs
-import kotlin.math.roundToInt
 
 /** Border widths per edge in dp; start/end win over left/right and swap in RTL (direction 1). */
 class BorderInsets {
@@ -58,4 +57,3 @@ object NumberUtil {
     }
 }
 object RadiusConstants { @JvmField val EMPTY = FloatArray(8) }
-object CloseableUtils { @JvmStatic fun roundToInt(v: Float) = v.roundToInt() }

@@ -118,7 +118,7 @@ public abstract class CameraUtils implements CompleterResolver {
     */
    public static CompleterFuture runSafely(CompleterResolver resolver) {
       CallbackCompleter completer = new CallbackCompleter();
-      completer.cancellationFloor = new SettableResult();
+      completer.resolvable = new SettableResult();
       CompleterFuture future = new CompleterFuture(completer);
       // The completer holds a back-reference to its future, and this link is set before attach
       // receives the completer, so the resolver can complete it straight away.
@@ -1226,5 +1226,14 @@ public abstract class CameraUtils implements CompleterResolver {
       }
 
       return bits;
+   }
+
+   // RoundedBorderDrawable's names for dpToPx and pxToDp.
+   public static float toPx(float dp) {
+      return dpToPx(dp);
+   }
+
+   public static float toDp(float px) {
+      return pxToDp(px);
    }
 }

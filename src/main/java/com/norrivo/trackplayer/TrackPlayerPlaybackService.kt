@@ -2,40 +2,95 @@
  * The playback service: owns the player and the media session that the module's controller
  * connects to, grants the controller the track player's custom commands and carries them out on
  * the player (transport, seeking, the command handling policy, progress-sync settings). It reads
- * the stored PlayerConfig, and keeps the media cache while caching is on.
+ * the stored PlayerConfig, and keeps the media cache while caching is on: items fill it as they
+ * load, and preloads fill it without queueing. It serves the browse tree to media browsers
+ * (BrowseLibrary) and runs the progress sync (ProgressSync). Its player listener
+ * (PlaybackEventListener) turns the player's callbacks into events for JavaScript.
+ * It keeps the sleep timer (Z0), pairs the module's RemoteCommandSession (J0) and routes remote
+ * commands (RemoteControl).
  */
 package com.norrivo.trackplayer
 
+import android.content.Intent
 import android.os.Bundle
 import java.io.File
+import java.util.Timer
 import unnamed.ControllerInfo
 import unnamed.CustomCommand
 import unnamed.DevicePlayer
+import unnamed.ForegroundState
 import unnamed.LiveResumeBehavior
 import unnamed.MediaLibraryService
+import unnamed.MediaLibrarySession
 import unnamed.MediaSession
+import unnamed.PlaybackEventListener
 import unnamed.PlayerConfig
+import unnamed.PlayerItem
+import unnamed.RemoteCommandSession
 import unnamed.ResultFuture
 import unnamed.SessionResult
 import unnamed.SimpleCache
+import unnamed.SleepTimerCallback
+import unnamed.a4c
+import unnamed.ax7
+import unnamed.bm5
+import unnamed.e09
+import unnamed.g19
+import unnamed.il7
+import unnamed.shc
+import unnamed.u9b
+import unnamed.zia
 
-class TrackPlayerPlaybackService : MediaLibraryService(), MediaSession.Callback {
+class TrackPlayerPlaybackService : MediaLibraryService(), MediaLibrarySession.Callback {
   lateinit var player: DevicePlayer
     private set
   private var session: MediaSession? = null
-  var config: PlayerConfig = PlayerConfig()
-    private set
+  var config: PlayerConfig
+    get() = H0
+    private set(value) { H0 = value }
+  @JvmField var H0: PlayerConfig = PlayerConfig()
+  // The sleep timer, and the module's session paired with the connected controller (≙ currentPair).
+  @JvmField var Z0: u9b? = null
+  @JvmField var J0: Pair<ControllerInfo, RemoteCommandSession>? = null
+  private val remote = RemoteControl(this)
+  private lateinit var preloader: CachePreloader
+  private lateinit var progressSync: ProgressSync
+  private val library by lazy { BrowseLibrary(this) }
   // The remote command policy update_commands last sent: a handling mode name and per-command modes.
   var handling: String = "NATIVE"
     private set
   var perCommandHandling: Bundle = Bundle.EMPTY
     private set
 
+  // What the player listener reads and writes: the metadata last sent (c1, b1), the sleep timer,
+  // a refresh hook, the config, the progress timer, the position baseline, the notification.
+  @JvmField var c1: il7? = null
+  @JvmField var b1: ax7? = null
+  @JvmField var B0: shc? = null
+  @JvmField var X0: Timer? = null
+  @JvmField val W0 = bm5()
+  @JvmField var y0: e09? = e09()
+  private val foreground = ForegroundState()
+
+  fun d(unused: Any?) = foreground
+
+  fun t() = foreground.refresh(player)
+
+  /** Stops the progress timer. */
+  fun E(stopped: Boolean) {
+    X0?.cancel()
+    X0 = null
+  }
+
   override fun onCreate() {
     super.onCreate()
     config = PlayerConfig.load(this)
-    player = DevicePlayer(mainLooper)
-    session = MediaSession(player, this)
+    preloader = CachePreloader(this)
+    player = DevicePlayer(mainLooper) { item -> item.source?.let { preloader.preload(it.uri.toString(), it.headers) } }
+    player.addListener(PlaybackEventListener(this, player))
+    session = MediaLibrarySession(player, this).also { BrowseLibrary.session = it }
+      .apply { availablePlayerCommands = remote.offeredCommands(config) }
+    progressSync = ProgressSync(player) { config }.also { it.start() }
     config.cacheMaxSizeBytes?.let { max ->
       synchronized(cacheLock) { cache = SimpleCache(File(cacheDir, "trackplayer_cache"), max) }
     }
@@ -43,7 +98,34 @@ class TrackPlayerPlaybackService : MediaLibraryService(), MediaSession.Callback 
 
   override fun onGetSession(controllerInfo: ControllerInfo): MediaSession? = session
 
-  override fun onConnect(session: MediaSession, controller: ControllerInfo): Set<String> = CUSTOM_ACTIONS
+  override fun onConnect(session: MediaSession, controller: ControllerInfo): Set<String> {
+    val id = controller.connectionHints.getString("com.norrivo.trackplayer.controller")
+    RemoteCommandSession.sessions[id]?.let { J0 = Pair(controller, it) }
+    return CUSTOM_ACTIONS
+  }
+
+  override fun onDisconnected(session: MediaSession, controller: ControllerInfo) {
+    val pair = J0 ?: return
+    if (pair.first !== controller) return
+    pair.second.remoteCommands?.detach(pair.second)
+    J0 = null
+  }
+
+  override fun onMediaButtonEvent(session: MediaSession, controller: ControllerInfo, intent: Intent) =
+    remote.onMediaButton(session, controller, intent)
+
+  private fun startSleepTimer(type: String, seconds: Double?, fadeOutSeconds: Double?, index: Int?) {
+    Z0?.a(true)
+    val timer = u9b(type, seconds, fadeOutSeconds, index, player, SleepTimerCallback(this, 1)) { ended ->
+      if (Z0 === ended) Z0 = null
+      SleepTimerCallback(this, 1).invoke()
+    }
+    // Playback pauses when the timer fires (the first commit's DispatchRunnable kind 9 does the same).
+    timer.b = object : zia { override fun invoke(p1: Any?): Any? = player.setPlayWhenReady(false) }
+    Z0 = timer
+    SleepTimerCallback(this, 1).invoke()
+    timer.start()
+  }
 
   override fun onCustomCommand(session: MediaSession, controller: ControllerInfo, command: CustomCommand, args: Bundle): ResultFuture {
     val player = session.player
@@ -68,17 +150,45 @@ class TrackPlayerPlaybackService : MediaLibraryService(), MediaSession.Callback 
       "trackplayer.update_commands" -> {
         handling = args.getString("handling") ?: "NATIVE"
         perCommandHandling = args.getBundle("perCommandHandling") ?: Bundle.EMPTY
+        config = PlayerConfig.load(this)
+        session.availablePlayerCommands = remote.offeredCommands(config)
       }
-      "trackplayer.update_progress_sync_headers" -> config = PlayerConfig.load(this)
-      // Sleep timers and preloading are not carried out by this service yet.
+      "trackplayer.sleep_after_time" ->
+        startSleepTimer("time", args.getDouble("seconds"), args.getDouble("fadeOutSeconds"), null)
+      "trackplayer.sleep_after_media_item" -> startSleepTimer("mediaItem", null, null, args.getInt("index"))
+      "trackplayer.cancel_sleep_timer" -> {
+        Z0?.a(true)
+        SleepTimerCallback(this, 1).invoke()
+      }
+      "trackplayer.update_progress_sync_headers" -> {
+        config = PlayerConfig.load(this)
+        progressSync.start()
+      }
+      "trackplayer.preload" -> args.getString("uri")?.let { preloader.preload(it) }
+      "trackplayer.cancel_preload" -> args.getString("uri")?.let { preloader.cancel(it) }
       else -> return ResultFuture.immediate(SessionResult(SessionResult.RESULT_ERROR_NOT_SUPPORTED))
     }
     return ResultFuture.immediate(SessionResult(SessionResult.RESULT_SUCCESS))
   }
 
+  override fun onGetLibraryRoot(session: MediaLibrarySession, browser: ControllerInfo) = library.root()
+
+  override fun onGetChildren(session: MediaLibrarySession, browser: ControllerInfo, parentId: String, page: Int, pageSize: Int) =
+    library.children(parentId, page, pageSize)
+
+  override fun onGetItem(session: MediaLibrarySession, browser: ControllerInfo, mediaId: String) = library.item(mediaId)
+
+  override fun onSetMediaItems(session: MediaSession, controller: ControllerInfo, mediaItems: List<PlayerItem>, startIndex: Int, startPositionMs: Long) =
+    library.resolve(session.player, mediaItems, startIndex, startPositionMs)
+
   override fun onDestroy() {
+    BrowseLibrary.session = null
+    progressSync.stop()
+    preloader.release()
+    Z0?.a(true)
     session?.release()
     session = null
+    E(true)
     player.release()
     synchronized(cacheLock) {
       cache?.release()
@@ -87,7 +197,8 @@ class TrackPlayerPlaybackService : MediaLibraryService(), MediaSession.Callback 
     super.onDestroy()
   }
 
-  companion object {
+  companion object : a4c {
+    @JvmField val h1: a4c = this
     @Volatile @JvmStatic var cache: SimpleCache? = null
     @JvmField val cacheLock = Any()
 
