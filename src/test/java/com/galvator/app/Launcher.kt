@@ -144,7 +144,10 @@ class Launcher {
         } catch (e: java.util.concurrent.ExecutionException) {
             throw (e.cause as? Exception ?: e)
         }
-        if (value != null) JavaScriptRuntime.send("return", call, value)
+        // A method that returns a value answers null too; a void method answers nothing.
+        val returnType = host.start().modules.firstOrNull { it.getName() == head.substring(0, dot) }
+            ?.javaClass?.methods?.firstOrNull { it.name == head.substring(dot + 1) }?.returnType
+        if (value != null || (returnType != null && returnType != Void.TYPE)) JavaScriptRuntime.send("return", call, value)
         idleMain()
         while (true) {
             val started = shadowOf(app).nextStartedActivity ?: break
