@@ -2,7 +2,8 @@
  * The playback service's sleep timer. A "time" timer counts down on the main looper, lowers the
  * player's volume over its last fadeOutSeconds, and at zero fires (b) and ends, restoring the
  * volume; it saves its remaining seconds through persist as it goes. A "mediaItem" timer fires when
- * playback moves off item g (index), having been on it (h, the last index seen). Fields d/g/h/b/a
+ * playback moves off item g (index), having been on it (h, the last index seen): the player listener
+ * (PlaybackEventListener.q) checks that on each item transition. Fields d/g/h/b/a
  * are the names the player listener uses (u9b), type/index/remaining/fade those SleepTimerCallback
  * saves.
  */
@@ -47,15 +48,6 @@ open class SleepTimerSettings(
     if (left < fadeMs) player.volume = volume * left / fadeMs
     persist.invoke()
     handler.postDelayed(tick, if (left <= fadeMs) minOf(FADE_STEP_MS, left) else minOf(1000L, left - fadeMs))
-  }
-
-  /** Playback moved to item index: a "mediaItem" timer fires when it leaves its item. */
-  fun onItemTransition(index: Int) {
-    if (d == "mediaItem" && g != null && h == g && index != g) {
-      b?.invoke(d)
-      a(false)
-    }
-    h = index
   }
 
   /** Ends the timer; restoreVolume puts back the volume a fade lowered. */
