@@ -1,7 +1,7 @@
 /*
  * A state of the track player's React boot (BootStateSentinels, StartingBootState,
  * RetryingBootState). Library code reaches its futures helpers under the same name: complete a
- * callback, call a callback when a future is done, and hand a future on.
+ * callback, send a pending intent, call a callback when a future is done, and hand a future on.
  */
 package unnamed;
 
@@ -23,6 +23,14 @@ public class BootState {
                 callback.onFailure(e);
             }
         }, executor);
+    }
+
+    public static void send(android.app.PendingIntent intent) {
+        try {
+            intent.send();
+        } catch (android.app.PendingIntent.CanceledException e) {
+            android.util.Log.e("BootState", "send", e);
+        }
     }
 
     public static PendingResult propagate(PendingResult future) {

@@ -13,6 +13,7 @@ import android.content.Context
 import android.widget.FrameLayout
 import com.facebook.react.ReactInstanceEventListener
 import com.facebook.react.ReactPackage
+import com.facebook.react.bridge.MemoryPressureListener
 import com.facebook.react.bridge.NativeModule
 import com.facebook.react.bridge.NativeModuleCaller
 import com.facebook.react.bridge.Promise
@@ -60,6 +61,10 @@ open class ReactHostImpl(
         q.forEach { it.onReactContextInitialized(context) }
         return created
     }
+
+    /** Hands a memory pressure level to the modules that listen for it. */
+    fun handleMemoryPressure(level: Int) =
+        instance?.modules?.filterIsInstance<MemoryPressureListener>()?.forEach { it.handleMemoryPressure(level) }
 
     fun onHostResume(activity: Activity?) = start().context.onHostResume(activity)
 

@@ -1,0 +1,99 @@
+/*
+ * Stand-ins for the window lookup helpers used by WindowUtils (Sentry session replay): the platform's
+ * DecorView class and its mWindow field, looked up by reflection once and kept.
+ */
+package unnamed
+
+import java.lang.reflect.Field
+
+object vgd {
+    @JvmField val a: Lazy<Class<*>?> = lazy { runCatching { Class.forName("com.android.internal.policy.DecorView") }.getOrNull() }
+    @JvmField val b: Lazy<Field?> = lazy { runCatching { a.value?.getDeclaredField("mWindow")?.apply { isAccessible = true } }.getOrNull() }
+}
+
+object ae2 {
+    @JvmField val z0: () -> Any? = { vgd.a.value }
+}
+
+/** Stand-ins for appcompat's registrar host: the host's compat delegate and its saved-state registry. */
+interface ContextReadyListener { fun onRegister(context: ContextHolder) }
+
+open class ContextHolder { @JvmField var context: android.content.Context? = null }
+
+open class CompatDelegate {
+    @JvmField var attached = false
+    @JvmField var restored = false
+    open fun attach() { attached = true }
+    open fun restore() { restored = true }
+}
+
+class StateRegistry {
+    @JvmField val states = HashMap<String, android.os.Bundle>()
+    fun consumeState(key: String): android.os.Bundle? = states.remove(key)
+}
+
+class SavedStateController { @JvmField val registry: Any = StateRegistry() }
+
+open class AppCompatHost {
+    @JvmField val savedStateController = SavedStateController()
+    private val compatDelegate = CompatDelegate()
+    open fun getDelegate(): CompatDelegate = compatDelegate
+}
+
+/** Stand-ins for small library callback and value types (appcompat, activity back events, text, Cast). */
+interface ActionViewCollapsible {
+    fun onActionViewCollapsed()
+    fun onActionViewExpanded()
+}
+
+interface BackEvent
+
+enum class SwipeEdge { LEFT, RIGHT }
+
+abstract class TextCheck { abstract fun isPrecomputed(charSequence: CharSequence?): Boolean }
+
+fun interface Invoker { fun invoke(a: Any?, b: Any?): Any? }
+
+open class LinkTarget
+
+interface SetListener {
+    fun handleSet(set: Set<*>?)
+    fun releaseSet(set: Set<*>?)
+}
+
+class SetNotifier(@JvmField val listener: SetListener)
+
+open class ActionEvent
+
+fun interface ActionHandler { fun handle(event: ActionEvent?) }
+
+fun interface Listener { fun onEvent() }
+
+interface CallbackListener
+
+interface Identity
+
+enum class SessionRole { SENDER, RECEIVER }
+
+class ReactSettings
+
+object ObjectUtil { @JvmStatic fun equal(a: Any?, b: Any?) = a == b }
+
+object ArgChecks {
+    @JvmStatic fun checkNotEmpty(s: String?): String { require(!s.isNullOrEmpty()) { "Given String is empty or null" }; return s!! }
+    @JvmStatic fun failNull(name: Any?): Nothing = throw NullPointerException("null reference $name")
+}
+
+object HashCombiner { @JvmStatic fun combine(value: Float, acc: Int, factor: Int) = (acc + value.hashCode()) * factor }
+
+object StringBuilders {
+    @JvmStatic fun of(a: String, b: Float, c: String, d: Float, e: String): StringBuilder = StringBuilder(a).append(b).append(c).append(d).append(e)
+    @JvmStatic fun start(a: String, b: Float, c: String, d: Float, e: String): StringBuilder = of(a, b, c, d, e)
+}
+
+/** Runs a host call off the caller's thread; kind 10 relays a memory pressure level to the host. */
+class IndexedRunnable(private val ref: java.lang.ref.WeakReference<*>, private val level: Int, private val kind: Int) : Runnable {
+    override fun run() {
+        if (kind == 10) (ref.get() as? com.facebook.react.runtime.ReactHostImpl)?.handleMemoryPressure(level)
+    }
+}
