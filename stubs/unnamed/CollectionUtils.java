@@ -12,6 +12,10 @@ public final class CollectionUtils {
         return changed;
     }
 
+    public static int capacity(Iterable items, int fallback) {
+        return sizeOrDefault(items, fallback);
+    }
+
     public static int sizeOrDefault(Iterable items, int fallback) {
         return items instanceof Collection ? ((Collection) items).size() : fallback;
     }

@@ -8,7 +8,10 @@ package unnamed
 
 import android.util.Log
 
-object ObjectsUtil { @JvmStatic fun areEqual(a: Any?, b: Any?) = a == b }
+object ObjectsUtil {
+    @JvmStatic fun areEqual(a: Any?, b: Any?) = a == b
+    @JvmStatic fun equal(a: Any?, b: Any?) = a == b
+}
 
 object Equality { @JvmStatic fun areEqual(a: Any?, b: Any?) = a == b }
 
@@ -110,6 +113,7 @@ class FilePathParts(file: java.io.File) {
 }
 
 object HashUtil {
+    @JvmStatic fun hash(acc: Int, factor: Int, value: Long) = (acc + value.hashCode()) * factor
     @JvmStatic fun concat(value: Any?, prefix: String) = prefix + value
     @JvmStatic fun combineBoolean(acc: Int, factor: Int, value: Boolean) = (acc + value.hashCode()) * factor
     @JvmStatic fun appendFields(sb: StringBuilder, a: String?, b: String?, c: String?, d: String?) {

@@ -97,3 +97,34 @@ class IndexedRunnable(private val ref: java.lang.ref.WeakReference<*>, private v
         if (kind == 10) (ref.get() as? com.facebook.react.runtime.ReactHostImpl)?.handleMemoryPressure(level)
     }
 }
+
+/** Compose's TextRange packed in a long: start in the high 32 bits, end in the low 32. */
+object LongUtils {
+    @JvmField val DEFAULT = 0
+    @JvmStatic fun equal(a: Long, b: Long) = a == b
+    @JvmStatic fun describe(range: Long) = "TextRange(${(range shr 32).toInt()}, ${range.toInt()})"
+}
+
+/** Stand-ins for ResultMapper's holder of items and entries, and what it builds from them. */
+open class Item
+open class Scope
+open class Receiver
+class Config
+class Extra
+
+open class Holder {
+    @JvmField val itemList = ArrayList<Item?>()
+    @JvmField val entryMap = LinkedHashMap<Any?, Entry>()
+    fun items(): List<Item?> = itemList
+    fun entries(): Map<Any?, Entry> = entryMap
+}
+
+class Binding(@JvmField val scope: Scope, @JvmField val item: Item)
+
+class EntryWrapper(@JvmField val entry: Entry, @JvmField val flags: Int)
+
+object Validator {
+    @JvmStatic fun check(holder: Holder) {
+        check(holder.itemList.none { it == null }) { "Holder has a null item" }
+    }
+}
