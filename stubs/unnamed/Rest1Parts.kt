@@ -128,3 +128,60 @@ object Validator {
         check(holder.itemList.none { it == null }) { "Holder has a null item" }
     }
 }
+
+/** Stand-ins for session replay's pixel copy pieces: the shared fallback state, the copy's lock, release. */
+class BitmapFallbackState {
+    @JvmField var fallbackApplied = false
+    @JvmField var cachedBitmap: android.graphics.Bitmap? = null
+}
+
+class LockState {
+    @JvmField var cancelled = false
+    @JvmField var finished = false
+    @JvmField var captured = false
+
+    /** Records the outcome once; true only for the first call, which should notify. */
+    @Synchronized fun finish(captured: Boolean): Boolean {
+        if (finished) return false
+        finished = true
+        this.captured = captured
+        return true
+    }
+}
+
+class MaskOptions
+
+fun interface Releaser { fun release() }
+
+/** Stand-ins for react-native-screens' colour scheme pieces NightModeController uses. */
+interface NightModeSource {
+    fun getResolvedUiNightMode(): Int
+    fun addChild(child: NightModeController)
+    fun removeChild(child: NightModeController)
+}
+
+enum class SchemeMode { INHERIT, LIGHT, DARK }
+
+class SchemeDelegate(@JvmField val owner: NightModeController) { @JvmField var value: Any? = SchemeMode.INHERIT }
+
+fun interface IntCallback { fun invoke(value: Int) }
+
+interface PropertyRef
+
+class PropertyRefImpl(owner: Class<*>, name: String, signature: String, flags: Int) :
+    kotlin.jvm.internal.MutablePropertyReference1Impl(owner, name, signature, flags), PropertyRef
+
+/** Stand-ins for Expo's worklet runtime context base and its pieces (ReactWorkletContext). */
+open class ww
+
+abstract class eia {
+    abstract fun a(): ww?
+    abstract fun b(): ze7
+    abstract fun c(): expo.modules.kotlin.jni.JNIDeallocator
+    abstract fun d(): expo.modules.kotlin.jni.JSIContext
+    abstract fun e(): so4
+}
+
+class so4(@JvmField val owner: eia)
+
+class ze7(@JvmField val capacity: Int) { @JvmField val table = HashMap<Any?, Any?>(capacity) }

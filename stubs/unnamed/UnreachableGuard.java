@@ -3,7 +3,11 @@ package unnamed;
 
 import kotlin.NoWhenBranchMatchedException;
 
-public final class UnreachableGuard {
+public class UnreachableGuard {
+    public static void unreachable() {
+        throw new NoWhenBranchMatchedException();
+    }
+
     public static void fail() {
         throw new NoWhenBranchMatchedException();
     }
