@@ -142,6 +142,7 @@ class DevicePlayer(looper: Looper, private val load: (PlayerItem) -> Unit = {}) 
     fun prepare() = update { if (state == 1) state = if (items.isEmpty()) 4 else 3 }
     fun stop() = update { state = 1 }
     fun setPlayWhenReady(play: Boolean) = update { playWhenReady = play }
+    override fun pause() = setPlayWhenReady(false)
     fun setSpeed(value: Float) = update { speed = value }
 
     fun seekTo(newIndex: Int, positionMs: Long) = update(2) { if (newIndex in items.indices) moveTo(newIndex, positionMs) }

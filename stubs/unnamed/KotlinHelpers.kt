@@ -48,6 +48,7 @@ object ik4 {
 }
 
 object ReflectionUtil {
+    @JvmStatic fun checkMainThread() = check(android.os.Looper.getMainLooper().isCurrentThread) { "Not in application's main thread" }
     @JvmStatic fun <T> listOfOne(element: T): List<T> = listOf(element)
     @JvmStatic fun <T> asList(array: Array<T>): List<T> = array.asList()
     @JvmStatic fun wrap(element: Any?): List<Any?> = listOf(element)

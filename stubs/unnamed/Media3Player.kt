@@ -5,7 +5,10 @@
  */
 package unnamed
 
-interface b19 {
+/** The player handle the service pauses (DispatchRunnable kind 9). */
+interface PlaybackControl { fun pause() }
+
+interface b19 : PlaybackControl {
     /** The number of items. */
     fun A1(): Int
     /** The current item's index. */

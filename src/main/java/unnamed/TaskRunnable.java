@@ -79,6 +79,11 @@ public final class TaskRunnable implements Runnable {
         this.fourth = paramObject4;
     }
 
+    /** A queued callback registration: its registry, owner, executor and callback fill the four slots. */
+    public TaskRunnable(int switchingField, QueuedTask task) {
+        this(task.registry, task.owner, task.executor, task.callback, switchingField);
+    }
+
     /**
      * Fills the four slots from the three Serializable values and fourthValue, in that order, and
      * records the given kind.

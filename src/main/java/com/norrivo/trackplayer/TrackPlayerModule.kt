@@ -987,6 +987,10 @@ public class TrackPlayerModule(
      */
     private const val SYNC_MAIN_WAIT_MS: Long = 100
 
+    /** The module's deferred step (DispatchRunnable kind 8): clear the playback cache. */
+    @JvmStatic
+    public fun t(module: TrackPlayerModule): Unit = module.clearCache()
+
     /** The setCommands transform: capabilities and skip intervals from the commands map. */
     @JvmStatic
     public fun e0(commands: ReadableMap, current: PlayerConfig): PlayerConfig {

@@ -17,6 +17,7 @@ import java.io.File
 import java.util.Timer
 import unnamed.ControllerInfo
 import unnamed.CustomCommand
+import unnamed.DispatchRunnable
 import unnamed.DevicePlayer
 import unnamed.ForegroundState
 import unnamed.LiveResumeBehavior
@@ -120,8 +121,8 @@ class TrackPlayerPlaybackService : MediaLibraryService(), MediaLibrarySession.Ca
       if (Z0 === ended) Z0 = null
       SleepTimerCallback(this, 1).invoke()
     }
-    // Playback pauses when the timer fires (the first commit's DispatchRunnable kind 9 does the same).
-    timer.b = object : zia { override fun invoke(p1: Any?): Any? = player.setPlayWhenReady(false) }
+    // Playback pauses when the timer fires (DispatchRunnable kind 9 pauses the player).
+    timer.b = object : zia { override fun invoke(p1: Any?): Any? = DispatchRunnable(9, player).run() }
     Z0 = timer
     SleepTimerCallback(this, 1).invoke()
     timer.start()
