@@ -180,7 +180,6 @@ object NodeTraversal {
         walk(node)
     }
 }
-class ValueHolder(@JvmField val kind: Int) { @JvmField var value: Any? = null }
 class SeekDirection { @JvmField var value = false }
 /** Keeps the outermost ancestor in hover (pendingUpdate), walking on. */
 class NodeMatchLambda(@JvmField val kind: Int, @JvmField val holder: ValueHolder) : Function1<Any?, Boolean> {

@@ -11,6 +11,7 @@ import android.util.Log
 object ObjectsUtil {
     @JvmStatic fun areEqual(a: Any?, b: Any?) = a == b
     @JvmStatic fun isSame(a: Any?, b: Any?) = a == b
+    @JvmStatic fun equal(a: Any?, b: Any?) = a == b
 }
 
 object Equality { @JvmStatic fun areEqual(a: Any?, b: Any?) = a == b }
@@ -48,6 +49,7 @@ object ik4 {
 }
 
 object ReflectionUtil {
+    @JvmStatic fun checkMainThread() = check(android.os.Looper.getMainLooper().isCurrentThread) { "Not in application's main thread" }
     @JvmStatic fun <T> listOfOne(element: T): List<T> = listOf(element)
     @JvmStatic fun <T> asList(array: Array<T>): List<T> = array.asList()
     @JvmStatic fun wrap(element: Any?): List<Any?> = listOf(element)
@@ -119,6 +121,7 @@ object HashUtil {
     @JvmStatic fun combine(value: Float, acc: Int, factor: Int) = (acc + value.hashCode()) * factor
     @JvmStatic fun b(acc: Int, factor: Int, value: Boolean) = (acc + value.hashCode()) * factor
     @JvmStatic fun format(value: Int, prefix: String) = prefix + value
+    @JvmStatic fun hash(acc: Int, factor: Int, value: Long) = (acc + value.hashCode()) * factor
     @JvmStatic fun concat(value: Any?, prefix: String) = prefix + value
     @JvmStatic fun combineBoolean(acc: Int, factor: Int, value: Boolean) = (acc + value.hashCode()) * factor
     @JvmStatic fun appendFields(sb: StringBuilder, a: String?, b: String?, c: String?, d: String?) {
