@@ -1,7 +1,8 @@
-/* Stand-in for media3's MediaItem: id (a), local configuration (b), live configuration (c), metadata (d), clipping (e) and request metadata (f); a() starts a builder from it. */
+/* Stand-in for media3's MediaItem: id (a), local configuration (b), live configuration (c), metadata (d), clipping (e) and request metadata (f); g is the empty item; a() starts a builder from it. */
 package unnamed;
 
 public class jj7 {
+    public static final jj7 g = new jj7("", null, null, null, hl7.M, gj7.d);
     public final String a;
     public final fj7 b;
     public final ej7 c;

@@ -6,7 +6,7 @@ package unnamed;
 
 import java.util.Map;
 
-public final class ForwardingCache implements Cache {
+public final class ForwardingCache extends Cache {
 
   public final BaseCache delegate;
   public final CacheExtra extra;

@@ -1,0 +1,290 @@
+/* Stand-ins for the library types of the rest2 files: media3 sample/frame sinks and formats, Firebase token entry, caches, OkHttp task and web socket, ExoPlayer core, camera and loader types. */
+package unnamed;
+
+import android.media.MediaFormat;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.ArrayDeque;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+class TokenEntry {
+    public String token;
+    public long creationTimeSeconds;
+    public long expiresInSeconds;
+}
+
+interface SampleSink {
+    void onSampleMetadata(long timeUs, int flags, int size, int offset, EncryptionData cryptoData);
+
+    void onSampleBytes(ParsableBytes data, int length, int part);
+
+    int onSampleInput(ByteReader input, int length, boolean allowEndOfInput);
+
+    void onFormat(StreamFormat format);
+
+    default void writeBytes(int length, ParsableBytes data) {
+        onSampleBytes(data, length, 0);
+    }
+
+    default int writeInput(ByteReader input, int length, boolean allowEndOfInput) {
+        return onSampleInput(input, length, allowEndOfInput);
+    }
+}
+
+/* media3 Format with its fields by name; merge fills unset fields from the manifest's format. */
+class StreamFormat extends TrackFormat {
+    public final Map<String, Object> fields = new HashMap<>();
+
+    public StreamFormat merge(StreamFormat manifest) {
+        StreamFormat merged = new StreamFormat();
+        merged.fields.putAll(manifest.fields);
+        merged.fields.putAll(fields);
+        return merged;
+    }
+}
+
+class EncryptionData {
+}
+
+interface ByteReader {
+    int read(byte[] buffer, int offset, int length) throws IOException;
+}
+
+interface SinkProvider {
+}
+
+/* Drops every sample; reads and throws away input bytes. */
+class DiscardingSink implements SampleSink {
+    public void onSampleMetadata(long timeUs, int flags, int size, int offset, EncryptionData cryptoData) {
+    }
+
+    public void onSampleBytes(ParsableBytes data, int length, int part) {
+        data.skipBytes(length);
+    }
+
+    public int onSampleInput(ByteReader input, int length, boolean allowEndOfInput) {
+        try {
+            int read = input.read(new byte[length], 0, length);
+            if (read == -1 && !allowEndOfInput) {
+                throw new IllegalStateException("end of input");
+            }
+            return read;
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public void onFormat(StreamFormat format) {
+    }
+}
+
+class DeviceInfo {
+    public static final int sdkInt = android.os.Build.VERSION.SDK_INT;
+}
+
+/* media3 ParsableByteArray: a byte array with a read position and a limit. */
+class ParsableBytes {
+    public byte[] data;
+    public int position;
+    public int limit;
+
+    public ParsableBytes(int length) {
+        data = new byte[length];
+        limit = length;
+    }
+
+    public int readUnsignedByte() {
+        return data[position++] & 0xFF;
+    }
+
+    public void setPosition(int position) {
+        this.position = position;
+    }
+
+    public int bytesLeft() {
+        return limit - position;
+    }
+
+    public void readBytes(byte[] buffer, int offset, int length) {
+        System.arraycopy(data, position, buffer, offset, length);
+        position += length;
+    }
+
+    public void setLimit(int limit) {
+        this.limit = limit;
+    }
+
+    public void skipBytes(int count) {
+        position += count;
+    }
+
+    public void ensureCapacity(int capacity) {
+        if (capacity > data.length) {
+            data = java.util.Arrays.copyOf(data, capacity);
+        }
+    }
+}
+
+interface FrameRenderer {
+    void onFrameRendered(long presentationTimeUs, long releaseTimeNs, TrackFormat format, MediaFormat mediaFormat);
+}
+
+interface FrameSink extends FrameRenderer {
+}
+
+interface TaskScheduler {
+}
+
+interface EventSink {
+}
+
+interface TaskRunner {
+}
+
+class ServiceClient {
+}
+
+class LockToken {
+    public final int kind;
+
+    public LockToken(int kind) {
+        this.kind = kind;
+    }
+}
+
+class BaseCache extends Cache {
+}
+
+class CacheEntry {
+    public final Object value;
+
+    public CacheEntry(Object value) {
+        this.value = value;
+    }
+}
+
+class sj9 {
+}
+
+class eu2 {
+}
+
+class dr0 {
+}
+
+interface Source {
+}
+
+class TrackBinding {
+}
+
+class TrackUpdate {
+}
+
+class ValueSpec {
+}
+
+class ActionSpec {
+}
+
+class ResultContinuation {
+}
+
+class RequestSpec {
+}
+
+interface DataListener {
+}
+
+class ExecutorRef {
+}
+
+interface MediaItem {
+}
+
+class MediaAsset {
+}
+
+class BaseException extends Exception {
+    public BaseException(String message) {
+        super(message);
+    }
+}
+
+/* ExoPlayer's core: renderer messages are kept in order until released. */
+class PlayerCore {
+    public boolean released;
+    public final List<Object[]> rendererMessages = new ArrayList<>();
+
+    public void sendRendererMessage(int trackType, int messageType, Object payload) {
+        rendererMessages.add(new Object[] {trackType, messageType, payload});
+    }
+}
+
+class AssetLoaderTask {
+    public Object player;
+
+    public AssetLoaderTask(Object player) {
+        this.player = player;
+    }
+}
+
+/* OkHttp's queue task: a name, whether it may be cancelled, and a() that runs once and returns the delay to the next run (-1: none). */
+abstract class ozb {
+    public final String name;
+    public final boolean cancelable;
+
+    public ozb(String name, boolean cancelable) {
+        this.name = name;
+        this.cancelable = cancelable;
+    }
+
+    public abstract long a();
+}
+
+/* OkHttp's call: d() cancels it. */
+class v0a {
+    public boolean canceled;
+
+    public void d() {
+        canceled = true;
+    }
+}
+
+/* OkHttp's web socket: name l, call g, a queue of frames; i() writes one frame, c() fails the socket. */
+class g1a {
+    public final String l;
+    public final v0a g = new v0a();
+    public final ArrayDeque<byte[]> queue = new ArrayDeque<>();
+    public final java.io.ByteArrayOutputStream sink = new java.io.ByteArrayOutputStream();
+    public Exception failure;
+
+    public g1a(String name) {
+        l = name;
+    }
+
+    public boolean i() throws IOException {
+        if (failure != null) {
+            throw new IOException("socket failed", failure);
+        }
+        byte[] frame = queue.poll();
+        if (frame == null) {
+            return false;
+        }
+        sink.write(frame);
+        return true;
+    }
+
+    public void c(Exception e, Object response) {
+        failure = e;
+        g.d();
+    }
+}
+
+class Strings {
+    public static String append(StringBuilder builder, String first, String second) {
+        return builder.append(first).append(second).toString();
+    }
+}
