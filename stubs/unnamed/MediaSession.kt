@@ -43,7 +43,7 @@ abstract class MediaLibraryService : Service() {
     }
 }
 
-class ControllerInfo(val packageName: String, val connectionHints: Bundle) {
+class ControllerInfo(val packageName: String, val connectionHints: Bundle) : ho7() {
     @JvmField var payload: PayloadBase? = null
     @JvmField var mode: Int = 0
 
@@ -52,7 +52,7 @@ class ControllerInfo(val packageName: String, val connectionHints: Bundle) {
     }
 }
 
-class SessionResult(@JvmField val resultCode: Int, @JvmField val extras: Bundle = Bundle.EMPTY) {
+open class SessionResult(@JvmField val resultCode: Int, @JvmField val extras: Bundle = Bundle.EMPTY) {
     companion object {
         const val RESULT_SUCCESS = 0
         const val RESULT_ERROR_NOT_SUPPORTED = -6
@@ -63,7 +63,7 @@ class SessionResult(@JvmField val resultCode: Int, @JvmField val extras: Bundle 
 open class MediaSession(val player: DevicePlayer, private val callback: Callback) {
     private val controllers = LinkedHashMap<ControllerInfo, SessionController>()
 
-    interface Callback {
+    interface Callback : pk7 {
         /** The custom actions granted to the controller, or null to refuse it. */
         fun onConnect(session: MediaSession, controller: ControllerInfo): Set<String>?
         fun onCustomCommand(session: MediaSession, controller: ControllerInfo, command: CustomCommand, args: Bundle): ResultFuture

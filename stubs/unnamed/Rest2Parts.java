@@ -288,3 +288,192 @@ class Strings {
         return builder.append(first).append(second).toString();
     }
 }
+
+class go7 {
+}
+
+/* Guava HashMultimap internals: Z maps a key to its collection, t0 the expected values per key, s0 the value count. */
+class n15 {
+    public final Map Z = new HashMap();
+    public int t0 = 2;
+    public int s0;
+}
+
+class mw1 {
+    public static java.util.Set a(int expectedSize) {
+        return new java.util.HashSet(Math.max(16, expectedSize * 2));
+    }
+}
+
+class jr7 {
+    public static Object a1(gp7 action) {
+        return action;
+    }
+}
+
+/* A player action by kind: 5 pause, 13 next, 9 previous, 11 forward, 8 back, 18 stop. */
+class gp7 {
+    public final int kind;
+
+    public gp7(int kind) {
+        this.kind = kind;
+    }
+
+    public void run(DevicePlayer player) {
+        switch (kind) {
+            case 5: player.setPlayWhenReady(false); break;
+            case 13: player.seekToNext(); break;
+            case 9: player.seekToPrevious(); break;
+            case 11: player.seekTo(player.getPosition() + 15000L); break;
+            case 8: player.seekTo(Math.max(0L, player.getPosition() - 5000L)); break;
+            default: player.stop();
+        }
+    }
+}
+
+class c1b extends SessionResult {
+    public c1b(int resultCode) {
+        super(resultCode, android.os.Bundle.EMPTY);
+    }
+}
+
+class f2 extends FutureBase {
+    public void k(Object value) {
+        set(value);
+    }
+}
+
+class a2b extends f2 {
+}
+
+/* media3 TS payload reader: takes a packet's payload, resets, and is bound to its outputs on seek. */
+interface PacketPayloadReader {
+    void consumePacket(int flags, ParsableBytes packet);
+
+    void reset();
+
+    void onSeek(TimestampOffset timestampOffset, TrackOutputFactory outputFactory, TrackIds trackIds);
+}
+
+/* media3 SectionPayloadReader: takes one whole section. */
+interface SectionReader {
+    void init(TimestampOffset timestampOffset, TrackOutputFactory outputFactory, TrackIds trackIds);
+
+    void consume(ParsableBytes section);
+}
+
+class TimestampOffset {
+}
+
+interface TrackOutputFactory {
+}
+
+class TrackIds {
+}
+
+class Checksums {
+    /* MPEG-2 CRC-32 (polynomial 0x04C11DB7, most significant bit first) of bytes [start, end), from initial. */
+    public static int crc32(byte[] bytes, int start, int end, int initial) {
+        int crc = initial;
+        for (int i = start; i < end; i++) {
+            crc ^= (bytes[i] & 0xFF) << 24;
+            for (int bit = 0; bit < 8; bit++) {
+                crc = (crc & 0x80000000) != 0 ? (crc << 1) ^ 0x04C11DB7 : crc << 1;
+            }
+        }
+        return crc;
+    }
+}
+
+/* media3 PlayerId: c is UNSET, a its name. */
+class c29 {
+    public static final c29 c = new c29("");
+    public final String a;
+
+    public c29(String name) {
+        a = name;
+    }
+}
+
+/* media3 Allocator, TransferListener, MediaPeriodId, MediaPeriod, DRM and media-source event listeners. */
+class ce {
+}
+
+interface op2 {
+}
+
+class lr7 {
+}
+
+interface ul7 {
+}
+
+interface af3 {
+}
+
+interface qr7 {
+}
+
+/* Supplies the transfer listener a source is prepared with. */
+class eh0 {
+    public final op2 transferListener;
+
+    public eh0(op2 transferListener) {
+        this.transferListener = transferListener;
+    }
+
+    public op2 b() {
+        return transferListener;
+    }
+}
+
+/* media3's MediaSourceCaller: told of each new timeline of a source. */
+interface mr7 {
+    void a(BaseMediaSource source, acc timeline);
+}
+
+/* media3's media-source event dispatcher: Y holds its listener-and-handler entries (pr7). */
+class so4 {
+    public final Object Y;
+    public final int windowIndex;
+    public final lr7 periodId;
+
+    public so4(java.util.concurrent.CopyOnWriteArrayList entries, int windowIndex, lr7 periodId) {
+        this.Y = entries;
+        this.windowIndex = windowIndex;
+        this.periodId = periodId;
+    }
+}
+
+/* media3's DRM event dispatcher: c holds its listener-and-handler entries (ye3). */
+class ze3 {
+    public final java.util.concurrent.CopyOnWriteArrayList c;
+    public final int windowIndex;
+    public final lr7 periodId;
+
+    public ze3(java.util.concurrent.CopyOnWriteArrayList entries, int windowIndex, lr7 periodId) {
+        this.c = entries;
+        this.windowIndex = windowIndex;
+        this.periodId = periodId;
+    }
+}
+
+class ye3 {
+    public final android.os.Handler a;
+    public final af3 b;
+
+    public ye3(android.os.Handler handler, af3 listener) {
+        a = handler;
+        b = listener;
+    }
+}
+
+class pr7 {
+    public final android.os.Handler a;
+    public final qr7 b;
+
+    public pr7(android.os.Handler handler, qr7 listener) {
+        a = handler;
+        b = listener;
+    }
+}

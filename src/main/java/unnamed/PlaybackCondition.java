@@ -14,6 +14,7 @@ public abstract class PlaybackCondition {
     public static final Map instances = new ConcurrentHashMap();
     public WeakReference contextRef;
     public PendingBuffer buffer;
+    public ConditionListener listener;
 
     public abstract boolean isMet(Context context);
 }

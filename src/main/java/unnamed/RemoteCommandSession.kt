@@ -14,10 +14,12 @@ class RemoteCommandSession(val context: Context, remoteCommands: RemoteCommands)
   val id: String = UUID.randomUUID().toString()
   @Volatile var isActive: Boolean = false
   @Volatile var remoteCommands: RemoteCommands? = remoteCommands
+    set(value) { field = value; listener = value }
 
   init {
     contextRef = WeakReference(context)
     buffer = remoteCommands
+    listener = remoteCommands
     sessions[id] = this
   }
 

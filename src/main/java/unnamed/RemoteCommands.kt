@@ -9,7 +9,7 @@ import android.content.Context
 import android.os.Handler
 import android.os.SystemClock
 
-class RemoteCommands(context: Context) : PendingBuffer() {
+class RemoteCommands(context: Context) : PendingBuffer(), ConditionListener {
   @Suppress("UNCHECKED_CAST")
   val pending get() = entries as MutableMap<String, PendingRemoteCommand>
   val handler = Handler(context.mainLooper)
@@ -52,6 +52,8 @@ class RemoteCommands(context: Context) : PendingBuffer() {
   fun detach(session: RemoteCommandSession?) {
     synchronized(lock) { pending.values.removeAll { session == null || it.session === session } }
   }
+
+  override fun onRemoved(condition: PlaybackCondition) = detach(condition as RemoteCommandSession)
 
   companion object {
     const val TIMEOUT_MS = 5_000L

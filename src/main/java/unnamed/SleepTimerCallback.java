@@ -32,7 +32,7 @@ public final class SleepTimerCallback implements Loader {
         try {
             switch (mode) {
                 case 0:
-                    Pair pair = service.J0;
+                    Pair pair = service.currentPair;
                     boolean z = false;
                     // Without a pair, or without a condition in it, the answer is false rather
                     // than an error.

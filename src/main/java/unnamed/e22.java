@@ -85,13 +85,13 @@ public final class e22 implements Runnable {
                     player.preparedTracks.remove(track);
 
                     Pair currentPair = player.currentPair;
-                    ho7 currentTrack = currentPair != null ? (ho7) currentPair.x : null;
+                    ho7 currentTrack = currentPair != null ? (ho7) currentPair.getFirst() : null;
                     // When the track is the current one, its condition's listener gets onRemoved
                     // first. Only then is currentPair cleared and a new Playback session put in
                     // its place.
                     if (currentTrack == track) {
                         if (currentPair != null) {
-                            PlaybackCondition lambda = (PlaybackCondition) currentPair.y;
+                            PlaybackCondition lambda = (PlaybackCondition) currentPair.getSecond();
                             if (lambda != null) {
                                 ConditionListener listener = lambda.listener;
                                 if (listener != null) {

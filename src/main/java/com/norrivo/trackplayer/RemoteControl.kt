@@ -76,7 +76,7 @@ internal class RemoteControl(private val service: TrackPlayerPlaybackService) {
 
   /** Offers the command to JavaScript through the paired session, when JavaScript handles it. */
   private fun toJavaScript(command: String, native: Runnable): Boolean {
-    val remote = service.J0?.second ?: return false
+    val remote = service.currentPair?.second ?: return false
     if (SleepTimerCallback(service, 0).invoke() != true) return false
     val pending = remote.remoteCommands?.offer(remote, command, native) ?: return false
     EventDispatcher.emit(service, RemoteCommandEvent(pending))

@@ -6,7 +6,7 @@
  * load, and preloads fill it without queueing. It serves the browse tree to media browsers
  * (BrowseLibrary) and runs the progress sync (ProgressSync). Its player listener
  * (PlaybackEventListener) turns the player's callbacks into events for JavaScript.
- * It keeps the sleep timer (Z0), pairs the module's RemoteCommandSession (J0) and routes remote
+ * It keeps the sleep timer (Z0), pairs the module's RemoteCommandSession (currentPair) and routes remote
  * commands (RemoteControl).
  */
 package com.norrivo.trackplayer
@@ -23,6 +23,7 @@ import unnamed.LiveResumeBehavior
 import unnamed.MediaLibraryService
 import unnamed.MediaLibrarySession
 import unnamed.MediaSession
+import unnamed.Playback
 import unnamed.PlaybackEventListener
 import unnamed.PlayerConfig
 import unnamed.PlayerItem
@@ -37,6 +38,8 @@ import unnamed.bm5
 import unnamed.e09
 import unnamed.g19
 import unnamed.il7
+import unnamed.al7
+import unnamed.e22
 import unnamed.shc
 import unnamed.u9b
 import unnamed.zia
@@ -49,9 +52,19 @@ class TrackPlayerPlaybackService : MediaLibraryService(), MediaLibrarySession.Ca
     get() = H0
     private set(value) { H0 = value }
   @JvmField var H0: PlayerConfig = PlayerConfig()
-  // The sleep timer, and the module's session paired with the connected controller (≙ currentPair).
+  // The sleep timer, and the module's session paired with the connected controller.
   @JvmField var Z0: u9b? = null
-  @JvmField var J0: Pair<ControllerInfo, RemoteCommandSession>? = null
+  @JvmField var currentPair: Pair<ControllerInfo, RemoteCommandSession>? = null
+  // Per-controller state that a controller's disconnect (e22 kind 0) clears; the last one to leave stops the service.
+  @JvmField val activeTracks = mutableSetOf<ControllerInfo>()
+  @JvmField val loadedTracks = mutableSetOf<ControllerInfo>()
+  @JvmField val preparedTracks = mutableSetOf<ControllerInfo>()
+  @JvmField val pendingTracks = mutableSetOf<ControllerInfo>()
+  @JvmField val trackStates = mutableMapOf<ControllerInfo, Any>()
+  @JvmField val requests = mutableMapOf<ControllerInfo, ResultFuture>()
+  @JvmField var currentSession = Playback()
+  @JvmField var isStopping = false
+  private val sessionImpl by lazy { al7(this) }
   private val remote = RemoteControl(this)
   private lateinit var preloader: CachePreloader
   private lateinit var progressSync: ProgressSync
@@ -100,15 +113,16 @@ class TrackPlayerPlaybackService : MediaLibraryService(), MediaLibrarySession.Ca
 
   override fun onConnect(session: MediaSession, controller: ControllerInfo): Set<String> {
     val id = controller.connectionHints.getString("com.norrivo.trackplayer.controller")
-    RemoteCommandSession.sessions[id]?.let { J0 = Pair(controller, it) }
+    activeTracks.add(controller)
+    RemoteCommandSession.sessions[id]?.let { currentPair = Pair(controller, it) }
     return CUSTOM_ACTIONS
   }
 
-  override fun onDisconnected(session: MediaSession, controller: ControllerInfo) {
-    val pair = J0 ?: return
-    if (pair.first !== controller) return
-    pair.second.remoteCommands?.detach(pair.second)
-    J0 = null
+  override fun onDisconnected(session: MediaSession, controller: ControllerInfo) = e22(sessionImpl, controller, 0).run()
+
+  fun stop() {
+    isStopping = true
+    stopSelf()
   }
 
   override fun onMediaButtonEvent(session: MediaSession, controller: ControllerInfo, intent: Intent) =

@@ -1,0 +1,5 @@
+/* A fresh playback record for the service once the current controller has left. */
+package unnamed;
+
+public final class Playback {
+}
