@@ -136,4 +136,16 @@ class SleepAndRemoteTest {
     assertEquals(false, call("isPlaying"))
     assertEquals(3, events.count { it.contains(""""event":"remote-command"""") })
   }
+
+  @Test
+  fun destroyDisconnectsTheControllerAndTheServiceStopsWithTheLastOne() {
+    call("setupPlayer", "[{}]")
+    val service = Launcher.running(TrackPlayerPlaybackService::class.java) as TrackPlayerPlaybackService
+    assertEquals(1, service.activeTracks.size)
+    assertTrue(service.currentPair != null)
+    call("destroy")
+    assertNull(service.currentPair)
+    assertTrue(service.activeTracks.isEmpty())
+    assertTrue(shadowOf(service).isStoppedBySelf)
+  }
 }
