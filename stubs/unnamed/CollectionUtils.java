@@ -3,7 +3,7 @@ package unnamed;
 
 import java.util.Collection;
 
-public final class CollectionUtils {
+public class CollectionUtils {
     public static <T> boolean addAll(Collection<? super T> target, Iterable<? extends T> source) {
         boolean changed = false;
         for (T item : source) {

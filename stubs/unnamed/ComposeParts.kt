@@ -73,6 +73,12 @@ object CloseableUtils {
     }
 
     @JvmStatic fun roundToInt(value: Float) = value.roundToInt()
+
+    /** kotlin's closeFinally: closes, keeping a failure to close as suppressed by the cause. */
+    @JvmStatic fun closeFinally(closeable: java.io.Closeable?, cause: Throwable?) {
+        if (closeable == null) return
+        if (cause == null) closeable.close() else try { closeable.close() } catch (e: Throwable) { cause.addSuppressed(e) }
+    }
 }
 
 open class LocalKey(@JvmField val defaultValue: Any?) { fun provides(value: Any?): Any = this to value }

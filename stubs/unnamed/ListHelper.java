@@ -1,4 +1,4 @@
-/* Stand-in for kotlin's collection helpers maxOrNull(), toList(), contains() and first(). */
+/* Stand-in for kotlin's collection helpers maxOrNull(), toList(), contains(), first() and sortedWith(). */
 package unnamed;
 
 import java.util.ArrayList;
@@ -37,5 +37,11 @@ public final class ListHelper {
             throw new java.util.NoSuchElementException("List is empty.");
         }
         return items.get(0);
+    }
+
+    public static List sortedWith(Iterable items, java.util.Comparator comparator) {
+        List sorted = toList(items);
+        sorted.sort(comparator);
+        return sorted;
     }
 }

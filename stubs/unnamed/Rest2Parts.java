@@ -477,3 +477,104 @@ class pr7 {
         b = listener;
     }
 }
+
+/* expo-music-library pieces: album and folder entries, the album columns, album art, orderings, path to folder. */
+class IterableHelper extends CollectionUtils {
+}
+
+class AlbumEntry {
+    public final int trackCount;
+    public final int songCount;
+    public final String id;
+    public final String title;
+    public final String artwork;
+    public final String artist;
+
+    public AlbumEntry(int trackCount, int songCount, String id, String title, String artwork, String artist) {
+        this.trackCount = trackCount;
+        this.songCount = songCount;
+        this.id = id;
+        this.title = title;
+        this.artwork = artwork;
+        this.artist = artist;
+    }
+
+    public android.os.Bundle toBundle() {
+        android.os.Bundle bundle = new android.os.Bundle();
+        bundle.putString("id", id);
+        bundle.putString("title", title);
+        bundle.putString("artist", artist);
+        bundle.putString("artwork", artwork);
+        bundle.putInt("trackCount", trackCount);
+        bundle.putInt("songCount", songCount);
+        return bundle;
+    }
+}
+
+class AlbumProjection {
+    public static final String[] COLUMNS = {"_id", "album", "artist", "numsongs"};
+}
+
+class AlbumLoadException extends RuntimeException {
+    public AlbumLoadException(String message, Throwable cause) {
+        super(message, cause);
+    }
+}
+
+class FolderLoadException extends RuntimeException {
+    public FolderLoadException(String message, Throwable cause) {
+        super(message, cause);
+    }
+}
+
+class AlbumArt {
+    public static String findArtworkUri(android.content.ContentResolver resolver, Long albumId) {
+        return android.content.ContentUris.withAppendedId(android.net.Uri.parse("content://media/external/audio/albumart"), albumId).toString();
+    }
+}
+
+/* Orders albums (26) or folders (28) by title. */
+class IndexedComparator implements java.util.Comparator {
+    public final int kind;
+
+    public IndexedComparator(int kind) {
+        this.kind = kind;
+    }
+
+    public int compare(Object a, Object b) {
+        String first = kind == 26 ? ((AlbumEntry) a).title : ((FolderSummary) a).title;
+        String second = kind == 26 ? ((AlbumEntry) b).title : ((FolderSummary) b).title;
+        return String.valueOf(first).compareToIgnoreCase(String.valueOf(second));
+    }
+}
+
+class FolderRef {
+    public final String id;
+    public final String title;
+    public final String path;
+
+    public FolderRef(String id, String title, String path) {
+        this.id = id;
+        this.title = title;
+        this.path = path;
+    }
+}
+
+class FolderSummary {
+    public final String id;
+    public final String title;
+    public int assetCount;
+
+    public FolderSummary(String id, String title) {
+        this.id = id;
+        this.title = title;
+    }
+}
+
+class PathUtil {
+    /* The folder of a file path: its parent directory as id and its name as title. */
+    public static FolderRef folderFromPath(String path) {
+        java.io.File parent = new java.io.File(path).getParentFile();
+        return parent == null ? null : new FolderRef(parent.getPath(), parent.getName(), parent.getPath());
+    }
+}
