@@ -75,6 +75,8 @@ object CloseableUtils {
     @JvmStatic fun roundToInt(value: Float) = value.roundToInt()
 
     /** kotlin's closeFinally: closes, keeping a failure to close as suppressed by the cause. */
+    @JvmStatic fun closeAndSuppress(closeable: java.io.Closeable?, cause: Throwable?) = closeFinally(closeable, cause)
+
     @JvmStatic fun closeFinally(closeable: java.io.Closeable?, cause: Throwable?) {
         if (closeable == null) return
         if (cause == null) closeable.close() else try { closeable.close() } catch (e: Throwable) { cause.addSuppressed(e) }

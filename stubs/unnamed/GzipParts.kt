@@ -128,6 +128,9 @@ class DeflatingSink(@JvmField val sink: BufferingSink, @JvmField val deflater: A
 
 object ArgumentChecks { @JvmStatic fun fail(message: String): Nothing = throw IllegalArgumentException(message) }
 
-object TextUtil { @JvmStatic fun concat(value: Long, prefix: String) = prefix + value }
+object TextUtil {
+    @JvmStatic fun concat(value: Long, prefix: String) = prefix + value
+    @JvmStatic fun concat(prefix: String, value: String) = prefix + value
+}
 
 object ByteOrderUtil { @JvmStatic fun reverseBytes(value: Int) = Integer.reverseBytes(value) }

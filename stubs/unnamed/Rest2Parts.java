@@ -578,3 +578,29 @@ class PathUtil {
         return parent == null ? null : new FolderRef(parent.getPath(), parent.getName(), parent.getPath());
     }
 }
+
+/* kotlin-stdlib pieces GalvatorPower's bodies use: the empty list, stream copy, bytes joined as text. */
+class EmptyResults {
+    public static final List INSTANCE = vk3.x;
+}
+
+class StreamUtils {
+    public static long copyTo(java.io.InputStream in, java.io.OutputStream out, int bufferSize) throws IOException {
+        byte[] buffer = new byte[bufferSize];
+        long copied = 0;
+        for (int read; (read = in.read(buffer)) >= 0; copied += read) {
+            out.write(buffer, 0, read);
+        }
+        return copied;
+    }
+}
+
+class HexUtils {
+    public static String formatBytes(byte[] bytes, String separator, kotlin.jvm.functions.Function1 transform, int mask) {
+        StringBuilder text = new StringBuilder();
+        for (int i = 0; i < bytes.length; i++) {
+            text.append(i == 0 ? "" : separator).append(transform.invoke(bytes[i]));
+        }
+        return text.toString();
+    }
+}
