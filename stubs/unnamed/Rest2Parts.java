@@ -604,3 +604,16 @@ class HexUtils {
         return text.toString();
     }
 }
+
+/* expo-media-library's asset failure and text result; kotlin's suspend marker under the name the frames use. */
+class TextResult {
+    public final String value;
+
+    public TextResult(String value) {
+        this.value = value;
+    }
+}
+
+class CoroutineSingletons {
+    public static final Object COROUTINE_SUSPENDED = ra2.COROUTINE_SUSPENDED;
+}
