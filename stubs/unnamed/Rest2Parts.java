@@ -617,3 +617,133 @@ class TextResult {
 class CoroutineSingletons {
     public static final Object COROUTINE_SUSPENDED = ra2.COROUTINE_SUSPENDED;
 }
+
+/* media3's legacy controller (MediaControllerImplLegacy) and its MediaBrowserCompat connection, as MediaBrowserTask drives them. */
+class LegacyControllerImpl {
+    public final android.content.Context context;
+    public final ServiceToken sessionToken;
+    public final ControllerWrapper wrapper;
+    public final Holder stateHolder = new Holder();
+    public boolean released;
+    public BrowserCompat browser;
+
+    public LegacyControllerImpl(android.content.Context context, ServiceToken sessionToken, ControllerWrapper wrapper) {
+        this.context = context;
+        this.sessionToken = sessionToken;
+        this.wrapper = wrapper;
+        stateHolder.value = new LegacyState();
+    }
+
+    /* A service token is reached through a media browser. */
+    public void connect() {
+        wrapper.applicationHandler.post(new MediaBrowserTask(this, 1));
+    }
+
+    static class Holder {
+        public Object value;
+    }
+}
+
+class LegacyState {
+    public final Session session = new Session();
+
+    static class Session {
+        public Object token;
+
+        public Object getToken() {
+            return token;
+        }
+    }
+}
+
+class ControllerWrapper {
+    public final Config config;
+    public final android.os.Handler applicationHandler;
+    public final ControllerCallbacks listener;
+
+    public ControllerWrapper(android.os.Bundle hints, android.os.Handler applicationHandler, ControllerCallbacks listener) {
+        this.config = new Config(hints);
+        this.applicationHandler = applicationHandler;
+        this.listener = listener;
+    }
+
+    static class Config {
+        public final android.os.Bundle hints;
+
+        Config(android.os.Bundle hints) {
+            this.hints = hints;
+        }
+
+        public android.os.Bundle toBundle() {
+            return new android.os.Bundle(hints);
+        }
+    }
+}
+
+/* Told once the controller is connected; calls must come from a looper thread. */
+class ControllerCallbacks {
+    public final Runnable onConnected;
+    public boolean connected;
+
+    public ControllerCallbacks(Runnable onConnected) {
+        this.onConnected = onConnected;
+    }
+
+    public static void checkThread() {
+        StateChecks.checkState(android.os.Looper.myLooper() != null);
+    }
+
+    public void notifyConnected() {
+        connected = true;
+        onConnected.run();
+    }
+}
+
+class CallbackToken {
+}
+
+/* On connection, tells the controller's listener on the application thread. */
+class ConnectionCallback extends android.media.browse.MediaBrowser.ConnectionCallback {
+    public final LegacyControllerImpl controller;
+
+    public ConnectionCallback(LegacyControllerImpl controller) {
+        this.controller = controller;
+    }
+
+    @Override
+    public void onConnected() {
+        controller.wrapper.applicationHandler.post(new MediaBrowserTask(controller, 2));
+    }
+}
+
+class BrowserCompat {
+    public final BrowserImplBase impl;
+
+    public BrowserCompat(android.content.Context context, android.content.ComponentName service, ConnectionCallback callback, android.os.Bundle hints) {
+        impl = new BrowserImplBase(new android.media.browse.MediaBrowser(context, service, callback, hints));
+    }
+}
+
+class BrowserImplBase {
+    public final android.media.browse.MediaBrowser mediaBrowser;
+
+    public BrowserImplBase(android.media.browse.MediaBrowser mediaBrowser) {
+        this.mediaBrowser = mediaBrowser;
+    }
+}
+
+class StateChecks {
+    public static void checkState(boolean ok) {
+        if (!ok) throw new IllegalStateException();
+    }
+}
+
+class PlatformInfo {
+    public static final int SDK_INT = android.os.Build.VERSION.SDK_INT;
+}
+
+class CommonUtils {
+    public static void logDebug(String tag, String message) {
+        android.util.Log.d(tag, message);
+    }
+}
