@@ -747,3 +747,132 @@ class CommonUtils {
         android.util.Log.d(tag, message);
     }
 }
+
+/* media3's LoadControl (gu6) and DefaultLoadControl (at2) with its allocator (mo2), for react-native-video's load control. */
+interface gu6 {
+    void c(c29 playerId);
+
+    void f(c29 playerId);
+
+    void d(c29 playerId);
+
+    ce h(c29 playerId);
+
+    long e();
+
+    boolean a();
+
+    void g(fu6 parameters, vgc trackGroups, mv3[] trackSelections);
+
+    boolean j(fu6 parameters);
+
+    boolean i(fu6 parameters);
+}
+
+/* DefaultAllocator: d allocations handed out of b bytes each. */
+class mo2 extends ce {
+    public int b = 65536;
+    public int d;
+}
+
+/* LoadControl.Parameters: d is the buffered duration (us). */
+class fu6 {
+    public final long d;
+
+    public fu6(long bufferedDurationUs) {
+        d = bufferedDurationUs;
+    }
+}
+
+class vgc {
+}
+
+interface mv3 {
+}
+
+/* Loads while the buffer is under minBufferMs, never past maxBufferMs; starts playback once bufferForPlaybackMs is buffered. */
+class at2 {
+    public final mo2 allocator;
+    public final long minBufferUs;
+    public final long maxBufferUs;
+    public final long bufferForPlaybackUs;
+    public final long o;
+    public final java.util.Set<c29> players = new java.util.HashSet<>();
+
+    public at2(mo2 allocator, int minBufferAudioMs, int minBufferVideoMs, int maxBufferAudioMs, int maxBufferVideoMs, int bufferForPlaybackMs,
+            int bufferForPlaybackVideoMs, int bufferForPlaybackAfterRebufferMs, int bufferForPlaybackAfterRebufferVideoMs, boolean prioritizeTime,
+            int backBufferDurationMs, HashMap maxAllocationsOverride) {
+        this.allocator = allocator;
+        minBufferUs = minBufferAudioMs * 1000L;
+        maxBufferUs = maxBufferAudioMs * 1000L;
+        bufferForPlaybackUs = bufferForPlaybackMs * 1000L;
+        o = backBufferDurationMs * 1000L;
+    }
+
+    public static void k(String name, int value, int minimum, String minimumName) {
+        if (value < minimum) throw new IllegalArgumentException(name + " cannot be less than " + minimumName);
+    }
+
+    public void c(c29 playerId) {
+        players.add(playerId);
+    }
+
+    public void f(c29 playerId) {
+        players.remove(playerId);
+    }
+
+    public void m(c29 playerId) {
+        players.remove(playerId);
+    }
+
+    public void g(fu6 parameters, vgc trackGroups, mv3[] trackSelections) {
+    }
+
+    public boolean j(fu6 parameters) {
+        return parameters.d >= bufferForPlaybackUs;
+    }
+
+    public boolean i(fu6 parameters) {
+        return parameters.d < maxBufferUs;
+    }
+
+    public ce x(c29 playerId) {
+        return allocator;
+    }
+}
+
+/* react-native-video's player view: its context (v1), buffering strategy (n1) and source settings (d1.p). */
+class xt9 {
+    public final android.content.Context v1;
+    public sw0 n1 = sw0.Buffer;
+    public final Source d1 = new Source();
+
+    public xt9(android.content.Context context) {
+        v1 = context;
+    }
+
+    static class Source {
+        public final qv0 p = new qv0();
+    }
+}
+
+/* react-native-video's buffer config; -1 means unset. */
+class qv0 {
+    public int b = -1;
+    public int c = -1;
+    public int d = -1;
+    public int e = -1;
+    public int f = -1;
+    public double g = -1.0d;
+    public double i = -1.0d;
+}
+
+enum sw0 {
+    Buffer, DisableBuffering, DependingOnMemory
+}
+
+class uv4 {
+    public static void J(String tag, String message) {
+        android.util.Log.d(tag, message);
+    }
+}
