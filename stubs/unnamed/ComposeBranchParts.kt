@@ -18,7 +18,10 @@ interface nz7 : ModifierChain
 class TaggedModifier(@JvmField val inner: nz7, @JvmField val tag: Any?) : nz7
 object TagScope { @JvmField val ROOT: nz7 = object : nz7 {} }
 object NodeModifiers { @JvmStatic fun tagged(modifier: nz7, layoutId: Any?): nz7 = TaggedModifier(modifier, layoutId) }
-object StreamUtils { @JvmStatic fun keyed(modifier: nz7, block: Function1<Any?, Any?>): nz7 = TaggedModifier(modifier, block) }
+object StreamUtils {
+    @JvmStatic fun keyed(modifier: nz7, block: Function1<Any?, Any?>): nz7 = TaggedModifier(modifier, block)
+    @Throws(java.io.IOException::class) @JvmStatic fun copyTo(input: java.io.InputStream, output: java.io.OutputStream, bufferSize: Int): Long = input.copyTo(output, bufferSize)
+}
 /** CompositionLocalMap. */
 class iw8(@JvmField val values: Map<Any?, Any?> = emptyMap())
 class NodeHost { companion object }

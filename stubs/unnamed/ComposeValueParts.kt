@@ -69,7 +69,10 @@ class ObservedScope
 class ChangeBatch
 interface PropertyRef
 
-object CommonUtils { @JvmStatic fun stateOf(value: Any?) = MutableValue(value) }
+object CommonUtils {
+    @JvmStatic fun stateOf(value: Any?) = MutableValue(value)
+    @JvmStatic fun logDebug(tag: String, message: String) { android.util.Log.d(tag, message) }
+}
 
 /** Pager-style state base: the current page and its offset fraction. */
 abstract class IntSizeStateBase(@JvmField var currentPage: Int, @JvmField var currentPageOffsetFraction: Float) {

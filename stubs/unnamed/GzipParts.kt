@@ -131,6 +131,9 @@ object ArgumentChecks {
     @JvmStatic fun require(message: String): Nothing = throw IllegalArgumentException(message)
 }
 
-object TextUtil { @JvmStatic fun concat(value: Long, prefix: String) = prefix + value }
+object TextUtil {
+    @JvmStatic fun concat(value: Long, prefix: String) = prefix + value
+    @JvmStatic fun concat(prefix: String, value: String) = prefix + value
+}
 
 object ByteOrderUtil { @JvmStatic fun reverseBytes(value: Int) = Integer.reverseBytes(value) }

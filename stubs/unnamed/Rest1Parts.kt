@@ -176,6 +176,5 @@ abstract class eia {
     abstract fun e(): so4
 }
 
-class so4(@JvmField val owner: eia)
 
 class ze7(@JvmField val capacity: Int) { @JvmField val table = HashMap<Any?, Any?>(capacity) }

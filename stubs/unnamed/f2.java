@@ -2,6 +2,10 @@
 package unnamed;
 
 public class f2 extends FutureBase {
+    public void k(Object value) {
+        set(value);
+    }
+
     public static final WaiterAccess s0 = new WaiterAccess();
 
     public static final class WaiterAccess {
