@@ -1,4 +1,4 @@
-/* Stand-in for androidx's Preconditions failures: throws IllegalStateException (IllegalArgumentException for require) with the message. */
+/* Stand-in for androidx's Preconditions failures: throws IllegalStateException (IllegalArgumentException for require; media3 GlException-style ChunkException for checkSegment) with the message. */
 package unnamed;
 
 public final class Checks {
@@ -16,6 +16,16 @@ public final class Checks {
 
     public static void failWith(String name, String suffix, String prefix) {
         throw new IllegalStateException(prefix + name + suffix);
+    }
+
+    public static void checkSegment(int offset, int width, int height) throws ChunkException {
+        if (offset < 0 || width < 0 || height < 0) {
+            throw new ChunkException("Invalid segment " + offset + ", " + width + ", " + height);
+        }
+    }
+
+    public static void unreachable() {
+        throw new IllegalStateException();
     }
 
     public static void require(String message) {

@@ -25,9 +25,18 @@ object StreamUtils {
 /** CompositionLocalMap. */
 class iw8(@JvmField val values: Map<Any?, Any?> = emptyMap())
 class NodeHost { companion object }
-object ThemeTokens {
-    @JvmField val contentColor: Any = "Center"
-    @JvmField val defaultSpec: Any = "TopStart"
+/** Alignment tokens; an instance is also the shader program's default input listener, which ignores the calls. */
+class ThemeTokens(@JvmField val kind: Int) : OutputWriter {
+    override fun beginCollection(descriptor: TypeDescriptor): OutputWriter = this
+    override fun writeElement(descriptor: TypeDescriptor, index: Int, codec: ValueCodec, value: Any?) {}
+    override fun endCollection(descriptor: TypeDescriptor) {}
+    override fun recordWrite(chunk: ChunkInfo) {}
+    override fun release() {}
+    override fun reset() {}
+    companion object {
+        @JvmField val contentColor: Any = "Center"
+        @JvmField val defaultSpec: Any = "TopStart"
+    }
 }
 object Layouts { @JvmStatic fun rowOf(alignment: Any?, propagateMinConstraints: Boolean) = RowAlignment(alignment, propagateMinConstraints) }
 /** An Image composable's host: the drawable it shows. */

@@ -208,10 +208,6 @@ class ExportError extends Exception {
     }
 }
 
-interface ErrorListener {
-    void onError(Throwable error);
-}
-
 class ExportSession {
     ErrorListener listener;
 }

@@ -32,13 +32,13 @@ abstract class GeneratedMessageLite : MessageLite {
     }
 }
 
-class ExtensionRegistryLite
+open class ExtensionRegistryLite
 
-class InvalidProtocolBufferException(message: String?) : IOException(message) {
+open class InvalidProtocolBufferException(message: String?) : IOException(message) {
     @JvmField var unfinishedMessage: Any? = null
 }
 
-class ByteString(private val bytes: ByteArray) {
+open class ByteString(private val bytes: ByteArray) {
     fun size() = bytes.size
     fun toByteArray() = bytes.clone()
     companion object { @JvmField val EMPTY = ByteString(ByteArray(0)) }
@@ -46,7 +46,7 @@ class ByteString(private val bytes: ByteArray) {
 
 /** ByteString's output stream. */
 class j01 : ByteArrayOutputStream() {
-    fun j() = ByteString(toByteArray())
+    fun j() = l01(toByteArray())
 }
 
 /** Parses messages; kind 19 is ListMessage. */
@@ -54,11 +54,12 @@ open class MessageParser(@JvmField val kind: Int) {
     @Throws(IOException::class)
     open fun parsePartialFrom(input: CodedInputStream, registry: ExtensionRegistryLite?): Any = when (kind) {
         19 -> ListMessage(input, registry)
+        7 -> SleepTimerProto(input as kt1, registry as? tz3)
         else -> throw IllegalStateException("Unknown message kind $kind")
     }
 
     @Throws(IOException::class)
-    fun parseFrom(bytes: ByteArray): Any = parsePartialFrom(CodedInputStream(bytes, 0, bytes.size), ExtensionRegistryLite())
+    fun parseFrom(bytes: ByteArray): Any = parsePartialFrom(kt1(bytes, 0, bytes.size), ExtensionRegistryLite())
 }
 
 /** An element of ListMessage, kept as its encoded bytes. */
@@ -87,8 +88,8 @@ class ListMessageBuilder(@JvmField val kind: Int) : as4 {
     fun build() = ListMessage(this).also { it.items = items }
 }
 
-class CodedInputStream(private val buffer: ByteArray, private var pos: Int, private val limit: Int) {
-    private fun readByte(): Int {
+open class CodedInputStream(private val buffer: ByteArray, private var pos: Int, private val limit: Int) {
+    protected fun readByte(): Int {
         if (pos >= limit) throw InvalidProtocolBufferException("While parsing a protocol message, the input ended unexpectedly in the middle of a field.")
         return buffer[pos++].toInt() and 255
     }
@@ -128,7 +129,7 @@ class CodedInputStream(private val buffer: ByteArray, private var pos: Int, priv
         val length = readRawVarint64().toInt()
         val start = pos
         skip(length)
-        return parser.parsePartialFrom(CodedInputStream(buffer, start, start + length), registry)
+        return parser.parsePartialFrom(kt1(buffer, start, start + length), registry)
     }
 
     /** Skips the field with this tag, copying it to output; false at an end-group tag. */
@@ -155,7 +156,7 @@ class CodedInputStream(private val buffer: ByteArray, private var pos: Int, priv
     }
 }
 
-class CodedOutputStream private constructor(private val output: OutputStream) {
+open class CodedOutputStream protected constructor(private val output: OutputStream) {
     fun writeRawVarint(value: Long) {
         var v = value
         while (v and 127L.inv() != 0L) {
@@ -179,9 +180,9 @@ class CodedOutputStream private constructor(private val output: OutputStream) {
     fun flush() = output.flush()
 
     companion object {
-        @JvmStatic fun newInstance(output: OutputStream, bufferSize: Int) = CodedOutputStream(output)
+        @JvmStatic fun newInstance(output: OutputStream, bufferSize: Int): CodedOutputStream = at0(output)
 
-        private fun varintSize(value: Int): Int {
+        internal fun varintSize(value: Int): Int {
             var v = value.toLong() and 0xffffffffL
             var n = 1
             while (v >= 128) { v = v ushr 7; n++ }

@@ -1,7 +1,7 @@
-/* Stand-in for a Kotlin Ref-style holder (ObjectRef), also carrying the Cast session values. */
+/* Stand-in for a Kotlin Ref-style holder (ObjectRef), also carrying the Cast session values; as a chunk sink it keeps the last chunk. */
 package unnamed;
 
-public class ValueHolder {
+public class ValueHolder implements ChunkSink {
     public Object value;
     public Object castDevice;
     public Object role;
@@ -14,4 +14,13 @@ public class ValueHolder {
     public ValueHolder(int kind) {
         this.kind = kind;
     }
+
+    // As a chunk sink: keeps the last chunk written.
+    @Override
+    public void writeChunk(ChunkInfo chunk, long timeUs) {
+        this.value = chunk;
+    }
+
+    @Override
+    public void close() {}
 }

@@ -146,6 +146,10 @@ interface OutputWriter {
     fun beginCollection(descriptor: TypeDescriptor): OutputWriter
     fun writeElement(descriptor: TypeDescriptor, index: Int, codec: ValueCodec, value: Any?)
     fun endCollection(descriptor: TypeDescriptor)
+    // media3's shader-program input listener: a chunk was written, a slot freed, a flush happened.
+    fun recordWrite(chunk: ChunkInfo)
+    fun release()
+    fun reset()
 }
 
 /** kotlinx-serialization's collection serializer base. */
