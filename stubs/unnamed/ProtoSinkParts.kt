@@ -111,7 +111,8 @@ class ChunkException(message: String?) : Exception(message)
 /** A texture slot: its index and where it sits. */
 class ChunkInfo(@JvmField val chunkIndex: Int, @JvmField val offset: Int, @JvmField val mediaPeriodIndex: Int, @JvmField val currentSegment: Int)
 class ChunkBounds(@JvmField val offset: Int, @JvmField val length: Int)
-class RemainingIterator(slots: ArrayDeque<ChunkInfo>) : Iterator<ChunkInfo> by slots.iterator()
+/** Iterates over all of a pool's slots, ready and pending; empty until the pool is prepared. */
+class RemainingIterator(slots: List<ChunkInfo>) : Iterator<ChunkInfo> by slots.iterator()
 
 /** The texture pool: slots move from readyQueue to pendingQueue when taken and back when freed. */
 class ChunkBuffer(private val capacity: Int, @JvmField val isVideo: Boolean) {
@@ -121,7 +122,7 @@ class ChunkBuffer(private val capacity: Int, @JvmField val isVideo: Boolean) {
     private var bounds: ChunkBounds? = null
 
     fun size() = capacity
-    fun remaining(): Any = RemainingIterator(readyQueue)
+    fun remaining(): Any = RemainingIterator(readyQueue + pendingQueue)
 
     @Throws(ChunkException::class)
     fun prepare(sink: DataSink?, offset: Int, length: Int) {
