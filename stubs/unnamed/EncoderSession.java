@@ -19,4 +19,16 @@ public class EncoderSession {
         this.executor = executor;
         this.ioExecutor = ioExecutor;
     }
+
+    public void stop() {
+        if (readyCompleter != null) {
+            readyCompleter.set(null);
+        }
+    }
+
+    public void release() {
+        if (releasedCompleter != null) {
+            releasedCompleter.set(null);
+        }
+    }
 }

@@ -29,7 +29,10 @@ object spb {
         text.indexOf(other, if (mask and 2 != 0) 0 else startIndex, if (mask and 4 != 0) false else ignoreCase)
 }
 
-object ErrorHelper { @JvmStatic fun fail(message: String): Nothing = throw IllegalStateException(message) }
+object ErrorHelper {
+    @JvmStatic fun fail(message: String): Nothing = throw IllegalStateException(message)
+    @JvmStatic fun report(message: String) { android.util.Log.e("ErrorHelper", message) }
+}
 
 object ky0 { @JvmStatic fun o(message: String): Nothing = throw IllegalArgumentException(message) }
 

@@ -10,6 +10,10 @@ public final class LogUtils {
         Log.e(tag, message, error);
     }
 
+    public static void warn(String tag, String message, Throwable error) {
+        Log.w(tag, message, error);
+    }
+
     public static void collectInto(LinkedHashMap nodes, SemanticsEntry node) {
         nodes.put(node.id, node);
         for (SemanticsEntry child : node.children) {

@@ -35,7 +35,11 @@ open class MediaMetadataInfo(builder: MetadataBuilder) : hl7(builder) {
     @JvmField val isPlayable: Boolean? = builder.isPlayable
 }
 
-class ItemMetadata(builder: MetadataBuilder) : MediaMetadataInfo(builder)
+class ItemMetadata(builder: MetadataBuilder) : MediaMetadataInfo(builder) {
+    constructor(builder: ItemMetadataBuilder) : this(builder.merged())
+
+    fun buildUpon() = ItemMetadataBuilder(this)
+}
 
 class MetadataBuilder : fl7() {
     var title: CharSequence? get() = a; set(value) { a = value }

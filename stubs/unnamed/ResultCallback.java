@@ -4,7 +4,10 @@ package unnamed;
 public interface ResultCallback {
     void onSuccess(Object value);
 
-    void onFailure(Throwable error);
+    // A role with no failure handling fails as a missing method would.
+    default void onFailure(Throwable error) {
+        throw new AbstractMethodError("onFailure");
+    }
 
     default void dispose() {
     }

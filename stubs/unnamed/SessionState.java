@@ -2,4 +2,5 @@
 package unnamed;
 
 public class SessionState {
+    public SessionListener listener;
 }

@@ -2,4 +2,9 @@
 package unnamed;
 
 public interface Loader extends bp4 {
+    // A role with no invoke (the merged mapper) fails as a missing method would.
+    @Override
+    default Object invoke() {
+        throw new AbstractMethodError("invoke");
+    }
 }

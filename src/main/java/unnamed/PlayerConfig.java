@@ -84,11 +84,11 @@ public final class PlayerConfig extends g19 {
    public final Map progressSyncHttpHeaders;
 
    static {
-      SerializerFactory liveResumeFactory = new SerializerFactory(9);
+      ConfigSerializerFactory liveResumeFactory = new ConfigSerializerFactory(9);
       zn6 mode = zn6.PUBLICATION;
       // Length 21 equals the number of instance fields, so slot i lines up with bit 1 << i in the
       // seen constructor.
-      $childSerializers = new Lazy[]{null, null, null, ik4.E(mode, liveResumeFactory), null, ik4.E(mode, new SerializerFactory(10)), null, ik4.E(mode, new SerializerFactory(11)), null, ik4.E(mode, new SerializerFactory(12)), null, null, null, null, null, null, null, null, null, null, ik4.E(mode, new SerializerFactory(13))};
+      $childSerializers = new Lazy[]{null, null, null, ik4.E(mode, liveResumeFactory), null, ik4.E(mode, new ConfigSerializerFactory(10)), null, ik4.E(mode, new ConfigSerializerFactory(11)), null, ik4.E(mode, new ConfigSerializerFactory(12)), null, null, null, null, null, null, null, null, null, null, ik4.E(mode, new ConfigSerializerFactory(13))};
       lock = new Object();
       c46 defaultFormat = c46.d;
       // The values are read from the default format so json differs from c46.d only where the xu

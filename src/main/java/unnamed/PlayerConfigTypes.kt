@@ -8,7 +8,7 @@ enum class WakeMode { NONE, LOCAL, NETWORK }
 enum class TaskRemovedBehavior { CONTINUE, STOP }
 
 /** Kinds 9 to 13: the serializers of liveResumeBehavior, wakeMode, taskRemovedBehavior, availableCommands and progressSyncHttpHeaders. */
-class SerializerFactory(private val kind: Int) : () -> Any? {
+class ConfigSerializerFactory(private val kind: Int) : () -> Any? {
   override fun invoke(): Any? = when (kind) {
     9 -> EnumSerializer(LiveResumeBehavior.values())
     10 -> EnumSerializer(WakeMode.values())
