@@ -4,6 +4,12 @@ package unnamed;
 public final class Checks {
     public static final FieldInfo[] EMPTY_FIELDS = new FieldInfo[0];
 
+    public static void checkOffsetAndCount(long size, long offset, long count) {
+        if ((offset | count) < 0L || offset > size || size - offset < count) {
+            throw new ArrayIndexOutOfBoundsException("size=" + size + " offset=" + offset + " byteCount=" + count);
+        }
+    }
+
     public static void checkState(boolean state) {
         if (!state) {
             throw new IllegalStateException();

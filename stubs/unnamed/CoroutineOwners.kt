@@ -62,8 +62,11 @@ object CoroutineLauncher {
     @JvmStatic fun J(scope: CoroutineScope, context: CoroutineContext?, start: CoroutineStart?, block: Function2<Any?, Any?, Any?>, mask: Int) = launch(scope, context, start, block, mask)
     @JvmStatic fun launch(scope: CoroutineScope, context: CoroutineContext, start: CoroutineStart, block: Function2<Any?, Any?, Any?>): Job =
         scope.launch(context, start) { suspendCoroutineUninterceptedOrReturn<Any?> { block.invoke(this, it) } }
-    /** launch$default with a LaunchMode (mask bit 1: default context), as a completer; the pointer node's reset block
+    /** launch$default with a StartMode and a UI child (mask bit 1: default context). */
+    @JvmStatic fun launch(scope: CoroutineScope, context: CoroutineContext?, start: StartMode, block: ChildCoroutine, mask: Int): Job =
+        launch(scope, if (mask and 1 != 0 || context == null) EmptyCoroutineContext else context, CoroutineStart.valueOf(start.name), block)
+    /** launch$default with a StartMode (mask bit 1: default context), as a completer; the pointer node's reset block
      *  is its only caller (a plain Function2 would make a null start ambiguous next to the CoroutineStart launch). */
-    @JvmStatic fun launch(scope: CoroutineScope, context: CoroutineContext?, start: LaunchMode, block: ResetSuspendLambda, mask: Int) =
+    @JvmStatic fun launch(scope: CoroutineScope, context: CoroutineContext?, start: StartMode, block: ResetSuspendLambda, mask: Int) =
         ResetJob(launch(scope, if (mask and 1 != 0) EmptyCoroutineContext else context!!, CoroutineStart.valueOf(start.name), block))
 }

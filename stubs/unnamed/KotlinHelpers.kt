@@ -74,11 +74,16 @@ object StringOps {
     @JvmStatic fun substringBeforeLast(delimiter: Char, s: String, missing: String) = s.substringBeforeLast(delimiter, missing)
     @JvmStatic fun startsWith(s: String, prefix: String, ignoreCase: Boolean) = s.startsWith(prefix, ignoreCase)
     @JvmStatic fun trimmed(s: String): CharSequence = s.trim()
+    @JvmStatic fun trim(s: String): CharSequence = s.trim()
+    @JvmStatic fun substringBefore(s: String, delimiter: Char) = s.substringBefore(delimiter)
 }
 
 object SampleQueue { @JvmStatic fun warn(message: String) { Log.w("SampleQueue", message) } }
 
 object ContentQueryHelper {
+    /** ContentResolver.query with its default-argument mask. */
+    @JvmStatic fun query(resolver: android.content.ContentResolver, uri: android.net.Uri, projection: Array<String>?, selection: String?, args: Array<String>?, mask: Int): android.database.Cursor? =
+        resolver.query(uri, projection, selection, args, null)
     @JvmStatic fun debug(tag: String, message: String) { Log.d(tag, message) }
     @JvmStatic fun warn(tag: String, message: String) { Log.w(tag, message) }
     @JvmStatic fun warn(tag: String, message: String, error: Throwable?) { Log.w(tag, message, error) }

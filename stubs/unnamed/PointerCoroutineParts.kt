@@ -96,7 +96,7 @@ object ContinuationUtils {
 }
 
 /** CoroutineStart under its other name. */
-enum class LaunchMode { DEFAULT, LAZY, ATOMIC, UNDISPATCHED }
+enum class StartMode { DEFAULT, LAZY, ATOMIC, UNDISPATCHED }
 /** A launched job used as a completer: completing it exceptionally cancels it. */
 class ResetJob(@JvmField val job: Job) : Completer {
     override fun complete(value: Any?): Boolean { job.cancel(); return true }

@@ -129,6 +129,12 @@ enum class Variance { INVARIANT }
 
 /** kotlin-reflect's createType, with the default-argument mask (1 arguments, 2 nullable). */
 object FileCopier {
+    /** Copies the whole input channel into the output; returns the bytes moved. */
+    @JvmStatic fun copy(input: java.nio.channels.FileChannel, output: java.nio.channels.FileChannel): Long {
+        var done = 0L
+        while (done < input.size()) { val n = input.transferTo(done, input.size() - done, output); if (n <= 0L) break; done += n }
+        return done
+    }
     @JvmStatic fun `copy$default`(classifier: Any?, arguments: List<*>?, nullable: Boolean, mask: Int): Any {
         val kind = when (classifier) {
             is TypeToken -> classifier.classifier

@@ -226,8 +226,36 @@ class PlayerCore {
 class AssetLoaderTask {
     public Object player;
 
+    private String relativePath;
+    private RejectablePromise promise;
+
     public AssetLoaderTask(Object player) {
         this.player = player;
+    }
+
+    /* The music library's loader: the ids of the audio rows in the folder (all rows for null), to the promise. */
+    public AssetLoaderTask(Object context, String relativePath, RejectablePromise promise) {
+        this.player = context;
+        this.relativePath = relativePath;
+        this.promise = promise;
+    }
+
+    public AssetLoaderTask(Object context, expo.modules.musiclibrary.AssetsOptions options, RejectablePromise promise) {
+        this(context, options.relativePath, promise);
+    }
+
+    /* Without read permission the resolver throws; that goes out as a coded error. */
+    public void run() throws expo.modules.kotlin.exception.CodedException {
+        java.util.ArrayList<String> ids = new java.util.ArrayList<>();
+        try (android.database.Cursor c = ((android.content.Context) player).getContentResolver().query(android.provider.MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
+                new String[] {"_id"}, relativePath == null ? null : "relative_path = ?", relativePath == null ? null : new String[] {relativePath}, null)) {
+            while (c != null && c.moveToNext()) {
+                ids.add(c.getString(0));
+            }
+        } catch (SecurityException e) {
+            throw new expo.modules.kotlin.exception.CodedException("Missing permission to read the music library", e);
+        }
+        promise.resolve(ids);
     }
 }
 

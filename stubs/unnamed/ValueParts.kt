@@ -97,7 +97,11 @@ class Range(@JvmField var value: Int)
 class ParseResult(private val match: java.util.regex.MatchResult) {
     class Span(@JvmField val start: Int, @JvmField val end: Int)
     fun span() = Span(match.start(), match.end() - 1)
-    fun getValue(): List<String?> = (0..match.groupCount()).map { match.group(it) }
+    fun getValue(): Groups = Groups((0..match.groupCount()).map { match.group(it) })
+    class Groups(private val values: List<String?>) : AbstractList<String?>(), Tuple {
+        override val size get() = values.size
+        override fun get(index: Int) = values[index]
+    }
 }
 
 interface DeclarationContainer

@@ -4,6 +4,19 @@ package com.hotupdater;
 public class HotUpdaterModule {
     public String bundleId;
 
+    public HotUpdaterModule getInstance() {
+        return this;
+    }
+
+    /* Takes the bundle id and its file URL as the one to run. */
+    public Object l(String bundleId, String fileUrl) {
+        this.bundleId = bundleId;
+        this.fileUrl = fileUrl;
+        return Boolean.TRUE;
+    }
+
+    public String fileUrl;
+
     public static Object c(HotUpdaterModule module) {
         return module.bundleId;
     }

@@ -494,7 +494,7 @@ public final class AssetSuspendLambda extends SuspendLambdaBase implements Funct
                     final String string = url.toString();
                     string.getClass();
                     // Builds a plain GET from the URL string with no headers and no body.
-                    final RequestBuilder requestBuilder = new RequestBuilder(0);
+                    final UrlBuilder requestBuilder = new UrlBuilder(0);
                     requestBuilder.url(null, string);
                     final RequestUrl build = requestBuilder.build();
                     final HeaderList headers = new HeaderList((String[])list.toArray(new String[0]));
@@ -649,7 +649,7 @@ public final class AssetSuspendLambda extends SuspendLambdaBase implements Funct
                         else {
                             total = null;
                         }
-                        onProgress.invoke(new ProgressEvent(1.0, length2, total));
+                        onProgress.invoke(new DownloadProgress(1.0, length2, total));
                         return new SuccessResult(file);
                     }
                     catch (final Exception ex5) {

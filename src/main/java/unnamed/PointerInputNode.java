@@ -213,7 +213,7 @@ public final class PointerInputNode extends BaseView
         if (this.resetJob == null) {
             // Launched UNDISPATCHED, so the job runs on the caller's thread until its first
             // suspension.
-            this.resetJob = CoroutineLauncher.launch(getCoroutineScope(), null, LaunchMode.UNDISPATCHED, new ResetSuspendLambda(this, null, 6), 1);
+            this.resetJob = CoroutineLauncher.launch(getCoroutineScope(), null, StartMode.UNDISPATCHED, new ResetSuspendLambda(this, null, 6), 1);
         }
         dispatchChanges(sampleWrapper, dispatcherType);
         List list = sampleWrapper.changes;
