@@ -16,7 +16,7 @@ object HashCodes { @JvmStatic fun mix(v: Float, acc: Int, m: Int) = (acc + v.has
 object FloatHash { @JvmStatic fun a(v: Float, acc: Int, m: Int) = HashCodes.mix(v, acc, m) }
 object i8c { @JvmStatic fun a(v: Float, acc: Int, m: Int) = HashCodes.mix(v, acc, m) }
 object l0b { @JvmStatic fun b(acc: Int, m: Int, v: Boolean) = (acc + v.hashCode()) * m }
-object HashHelper { @JvmStatic fun hash(acc: Int, m: Int, v: Long) = (acc + v.hashCode()) * m }
+object HashHelper { @JvmStatic fun hash(acc: Int, m: Int, v: Long) = HashUtil.hash(acc, m, v) }
 
 object StringBuilders {
     @JvmStatic fun start(a: String, x: Float, b: String, y: Float, c: String): StringBuilder =

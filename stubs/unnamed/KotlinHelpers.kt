@@ -131,7 +131,7 @@ object HashUtil {
     @JvmStatic fun format(value: Int, prefix: String) = prefix + value
     @JvmStatic fun hash(acc: Int, factor: Int, value: Long) = (acc + value.hashCode()) * factor
     @JvmStatic fun concat(value: Any?, prefix: String) = prefix + value
-    @JvmStatic fun combineBoolean(acc: Int, factor: Int, value: Boolean) = (acc + value.hashCode()) * factor
+    @JvmStatic fun combineBoolean(acc: Int, factor: Int, value: Boolean) = b(acc, factor, value)
     @JvmStatic fun appendFields(sb: StringBuilder, a: String?, b: String?, c: String?, d: String?) {
         sb.append(a).append(b).append(c).append(d)
     }

@@ -84,7 +84,7 @@ object ArgChecks {
     @JvmStatic fun failNull(name: Any?): Nothing = throw NullPointerException("null reference $name")
 }
 
-object HashCombiner { @JvmStatic fun combine(value: Float, acc: Int, factor: Int) = (acc + value.hashCode()) * factor }
+object HashCombiner { @JvmStatic fun combine(value: Float, acc: Int, factor: Int) = HashUtil.combine(value, acc, factor) }
 
 
 /** Runs a host call off the caller's thread; kind 10 relays a memory pressure level to the host. */
