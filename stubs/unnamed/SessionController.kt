@@ -155,7 +155,7 @@ class SessionController(
     fun removeInfo(info: ControllerInfo) { infos.remove(info) }
     fun isOwned(info: ControllerInfo) = info in infos
     fun findFirst(): ControllerInfo? = infos.firstOrNull()
-    fun submit(info: ControllerInfo, task: Any?) { sent.add(arrayOf(info, task)) }
+    fun submit(info: ControllerInfo, task: Any?) { sent.add(arrayOf(info, task)); if (task is Runnable) executor.execute(task) }
     fun handleError(info: ControllerInfo, command: String) { Log.w("MediaSession", "Command failed for $info: $command") }
     fun resolve(info: ControllerInfo, joiner: FutureJoiner): Any? = joiner.join(resolveId(info))
     fun isClosed() = closed
