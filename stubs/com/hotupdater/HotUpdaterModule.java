@@ -8,8 +8,11 @@ public class HotUpdaterModule {
         return this;
     }
 
-    /* Takes the bundle id and its file URL as the one to run. */
+    /* Takes the bundle id and its file URL as the one to run, if that file exists. */
     public Object l(String bundleId, String fileUrl) {
+        if (!new java.io.File(android.net.Uri.parse(fileUrl).getPath()).isFile()) {
+            return Boolean.FALSE;
+        }
         this.bundleId = bundleId;
         this.fileUrl = fileUrl;
         return Boolean.TRUE;
