@@ -16,6 +16,7 @@ import java.util.Collection;
 import java.util.List;
 
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 
 public final class PointerInputNode extends BaseView
@@ -109,7 +110,7 @@ public final class PointerInputNode extends BaseView
         cancelPendingJob();
     }
 
-    public final Object runPointerHandler(Function2 function2, CoroutineContinuation continuation) {
+    public final Object runPointerHandler(Function2 function2, Continuation continuation) {
         // dispatchChanges later resumes this waiter with a SampleWrapper, and getResult returns
         // its result to the handler.
         CancellableWaiter cancellableContinuation = new CancellableWaiter(1, ContinuationUtils.intercept(continuation));
