@@ -33,13 +33,13 @@ class StrokeStyle(width: Float) : DrawStyleSpec(width)
 class PathHandle(@JvmField val path: Path)
 
 class DrawParams { @JvmField var layoutDirection = LayoutDirectionKind.Ltr }
-/** DrawContext: the canvas, size, density source, direction and layer a draw runs with. */
+/** DrawContext: the canvas (an empty one at first, as Compose starts it), size, density source, direction and layer a draw runs with. */
 class DrawContextState(private val params: DrawParams) {
-    private var canvas: CanvasHandle? = null
+    private var canvas = CanvasHandle(Canvas())
     private var size = 0L
     private var densitySource: DensitySource? = null
     @JvmField var graphicsLayer: Any? = null
-    fun getCanvas() = canvas ?: throw IllegalStateException("No canvas")
+    fun getCanvas() = canvas
     fun setCanvas(c: CanvasHandle) { canvas = c }
     fun getSize() = size
     fun setSize(s: Long) { size = s }
