@@ -16,6 +16,7 @@ import kotlin.coroutines.intrinsics.intercepted
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.InternalCoroutinesApi
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import java.util.concurrent.CancellationException
@@ -64,8 +65,9 @@ class CancellableWaiter(@JvmField val mode: Int, @JvmField val delegate: Continu
     private var kept: Result<Any?>? = null
     override val context: CoroutineContext get() = delegate.context
     fun initCancellability() {}
+    @OptIn(InternalCoroutinesApi::class)
     fun invokeOnCancellation(handler: Function1<Any?, Any?>) {
-        delegate.context[Job]?.invokeOnCompletion { if (it is CancellationException) handler(it) }
+        delegate.context[Job]?.invokeOnCompletion(onCancelling = true) { if (it is CancellationException) handler(it) }
     }
     @Synchronized fun getResult(): Any? {
         kept?.let { return it.getOrThrow() }
