@@ -125,6 +125,7 @@ data class SelectorState(@JvmField val start: Float, @JvmField val top: Float, @
 /** Hover-icon node: stylus (3) and eraser (4) pointers set its icon on the host view. */
 class StylusHoverIconModifierNode(icon: LayoutCallbacks, expansion: SelectorState?) : AbstractSelectableNode(icon, expansion) {
     @JvmField var icon: PointerStyle? = null
+    @JvmField val overrideDescendants = false
     override fun isSelectableKey(type: Int) = type == 3 || type == 4
     override fun setSelectedNode(style: PointerStyle?) {
         icon = style
@@ -181,9 +182,9 @@ object NodeTraversal {
     }
 }
 class SeekDirection { @JvmField var value = false }
-/** Keeps the outermost ancestor in hover (pendingUpdate), walking on. */
+/** Keeps the outermost ancestor in hover (pendingUpdate) that overrides its descendants' icons, walking on. */
 class NodeMatchLambda(@JvmField val kind: Int, @JvmField val holder: ValueHolder) : Function1<Any?, Boolean> {
-    override fun invoke(n: Any?): Boolean { if ((n as AbstractSelectableNode).pendingUpdate) holder.value = n; return true }
+    override fun invoke(n: Any?): Boolean { if ((n as AbstractSelectableNode).pendingUpdate && (n as? StylusHoverIconModifierNode)?.overrideDescendants == true) holder.value = n; return true }
 }
 /** Keeps the first ancestor in hover and stops there. */
 class NodeSearchLambda(@JvmField val kind: Int, @JvmField val holder: ValueHolder) : Function1<Any?, Boolean> {
