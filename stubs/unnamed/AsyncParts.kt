@@ -24,7 +24,9 @@ import javax.crypto.SecretKey
 import javax.crypto.spec.GCMParameterSpec
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.withContext
 import org.json.JSONObject
 
 interface s62 : Continuation<Any?>
@@ -60,13 +62,16 @@ class sw3(@JvmField val appContext: Any?) {
     fun b(width: Int, height: Int, uri: String) { loaded = Triple(width, height, uri) }
 }
 
-/** Loads the image a source names (a file path or file URI). */
+/** Loads the image a source names (a file path or file URI), on the IO dispatcher as expo-image does. */
 class qb2(@JvmField val appContext: Any?, @JvmField val source: SourceMap, @JvmField val options: ImageLoadOptions) {
-    fun H(continuation: s62?): Any? {
-        val uri = source.uri ?: throw IOException("No image source")
-        val bitmap = BitmapFactory.decodeFile(Uri.parse(uri).path ?: uri) ?: throw IOException("Cannot load image $uri")
-        return Image(BitmapDrawable(null, bitmap))
-    }
+    @Suppress("UNCHECKED_CAST")
+    fun H(continuation: s62?): Any? = suspend {
+        withContext(Dispatchers.IO) {
+            val uri = source.uri ?: throw IOException("No image source")
+            val bitmap = BitmapFactory.decodeFile(Uri.parse(uri).path ?: uri) ?: throw IOException("Cannot load image $uri")
+            Image(BitmapDrawable(null, bitmap))
+        }
+    }.startCoroutineUninterceptedOrReturn(continuation as Continuation<Image>)
 }
 
 class z3a(@JvmField val kind: Int) : java.io.Serializable { @JvmField var x: Any? = null }

@@ -147,7 +147,7 @@ class SuspendTask : qub, pp4 {
             }
             1 -> {
                 val module = receiver as gr1
-                val args = input as Array<*>
+                val args = input as Array<*>?
                 val state = this.label
                 var value = result
                 // Any failure while building or setting the clip ends up here.
@@ -168,7 +168,7 @@ class SuspendTask : qub, pp4 {
                         }
                     } else {
                         ec4.U(value)
-                        val firstArg = args[0]
+                        val firstArg = args!![0]
                         options = args[1] as SetImageOptions
                         val path = firstArg as String
                         try {
@@ -212,7 +212,7 @@ class SuspendTask : qub, pp4 {
             }
             2 -> {
                 val module = receiver as sw3
-                val args = input as Array<*>
+                val args = input as Array<*>?
                 val state = this.label
                 var value = result
                 val sourceMap: SourceMap
@@ -225,7 +225,7 @@ class SuspendTask : qub, pp4 {
                     ec4.U(value)
                 } else {
                     ec4.U(value)
-                    val firstArg = args[0]
+                    val firstArg = args!![0]
                     // A null options argument becomes a default ImageLoadOptions when the loader
                     // is built.
                     val options = args[1] as ImageLoadOptions?
@@ -249,7 +249,7 @@ class SuspendTask : qub, pp4 {
                 return image
             }
             3 -> {
-                val args = input as Array<*>
+                val args = input as Array<*>?
                 val state = this.label
                 var value = result
                 val options: PickFileOptions?
@@ -264,7 +264,7 @@ class SuspendTask : qub, pp4 {
                     ec4.U(value)
                     // Options may be null, and each request field below then falls back to a
                     // default.
-                    options = args[0] as PickFileOptions?
+                    options = args!![0] as PickFileOptions?
                     val launcherValue = (receiver as z3a).x
                     // An unset launcher makes zx5.W0 receive the field name, and a
                     // NullPointerException is thrown.
