@@ -16,6 +16,7 @@ import expo.modules.image.Image
 import expo.modules.image.records.ImageLoadOptions
 import expo.modules.image.records.SourceMap
 import expo.modules.kotlin.exception.CodedException
+import expo.modules.securestore.SecureStoreOptions
 import java.io.File
 import java.io.IOException
 import java.util.Base64
@@ -123,14 +124,18 @@ class t68 : r68 {
 /** What an init task gets: the lock, the initialised flag, the data holder and the store. */
 class zh2(@JvmField val lock: r68, @JvmField val initialized: v3a, @JvmField val data: z3a, @JvmField val store: pi2)
 
-/** expo-secure-store's items: execute stores value under key when given, and returns the item. */
+/**
+ * expo-secure-store's items, kept per keychainService: execute stores value under key when given,
+ * and returns the item. A resumed frame with a saved key stores its result under that key and options.
+ */
 class SecureStore {
     private val items = HashMap<String, Any?>()
 
     fun execute(key: Any?, value: Any?, options: Any?, continuation: BaseContinuation?): Any? {
-        if (key == null) return (continuation as? SecureStoreContinuation)?.result
-        if (value != null) items[key as String] = value
-        return items[key]
+        if (key == null) return (continuation as? SecureStoreContinuation)?.let { if (it.`L$0` == null) it.result else execute(it.`L$0`, it.result, it.`L$1`, null) }
+        val name = "${(options as SecureStoreOptions?)?.keychainService}-$key"
+        if (value != null) items[name] = value
+        return items[name]
     }
 }
 
