@@ -58,8 +58,14 @@ open class MessageParser(@JvmField val kind: Int) {
         else -> throw IllegalStateException("Unknown message kind $kind")
     }
 
+    /** Parses a whole message; input that ends on an end-group tag is malformed. */
     @Throws(IOException::class)
-    fun parseFrom(bytes: ByteArray): Any = parsePartialFrom(kt1(bytes, 0, bytes.size), ExtensionRegistryLite())
+    fun parseFrom(bytes: ByteArray): Any {
+        val input = kt1(bytes, 0, bytes.size)
+        return parsePartialFrom(input, ExtensionRegistryLite()).also {
+            if (input.lastTag != 0) throw InvalidProtocolBufferException("Protocol message end-group tag did not match expected tag.").apply { unfinishedMessage = it }
+        }
+    }
 }
 
 /** An element of ListMessage, kept as its encoded bytes. */
@@ -89,6 +95,9 @@ class ListMessageBuilder(@JvmField val kind: Int) : as4 {
 }
 
 open class CodedInputStream(private val buffer: ByteArray, private var pos: Int, private val limit: Int) {
+    /** The tag readTag last returned, 0 at the end of the input. */
+    @JvmField var lastTag = 0
+
     protected fun readByte(): Int {
         if (pos >= limit) throw InvalidProtocolBufferException("While parsing a protocol message, the input ended unexpectedly in the middle of a field.")
         return buffer[pos++].toInt() and 255
@@ -109,10 +118,10 @@ open class CodedInputStream(private val buffer: ByteArray, private var pos: Int,
 
     @Throws(IOException::class)
     fun readTag(): Int {
-        if (pos >= limit) return 0
+        if (pos >= limit) return 0.also { lastTag = it }
         val tag = readRawVarint64().toInt()
         if (tag ushr 3 == 0) throw InvalidProtocolBufferException("Protocol message contained an invalid tag (zero).")
-        return tag
+        return tag.also { lastTag = it }
     }
 
     fun readRemaining(): ByteArray = buffer.copyOfRange(pos, limit).also { pos = limit }
