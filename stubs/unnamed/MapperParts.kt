@@ -14,6 +14,7 @@ import android.os.Bundle
 import android.os.IBinder
 import android.os.IInterface
 import android.os.Parcel
+import android.os.RemoteException
 import android.util.Log
 import com.google.android.gms.cast.MediaInfo
 import com.google.gson.JsonElement
@@ -136,7 +137,16 @@ class RequestParcels : SessionParcels() {
     }
 }
 
-/** The binder a remote call answers through, carrying the sink its answer completes. */
+/**
+ * The binder a remote call answers through, carrying the sink its answer completes: the answer is a
+ * status code, then the result (code 0) or the error message.
+ */
 class ResultCallbackStub(@JvmField val kind: Int, @JvmField val sink: ResultSink) : Binder(), IInterface {
     override fun asBinder(): IBinder = this
+
+    override fun onTransact(code: Int, data: Parcel, reply: Parcel?, flags: Int): Boolean {
+        if (code != FIRST_CALL_TRANSACTION) return super.onTransact(code, data, reply, flags)
+        if (data.readInt() == 0) sink.setResult(data.readValue(javaClass.classLoader)) else sink.setException(RemoteException(data.readString()))
+        return true
+    }
 }
