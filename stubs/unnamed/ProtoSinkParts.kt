@@ -77,7 +77,16 @@ enum class TimerKind(@JvmField val value: Int) {
 /** The Annotation message, kept as its encoded fields; merging appends them as the wire format merges. */
 class TimerConfig(@JvmField val bytes: l01) : hs4() {
     override fun a() = bytes.size()
-    override fun b() = true
+    /** Initialized once its required field 1 (the id) is present. */
+    override fun b(): Boolean {
+        val input = kt1(bytes.toByteArray(), 0, bytes.size())
+        while (true) {
+            val tag = input.o()
+            if (tag == 0) return false
+            if (tag ushr 3 == 1) return true
+            input.r(tag, at0(java.io.ByteArrayOutputStream()))
+        }
+    }
     override fun d(): as4 = TimerConfigBuilder(0)
     override fun e(): as4 = TimerConfigBuilder(0).mergeFrom(this)
     override fun f(output: at0) = output.j0(bytes)
