@@ -785,7 +785,7 @@ class vgc {
 interface mv3 {
 }
 
-/* Loads while the buffer is under minBufferMs, never past maxBufferMs; starts playback once bufferForPlaybackMs is buffered. */
+/* Loads while the buffer is under minBufferMs, never past maxBufferMs, and between them keeps its last answer; starts playback once bufferForPlaybackMs is buffered. */
 class at2 {
     public final mo2 allocator;
     public final long minBufferUs;
@@ -793,6 +793,7 @@ class at2 {
     public final long bufferForPlaybackUs;
     public final long o;
     public final java.util.Set<c29> players = new java.util.HashSet<>();
+    private boolean loading;
 
     public at2(mo2 allocator, int minBufferAudioMs, int minBufferVideoMs, int maxBufferAudioMs, int maxBufferVideoMs, int bufferForPlaybackMs,
             int bufferForPlaybackVideoMs, int bufferForPlaybackAfterRebufferMs, int bufferForPlaybackAfterRebufferVideoMs, boolean prioritizeTime,
@@ -828,7 +829,12 @@ class at2 {
     }
 
     public boolean i(fu6 parameters) {
-        return parameters.d < maxBufferUs;
+        if (parameters.d < minBufferUs) {
+            loading = true;
+        } else if (parameters.d >= maxBufferUs) {
+            loading = false;
+        }
+        return loading;
     }
 
     public ce x(c29 playerId) {
