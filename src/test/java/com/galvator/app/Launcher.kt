@@ -8,6 +8,7 @@
  */
 package com.galvator.app
 
+import android.app.QueuedWork
 import android.app.Service
 import android.content.ComponentName
 import android.content.Intent
@@ -35,6 +36,7 @@ import java.time.Duration
 import java.util.concurrent.Callable
 import java.util.concurrent.Executors
 import java.util.concurrent.Future
+import java.util.concurrent.TimeUnit
 import org.json.JSONArray
 import org.json.JSONObject
 import org.json.JSONTokener
@@ -48,6 +50,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.AudioDeviceInfoBuilder
 import org.robolectric.shadows.ShadowAudioTrack
+import unnamed.BrowseTreeStore
 
 @RunWith(RobolectricTestRunner::class)
 class Launcher {
@@ -79,6 +82,9 @@ class Launcher {
                 println(JSONObject().put("error", line).put("data", e.toString()))
             }
         }
+        // Pending writes finish first, as a device keeps what the app wrote: the browse tree's executor, then queued prefs.
+        BrowseTreeStore.executor.run { shutdown(); awaitTermination(1, TimeUnit.MINUTES) }
+        QueuedWork.waitToFinish()
         idleMain()
         if (keep != null) dataDir.copyRecursively(keep.apply { deleteRecursively() }, overwrite = true)
     }
