@@ -79,7 +79,7 @@ class ScreenEvents(private val emitter: ScreenEventEmitter) {
 }
 /** A toolbar menu item pressed: event kind 6 with the item's id. */
 class ScreenEvent(@JvmField val surfaceId: Int, @JvmField val viewId: Int, @JvmField val kind: Int, @JvmField val itemId: String)
-object ContextUtils { @JvmStatic fun surfaceIdOf(context: ReactContext?) = -1 }
+object ContextUtils { @JvmStatic fun surfaceIdOf(context: ReactContext?) = (context as? com.facebook.react.uimanager.ThemedReactContext)?.surfaceId ?: -1 }
 /** Checkable menu items: the label to show for each item id, applied to the toolbar's title. */
 class ToolbarController {
     @JvmField var screenEvents: ScreenEvents? = null

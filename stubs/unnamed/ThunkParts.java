@@ -150,7 +150,7 @@ class op0 {
 
 final class xqc {
     static int d(ReactContext context) {
-        return context.hashCode();
+        return ContextUtils.surfaceIdOf(context);
     }
 }
 
