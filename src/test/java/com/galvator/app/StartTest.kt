@@ -1,10 +1,13 @@
-/* The app's start: first-launch preferences, and the keyboard hidden after a return. */
+/* The app's start: first-launch preferences, the splash's draw gate, and the keyboard hidden after a return. */
 package com.galvator.app
 
 import android.content.Context
+import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.FrameLayout
+import com.facebook.react.bridge.ReactMarker
+import com.facebook.react.bridge.ReactMarkerConstants
 import org.robolectric.RuntimeEnvironment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -14,6 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import unnamed.PreDrawGate
 
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
@@ -64,5 +68,20 @@ class StartTest {
         assertFalse(again.hasFocus())
         assertFalse(imm.isSoftInputVisible)
         assertFalse(activity.wasStopped)
+    }
+
+    @Test
+    fun splashHoldsDrawingUntilTheContentIsReportedThenLetsGo() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).create().get()
+        val observer = activity.findViewById<View>(android.R.id.content).viewTreeObserver
+        // The splash is up again: the content has not been reported yet.
+        PreDrawGate.blocked = true
+        assertTrue(observer.dispatchOnPreDraw())
+        ReactMarker.logMarker(ReactMarkerConstants.CONTENT_APPEARED, 0)
+        assertFalse(observer.dispatchOnPreDraw())
+        // The listener is gone: closing the gate again holds nothing back.
+        PreDrawGate.blocked = true
+        assertFalse(observer.dispatchOnPreDraw())
+        PreDrawGate.blocked = false
     }
 }
