@@ -77,8 +77,9 @@ class RecordsAndDataTest {
         assertArrayEquals(image, File(clip.getItemAt(0).uri.path!!).readBytes())
         for (bad in listOf("@@@###", Base64.getEncoder().encodeToString("not an image".toByteArray()))) {
             val failed = Done()
-            SuspendTask(null, module, 1).g(null, arrayOf(bad, SetImageOptions()), failed)
-            assertEquals("Failed to save image into clipboard", assertThrows(q82::class.java) { failed.await() }.message)
+            // The write may fail before the frame suspends: then the call itself throws.
+            val error = assertThrows(q82::class.java) { SuspendTask(null, module, 1).g(null, arrayOf(bad, SetImageOptions()), failed); failed.await() }
+            assertEquals("Failed to save image into clipboard", error.message)
         }
     }
 
