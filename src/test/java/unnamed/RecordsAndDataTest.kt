@@ -46,6 +46,8 @@ class RecordsAndDataTest {
         override val context get() = EmptyCoroutineContext
         override fun resumeWith(result: Result<Any?>) { result.fold({ outcome.complete(it) }, { outcome.completeExceptionally(it) }) }
         fun await(): Any? = try { outcome.get(10, TimeUnit.SECONDS) } catch (e: ExecutionException) { throw e.cause!! }
+        /** The frame's answer: it suspends unless its work on the IO thread has already ended. */
+        fun resultOf(first: Any?): Any? = if (first === COROUTINE_SUSPENDED) await() else first
     }
 
     private fun png(width: Int, height: Int) =
@@ -70,8 +72,7 @@ class RecordsAndDataTest {
         val image = png(3, 2)
         val done = Done()
         val data = "data:image/png;base64," + Base64.getEncoder().encodeToString(image)
-        assertSame(COROUTINE_SUSPENDED, SuspendTask(null, module, 1).g(null, arrayOf(data, SetImageOptions(true)), done))
-        assertEquals(Unit, done.await())
+        assertEquals(Unit, done.resultOf(SuspendTask(null, module, 1).g(null, arrayOf(data, SetImageOptions(true)), done)))
         val clip = module.b().primaryClip!!
         assertTrue(clip.description.extras.getBoolean("android.content.extra.IS_SENSITIVE"))
         assertArrayEquals(image, File(clip.getItemAt(0).uri.path!!).readBytes())
@@ -89,8 +90,7 @@ class RecordsAndDataTest {
         val uri = Uri.fromFile(file).toString()
         val module = sw3(null)
         val done = Done()
-        assertSame(COROUTINE_SUSPENDED, SuspendTask(null, module, 2).g(null, arrayOf(SourceMap(uri), null), done))
-        assertTrue(done.await() is Image)
+        assertTrue(done.resultOf(SuspendTask(null, module, 2).g(null, arrayOf(SourceMap(uri), null), done)) is Image)
         assertEquals(Triple(5, 4, uri), module.loaded)
     }
 
