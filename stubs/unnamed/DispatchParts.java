@@ -220,6 +220,7 @@ class SchedulerLambda implements Runnable {
 }
 
 interface ScheduleCallback {
+    void onSchedule(Exception error);
 }
 
 interface OperationListener {

@@ -66,9 +66,15 @@ class SessionData extends PayloadBase {
 
 class CommandTask {
     final int command;
+    final String query;
+    final Bundle extras;
+    final ResultFuture result;
 
-    CommandTask(int command) {
+    CommandTask(int command, String query, Bundle extras, ResultFuture result) {
         this.command = command;
+        this.query = query;
+        this.extras = extras;
+        this.result = result;
     }
 }
 

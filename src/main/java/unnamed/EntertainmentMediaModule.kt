@@ -262,7 +262,7 @@ class EntertainmentMediaModule : BaseModule() {
                 // Mirroring puts a single Scale effect with a negative x factor in the video
                 // effect list. Without mirroring, the video gets the empty effect list.
                 val videoEffects = if (input.mirrorVideo) {
-                    listOf(Scale(-1f, 0.000f))
+                    listOf(Scale(-1f, 1f))
                 } else {
                     noEffects
                 }

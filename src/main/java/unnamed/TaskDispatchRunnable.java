@@ -37,6 +37,8 @@ import java.util.logging.Logger;
 public final class TaskDispatchRunnable implements Runnable {
     public final int kind;
     public final Object arg0, arg1, arg2;
+    // Kind 14's schedule callback, told the outcome of scheduling.
+    private ScheduleCallback scheduleCallback;
 
     public TaskDispatchRunnable(Object object, Object object2, Object object3, int i) {
         this.kind = i;
@@ -248,14 +250,16 @@ public final class TaskDispatchRunnable implements Runnable {
                     if (backend == null) {
                         String format = String.format("Transport backend '%s' is not registered", backendName);
                         logger.warning(format);
-                        new IllegalArgumentException(format);
+                        scheduleCallback.onSchedule(new IllegalArgumentException(format));
                         return;
                     }
                     TransportEvent decorated = ((BackendImpl) backend).decorate(event);
                     eventScheduler.fallbackTaskRunner.execute(new SchedulerLambda(eventScheduler, transportTarget, decorated, 2));
+                    scheduleCallback.onSchedule(null);
                     return;
                 } catch (Exception e) {
                     logger.warning("Error scheduling event " + e.getMessage());
+                    scheduleCallback.onSchedule(e);
                     return;
                 }
             case 15:
@@ -477,6 +481,7 @@ public final class TaskDispatchRunnable implements Runnable {
 
     public TaskDispatchRunnable(EventScheduler scheduler, TransportTarget target, ScheduleCallback callback, TransportEvent event) {
         this.kind = 14;
+        this.scheduleCallback = callback;
         this.arg0 = scheduler;
         this.arg1 = target;
         this.arg2 = event;

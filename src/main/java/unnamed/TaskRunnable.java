@@ -66,6 +66,8 @@ public final class TaskRunnable implements Runnable {
     public final Object second;
     public final Object third;
     public final Object fourth;
+    // Kind 9's search query, handed on with the sender.
+    public final String query;
 
     /**
      * Stores the arguments in slot order. The switchingField value picks the branch of run() that
@@ -77,6 +79,7 @@ public final class TaskRunnable implements Runnable {
         this.second = paramObject2;
         this.third = paramObject3;
         this.fourth = paramObject4;
+        this.query = null;
     }
 
     /** A queued callback registration: its registry, owner, executor and callback fill the four slots. */
@@ -94,11 +97,12 @@ public final class TaskRunnable implements Runnable {
         this.second = secondValue;
         this.third = thirdValue;
         this.fourth = fourthValue;
+        this.query = null;
     }
 
     /**
      * Fixes kind to 9 and fills the slots in the order case 9 reads them: host, key, sender, then
-     * bundle.
+     * bundle; the search query is kept beside them.
      */
     public TaskRunnable(MediaSessionHost host, ControllerKey key, ResultSender sender, String value, Bundle bundle) {
         this.kind = 9;
@@ -106,6 +110,7 @@ public final class TaskRunnable implements Runnable {
         this.second = key;
         this.third = sender;
         this.fourth = bundle;
+        this.query = value;
     }
 
     /**
@@ -118,6 +123,7 @@ public final class TaskRunnable implements Runnable {
         this.second = mediaId;
         this.third = bundle;
         this.fourth = controller;
+        this.query = null;
     }
 
     @Override
@@ -314,7 +320,7 @@ public final class TaskRunnable implements Runnable {
                         // The payload's own lock guards pendingTasks, because other threads may
                         // add to or drain the same list.
                         synchronized (sessionData.lock) {
-                            sessionData.pendingTasks.add(new CommandTask(18));
+                            sessionData.pendingTasks.add(new CommandTask(18, this.query, bundle, resultSender));
                         }
                         MediaUtils.applyBundle(hostObj.controller.context, bundle);
                         // The controller info is removed only after the CommandTask has been

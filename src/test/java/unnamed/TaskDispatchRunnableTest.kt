@@ -64,6 +64,19 @@ class TaskDispatchRunnableTest {
     }
 
     @Test
+    fun eventScheduledOnItsBackendOrRefusedThroughTheCallback() {
+        val scheduler = EventScheduler()
+        scheduler.scheduler.backends["cct"] = BackendImpl()
+        val outcomes = ArrayList<Exception?>()
+        val event = TransportEvent()
+        TaskDispatchRunnable(scheduler, TransportTarget().apply { backendName = "cct" }, ScheduleCallback { outcomes.add(it) }, event).run()
+        TaskDispatchRunnable(scheduler, TransportTarget().apply { backendName = "none" }, ScheduleCallback { outcomes.add(it) }, event).run()
+        assertEquals(listOf(event), scheduler.scheduled)
+        assertNull(outcomes[0])
+        assertTrue(outcomes[1] is IllegalArgumentException)
+    }
+
+    @Test
     fun tokenDeletedThenRemovedFromStore() {
         val prefs = context.getSharedPreferences("com.google.android.gms.appid", 0)
         val messaging = FirebaseMessaging().apply { b = context; a.senderId = "42"; token = "t" }

@@ -79,6 +79,29 @@ class TaskRunnableTest {
     }
 
     @Test
+    fun searchOfAPermittedControllerIsQueuedWithItsQueryAndSender() {
+        val looper = Looper.getMainLooper()
+        val host = MediaSessionHost().apply {
+            controller = SessionController(context, ServiceToken(context, ComponentName(context, "None")), Bundle(), object : ControllerListener {}, looper, ControllerFuture(looper), null)
+        }
+        val key = ControllerKey()
+        val data = SessionData()
+        val info = ControllerInfo("browser", Bundle()).apply { payload = data }
+        host.registry.infos[key] = info
+        val denied = ResultSender()
+        TaskRunnable(host, key, denied, "jazz", Bundle()).run()
+        assertTrue(denied.isDone)
+
+        host.registry.permissions[info] = setOf(50005)
+        val sender = ResultSender()
+        TaskRunnable(host, key, sender, "jazz", Bundle()).run()
+        val request = data.pendingTasks.single() as CommandTask
+        assertEquals("jazz", request.query)
+        assertSame(sender, request.result)
+        assertFalse(sender.isDone)
+    }
+
+    @Test
     fun logLinesBecomeConsoleEvents() {
         val recorder = LogcatRecorder().apply { sink = CaptureSink() }
         val out = CaptureSink()

@@ -17,10 +17,8 @@ import com.facebook.soloader.SoLoader
 import java.io.IOException
 import java.util.ArrayList
 import java.util.Locale
-import unnamed.Action
 import unnamed.ApplicationListener
 import unnamed.CollectionUtils
-import unnamed.ConfigurationCallbacks
 import unnamed.FlagOverrides
 import unnamed.FlagOverridesDefault
 import unnamed.HostFactory
@@ -71,12 +69,9 @@ class MainApplication : Application() {
             ReactGlobals.cachedListeners = list
             listeners = list
         }
-        // The whole ConfigurationCallbacks list runs once per cached listener: 3 listeners and 2
-        // callbacks give 6 invocations, and with no listeners no callback runs.
+        // Each cached listener is told of the new configuration.
         for (listener in listeners) {
-            for (action in ConfigurationCallbacks.callbacks as ArrayList<Action>) {
-                action.invoke()
-            }
+            listener.onConfigurationChanged(newConfig)
         }
     }
 
@@ -145,6 +140,7 @@ class MainApplication : Application() {
             listeners = list
         }
         for (listener in listeners) {
+            listener.onCreate(this)
         }
     }
 }

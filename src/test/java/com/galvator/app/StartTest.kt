@@ -1,7 +1,9 @@
-/* The app's start: first-launch preferences, the splash's draw gate, and the keyboard hidden after a return. */
+/* The app's start: first-launch preferences, lifecycle listeners, the splash's draw gate, and the keyboard hidden after a return. */
 package com.galvator.app
 
+import android.app.Application
 import android.content.Context
+import android.content.res.Configuration
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
@@ -17,7 +19,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import unnamed.ApplicationListener
 import unnamed.PreDrawGate
+import unnamed.ReactGlobals
 
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
@@ -34,6 +38,23 @@ class StartTest {
         app.onCreate()
         assertFalse(i18n.getBoolean("RCTI18nUtil_forceRTL", true))
         assertTrue(i18n.getBoolean("RCTI18nUtil_allowRTL", false))
+    }
+
+    @Test
+    fun lifecycleListenersAreToldOfTheStartAndEachConfigurationChange() {
+        val told = ArrayList<Any>()
+        ReactGlobals.cachedListeners = listOf(object : ApplicationListener {
+            override fun onCreate(application: Application) { told.add(application) }
+            override fun onConfigurationChanged(newConfig: Configuration) { told.add(newConfig) }
+        })
+        try {
+            app.onCreate()
+            val config = Configuration().apply { orientation = Configuration.ORIENTATION_LANDSCAPE }
+            app.onConfigurationChanged(config)
+            assertEquals(listOf<Any>(app, config), told)
+        } finally {
+            ReactGlobals.cachedListeners = null
+        }
     }
 
     private fun focusedField(activity: MainActivity): EditText {
