@@ -9,8 +9,8 @@ public class f2 extends FutureBase {
     public static final WaiterAccess s0 = new WaiterAccess();
 
     public static final class WaiterAccess {
-        public void V(e2 waiter, Thread thread) {
-            waiter.a = thread;
+        public void V(FutureWaiter waiter, Thread thread) {
+            waiter.thread = thread;
         }
     }
 }
