@@ -7,8 +7,9 @@ package unnamed;
 
 import java.util.List;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class CollectContinuation extends BaseContinuation {
+public final class CollectContinuation extends ContinuationImpl {
     public AutoCloseable closeable;
     public List collectedValues;
     public ResultCollector collector;

@@ -5,7 +5,8 @@
 package unnamed;
 
 import kotlin.coroutines.Continuation;
-public final class OwnerContinuation extends ContinuationBase {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+public final class OwnerContinuation extends ContinuationImpl {
   public final CoroutineOwner owner;
 
   public Object result;

@@ -5,7 +5,8 @@
 package unnamed;
 
 import kotlin.coroutines.Continuation;
-public final class ResumeContinuation extends BaseContinuation {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+public final class ResumeContinuation extends ContinuationImpl {
     public final ResumeOwner owner;
     public int suspendFlags;
     public ContinuationState state;

@@ -6,8 +6,9 @@
 package unnamed;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class SuspendContinuation extends u62 {
+public final class SuspendContinuation extends ContinuationImpl {
     public CoroutineRunner coroutine;
     public ScopeHandle scope;
     public Object result;
