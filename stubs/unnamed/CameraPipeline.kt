@@ -1,7 +1,7 @@
 /*
  * Stand-ins for CameraX (camera-pipe) pieces that CaptureRequestProcessor and CameraUtils use: the
- * capture-pipeline interface (ve1), the controller that takes torch mode and capture requests, the
- * camera's torch state, the device-quirk registry (s43, CameraQuirks), request and input specs,
+ * capture-pipeline interface (CaptureRequestControl), the controller that takes torch mode and capture requests, the
+ * camera's torch state, the device-quirk registry (CameraQuirks), request and input specs,
  * and the camera handle. The camera device is a host: requests complete as soon as they are sent.
  */
 package unnamed
@@ -15,7 +15,7 @@ import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 
-interface ve1 {
+interface CaptureRequestControl {
     fun setTorchMode(mode: Int)
     fun createRequest(requestType: Int, requestFlags: Int): Any
     suspend fun processRequests(list: List<CaptureRequestConfig>, captureMode: Int, options: ProcessOptions, flashMode: Int, flashType: Int, requestFlags: Int): List<*>
@@ -60,8 +60,6 @@ class CameraQuirks(@JvmField val quirks: MutableList<Any> = ArrayList()) {
         @JvmStatic fun all() = device
     }
 }
-
-object s43 { fun instance() = CameraQuirks.all() }
 
 class RequestTemplate(@JvmField val type: Int)
 

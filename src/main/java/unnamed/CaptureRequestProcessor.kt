@@ -20,7 +20,7 @@ class CaptureRequestProcessor(
     val provider: Provider<*>,
     val appScope: AppScope,
     val cameraInfoProvider: CameraInfoProvider,
-) : ve1 {
+) : CaptureRequestControl {
     val torchEnabledLazy = LazyValue {
         cameraContext.isTorchEnabled()
     }
@@ -92,7 +92,7 @@ class CaptureRequestProcessor(
          * Computed once, when the companion object is initialized: true when the device has
          * TorchIsClosedAfterImageCapturingQuirk.
          */
-        val hasTorchQuirk = s43.instance()
+        val hasTorchQuirk = CameraQuirks.all()
             .findQuirk(TorchIsClosedAfterImageCapturingQuirk::class.java) != null
     }
 }
