@@ -31,15 +31,11 @@ open class ChainSegment(@JvmField val id: Long) : ChainNode() {
     fun remove() { removed = true }
 }
 
-enum class OverflowPolicy { SUSPEND, DROP_OLDEST, DROP_LATEST }
-
 @Suppress("UNCHECKED_CAST")
-open class BufferChannel @JvmOverloads constructor(capacity: Int, onUndelivered: Function1<*, *>?, overflow: OverflowPolicy = OverflowPolicy.SUSPEND) :
-    Channel<Any?> by Channel(capacity, BufferOverflow.valueOf(overflow.name), onUndelivered as ((Any?) -> Unit)?) {
-    companion object { @JvmField val STATE_MARKER = NamedMarker("BUFFERED", 0) }
-}
+open class BufferChannel @JvmOverloads constructor(capacity: Int, onUndelivered: Function1<*, *>?, overflow: BufferOverflow = BufferOverflow.SUSPEND) :
+    Channel<Any?> by Channel(capacity, overflow, onUndelivered as ((Any?) -> Unit)?)
 
-class OverflowChannel(capacity: Int, overflow: OverflowPolicy, onUndelivered: Function1<*, *>?) : BufferChannel(capacity, onUndelivered, overflow)
+class OverflowChannel(capacity: Int, overflow: BufferOverflow, onUndelivered: Function1<*, *>?) : BufferChannel(capacity, onUndelivered, overflow)
 
 object ChannelCapacity
 

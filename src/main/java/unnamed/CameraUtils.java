@@ -40,7 +40,6 @@ import com.margelo.nitro.camera.CameraOrientation;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
@@ -48,6 +47,7 @@ import java.util.Map;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.channels.BufferOverflow;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -214,7 +214,7 @@ public abstract class CameraUtils implements CompleterResolver {
    public static final boolean isShareIntent(Intent intent) {
       intent.getClass();
       List actions = ListFactory.of(new String[]{"android.intent.action.SEND", "android.intent.action.SEND_MULTIPLE"});
-      return intent.getType() != null && ListHelper.contains((Iterable) actions, intent.getAction());
+      return intent.getType() != null && ListHelper.contains(actions, intent.getAction());
    }
 
    /**
@@ -336,13 +336,13 @@ public abstract class CameraUtils implements CompleterResolver {
    public static final InputConfiguration createInputConfiguration(String cameraId, List configs) {
       configs.getClass();
       cameraId.getClass();
-      if (!((Collection)configs).isEmpty()) {
+      if (!configs.isEmpty()) {
          if (configs.size() != 1) {
             // Presizes the list from the collection's size; 10 is used only when the helper cannot
             // size the iterable.
-            int capacity = CollectionUtils.sizeOrDefault((Iterable)configs, 10);
+            int capacity = CollectionUtils.sizeOrDefault(configs, 10);
             ArrayList streamInfos = new ArrayList<>(capacity);
-            Iterator iterator = ((Iterable)configs).iterator();
+            Iterator iterator = configs.iterator();
 
             while(iterator.hasNext()) {
                InputConfigData config = (InputConfigData)iterator.next();
@@ -395,7 +395,7 @@ public abstract class CameraUtils implements CompleterResolver {
     * mode of 2 or 3. An empty list or an absent quirk returns false.
     */
    public static final boolean needsFlashStopWorkaround(ArrayList requests) {
-      if ((StillCaptureFlashStopRepeatingQuirk)CameraQuirks.all().get(StillCaptureFlashStopRepeatingQuirk.class) != null) {
+      if (CameraQuirks.all().get(StillCaptureFlashStopRepeatingQuirk.class) != null) {
          Iterator iterator = requests.iterator();
          boolean hasStillCapture = false;
          boolean hasFlashMode = false;
@@ -446,13 +446,13 @@ public abstract class CameraUtils implements CompleterResolver {
     * resets overflow to SUSPEND and bit 4 clears onUndelivered. A mask of 7 therefore gives an
     * unbuffered suspending channel with no callback.
     */
-   public static BufferChannel createChannel(int capacity, OverflowPolicy overflow, Function1 onUndelivered, int defaultsMask) {
+   public static BufferChannel createChannel(int capacity, BufferOverflow overflow, Function1 onUndelivered, int defaultsMask) {
       if ((defaultsMask & 1) != 0) {
          capacity = 0;
       }
 
       if ((defaultsMask & 2) != 0) {
-         overflow = OverflowPolicy.SUSPEND;
+         overflow = BufferOverflow.SUSPEND;
       }
 
       if ((defaultsMask & 4) != 0) {
@@ -469,7 +469,7 @@ public abstract class CameraUtils implements CompleterResolver {
          if (capacity != -1) {
             if (capacity != 0) {
                if (capacity != Integer.MAX_VALUE) {
-                  if (overflow == OverflowPolicy.SUSPEND) {
+                  if (overflow == BufferOverflow.SUSPEND) {
                      return new BufferChannel(capacity, onUndelivered);
                   } else {
                      return new OverflowChannel(capacity, overflow, onUndelivered);
@@ -477,22 +477,20 @@ public abstract class CameraUtils implements CompleterResolver {
                } else {
                   return new BufferChannel(Integer.MAX_VALUE, onUndelivered);
                }
-            } else if (overflow == OverflowPolicy.SUSPEND) {
+            } else if (overflow == BufferOverflow.SUSPEND) {
                return new BufferChannel(0, onUndelivered);
             } else {
                return new OverflowChannel(1, overflow, onUndelivered);
             }
-         } else if (overflow == OverflowPolicy.SUSPEND) {
-            OverflowPolicy dropOldest = OverflowPolicy.DROP_OLDEST;
-            return new OverflowChannel(1, dropOldest, onUndelivered);
+         } else if (overflow == BufferOverflow.SUSPEND) {
+            return new OverflowChannel(1, BufferOverflow.DROP_OLDEST, onUndelivered);
          } else {
             // A conflated capacity with a policy other than SUSPEND is reported through
             // ChannelChecks.fail; the null return is reached only if that call returns.
             ChannelChecks.fail("CONFLATED capacity cannot be used with non-default onBufferOverflow");
             return null;
          }
-      } else if (overflow == OverflowPolicy.SUSPEND) {
-         Object marker = BufferChannel.STATE_MARKER;
+      } else if (overflow == BufferOverflow.SUSPEND) {
          ChannelCapacity.INSTANCE.getClass();
          int defaultCapacity = ChannelDefaults.defaultBufferSize;
          return new BufferChannel(defaultCapacity, onUndelivered);
@@ -502,7 +500,7 @@ public abstract class CameraUtils implements CompleterResolver {
    }
 
    /**
-    * NaN passes through; otherwise TypedValue unit 1 (COMPLEX_UNIT_DIP) scales by display density.
+    * NaN passes through; otherwise TypedValue.COMPLEX_UNIT_DIP scales by display density.
     * Example: 10 dp at density 2.5 gives 25 px.
     */
    public static final float dpToPx(float dp) {
@@ -510,7 +508,7 @@ public abstract class CameraUtils implements CompleterResolver {
       if (Float.isNaN(dp)) {
          px = Float.NaN;
       } else {
-         px = TypedValue.applyDimension(1, dp, ScreenMetrics.current());
+         px = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, ScreenMetrics.current());
       }
 
       return px;
@@ -672,7 +670,7 @@ public abstract class CameraUtils implements CompleterResolver {
       }
 
       DisplayMetrics metrics = ScreenMetrics.current();
-      float scaled = TypedValue.applyDimension(2, sp, metrics);
+      float scaled = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp, metrics);
       if (maxFontScale >= 1.0F) {
          // Example: at sp 10 and density 2, with a system font scale that makes applyDimension
          // give 30 px, a maxFontScale of 1.2 returns min(30, 10 × 2 × 1.2) = 24 px. A maxFontScale

@@ -16,6 +16,7 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -49,24 +50,24 @@ class CameraAndFramesTest {
 
     @Test
     fun createChannelHonoursCapacityPolicyAndDefaults() {
-        val rendezvous = CameraUtils.createChannel(5, OverflowPolicy.DROP_LATEST, null, 7)
+        val rendezvous = CameraUtils.createChannel(5, BufferOverflow.DROP_LATEST, null, 7)
         assertFalse(rendezvous.trySend(1).isSuccess)
-        val conflated = CameraUtils.createChannel(-1, OverflowPolicy.SUSPEND, null, 0)
+        val conflated = CameraUtils.createChannel(-1, BufferOverflow.SUSPEND, null, 0)
         (1..3).forEach { conflated.trySend(it) }
         assertEquals(3, conflated.tryReceive().getOrNull())
         assertNull(conflated.tryReceive().getOrNull())
-        val dropLatest = CameraUtils.createChannel(2, OverflowPolicy.DROP_LATEST, null, 0)
+        val dropLatest = CameraUtils.createChannel(2, BufferOverflow.DROP_LATEST, null, 0)
         (1..3).forEach { dropLatest.trySend(it) }
         assertEquals(listOf(1, 2), listOf(dropLatest.tryReceive().getOrNull(), dropLatest.tryReceive().getOrNull()))
-        val buffered = CameraUtils.createChannel(-2, OverflowPolicy.SUSPEND, null, 0)
+        val buffered = CameraUtils.createChannel(-2, BufferOverflow.SUSPEND, null, 0)
         assertEquals(ChannelDefaults.defaultBufferSize, (0..ChannelDefaults.defaultBufferSize).count { buffered.trySend(it).isSuccess })
         val undelivered = ArrayList<Any?>()
-        val unbounded = CameraUtils.createChannel(Int.MAX_VALUE, OverflowPolicy.DROP_OLDEST, { it: Any? -> undelivered.add(it) }, 0)
+        val unbounded = CameraUtils.createChannel(Int.MAX_VALUE, BufferOverflow.DROP_OLDEST, { it: Any? -> undelivered.add(it) }, 0)
         val sent = (0..ChannelDefaults.defaultBufferSize).toList()
         sent.forEach { unbounded.trySend(it) }
         unbounded.cancel()
         assertEquals(sent, undelivered.sortedBy { it as Int })
-        assertThrows(IllegalArgumentException::class.java) { CameraUtils.createChannel(-1, OverflowPolicy.DROP_OLDEST, null, 0) }
+        assertThrows(IllegalArgumentException::class.java) { CameraUtils.createChannel(-1, BufferOverflow.DROP_OLDEST, null, 0) }
     }
 
     /** Reads one field the writers wrote: its id, then its payload length (fixed-size or from the placeholder). */
