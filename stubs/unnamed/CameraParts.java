@@ -17,7 +17,6 @@ import android.util.Size;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executor;
@@ -119,10 +118,6 @@ class ProfileSpec {
 }
 
 class ColorRange {
-}
-
-final class EncoderConfigCache {
-    static final LinkedHashMap entries = new LinkedHashMap();
 }
 
 abstract class ConfigSupplier {

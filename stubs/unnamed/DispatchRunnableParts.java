@@ -187,7 +187,6 @@ class TimeoutTask {
 }
 
 class TraceRegistry {
-    static final LinkedHashMap events = new LinkedHashMap();
 }
 
 class TextConcat {

@@ -166,8 +166,6 @@ final class MediaUtils {
 }
 
 final class FutureUtils {
-    static final int sentinel = 0;
-
     static DeferredCompleter wrapFuture(ObservableFuture source, ControllerMapper mapper) {
         DeferredCompleter mapped = new DeferredCompleter();
         source.addListener(() -> {

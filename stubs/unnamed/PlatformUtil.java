@@ -1,13 +1,10 @@
-/* Stand-in for media3's Util: the SDK level, and running a task on a handler's thread. */
+/* Stand-in for media3's Util: the current looper, time units, and running a task on a handler's thread. */
 package unnamed;
 
-import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 
 public final class PlatformUtil {
-    public static final int sdkLevel = Build.VERSION.SDK_INT;
-
     // No device here needs the longer release timeouts.
     public static boolean useExtendedTimeouts() {
         return false;

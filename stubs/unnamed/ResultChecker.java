@@ -6,10 +6,6 @@ public final class ResultChecker {
         kotlin.ResultKt.throwOnFailure(result);
     }
 
-    public static void checkResult(Object result) {
-        kotlin.ResultKt.throwOnFailure(result);
-    }
-
     /* IntSize.toSize: the packed int width and height as a packed float pair. */
     public static long toSize(long intSize) {
         return ComposeDrawPartsKt.packXY((int) (intSize >>> 32), (int) intSize);

@@ -13,7 +13,6 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 import com.norrivo.trackplayer.TrackPlayerModule;
-import com.norrivo.trackplayer.TrackPlayerPlaybackService;
 import com.facebook.react.fabric.ViewTransitionSnapshotManager;
 import com.facebook.react.fabric.mounting.SurfaceMountingManager;
 import com.google.android.material.textfield.TextInputLayout;
@@ -22,8 +21,6 @@ import com.swmansion.reanimated.Utils;
 import java.util.AbstractMap;
 import java.util.Collection;
 import java.util.HashSet;
-import java.util.LinkedHashMap;
-import java.util.Locale;
 import java.util.Objects;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.TimeUnit;
@@ -173,7 +170,6 @@ public final class DispatchRunnable implements Runnable
                 }
                 case 9: {
                     final PlaybackControl playback = (PlaybackControl)this.payload;
-                    final ServiceLock h1 = TrackPlayerPlaybackService.h1;
                     playback.pause();
                     return;
                 }
@@ -252,9 +248,7 @@ public final class DispatchRunnable implements Runnable
                 case 19: {
                     final SampleMuxer muxer = (SampleMuxer)((TimeoutTask)this.payload).target;
                     final long maxDelayMs = muxer.maxDelayMs;
-                    final LinkedHashMap events = TraceRegistry.events;
                     synchronized (TraceRegistry.class) {}
-                    final Locale us = Locale.US;
                     // The message embeds maxDelayMs, the delay that passed without any output
                     // sample.
                     final String message = TextConcat.concat(maxDelayMs, "Abort: no output sample written in the last ", " milliseconds. DebugTrace: \"Tracing disabled\"");

@@ -31,9 +31,7 @@ public final class ResultMapper implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        int i = this.kind;
-        Holder holder = this.holder;
-        switch (i) {
+        switch (this.kind) {
             case 0:
                 Scope scope = (Scope) obj;
                 // Calling getClass() here only forces a NullPointerException when the scope is
@@ -41,29 +39,27 @@ public final class ResultMapper implements Function1 {
                 scope.getClass();
                 List items = holder.items();
                 items.getClass();
-                Iterable itemsIterable = (Iterable) items;
-                Collection bindings = new ArrayList(CollectionUtils.capacity(itemsIterable, 10));
-                Iterator itemIterator = itemsIterable.iterator();
+                Collection bindings = new ArrayList(CollectionUtils.capacity(items, 10));
+                Iterator itemIterator = items.iterator();
                 while (itemIterator.hasNext()) {
                     Item item = (Item) itemIterator.next();
                     // A null item makes requireNonNull throw, and the bindings built so far are
                     // dropped with the list.
                     bindings.add(new Binding(scope, Objects.requireNonNull(item)));
                 }
-                return (List) bindings;
+                return bindings;
             case 1:
                 Scope target = (Scope) obj;
                 target.getClass();
                 Collection entries = holder.entries().values();
                 entries.getClass();
-                Iterable entriesIterable = (Iterable) entries;
-                Collection wrappers = new ArrayList(CollectionUtils.capacity(entriesIterable, 10));
-                Iterator entryIterator = entriesIterable.iterator();
+                Collection wrappers = new ArrayList(CollectionUtils.capacity(entries, 10));
+                Iterator entryIterator = entries.iterator();
                 while (entryIterator.hasNext()) {
                     Entry entry = (Entry) entryIterator.next();
                     wrappers.add(new EntryWrapper(entry, 0));
                 }
-                return (List) wrappers;
+                return wrappers;
             default:
                 ((Receiver) obj).getClass();
                 Validator.check(holder);

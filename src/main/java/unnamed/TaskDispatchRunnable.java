@@ -24,7 +24,6 @@ import com.galvator.app.MainApplication;
 
 import java.net.URL;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
@@ -40,18 +39,17 @@ public final class TaskDispatchRunnable implements Runnable {
     // Kind 14's schedule callback, told the outcome of scheduling.
     private ScheduleCallback scheduleCallback;
 
-    public TaskDispatchRunnable(Object object, Object object2, Object object3, int i) {
-        this.kind = i;
-        this.arg0 = object;
-        this.arg1 = object2;
-        this.arg2 = object3;
+    public TaskDispatchRunnable(Object arg0, Object arg1, Object arg2, int kind) {
+        this.kind = kind;
+        this.arg0 = arg0;
+        this.arg1 = arg1;
+        this.arg2 = arg2;
     }
 
     @Override
     public final void run() {
-        int kind = this.kind;
         ReactApplicationContext reactContext;
-        switch (kind) {
+        switch (this.kind) {
             case 0:
                 Throwable error = (Throwable) this.arg0;
                 ResultDispatcher dispatcher = (ResultDispatcher) this.arg1;
@@ -79,10 +77,6 @@ public final class TaskDispatchRunnable implements Runnable {
                 Context context = (Context) this.arg2;
                 BootCancelled bootCancelled = BootCancelled.INSTANCE;
                 try {
-                    // Keeps the InterruptedException handler below acceptable to the compiler.
-                    if (false) {
-                        throw (InterruptedException) null;
-                    }
                     task.await();
                     if (task.isCancelled()) {
                         bootCallback.invoke(bootCancelled);
@@ -129,7 +123,6 @@ public final class TaskDispatchRunnable implements Runnable {
                 TrackFormat trackFormat = (TrackFormat) this.arg1;
                 DecoderReuseInfo decoderReuse = (DecoderReuseInfo) this.arg2;
                 AudioEventListener audioListener = audioDispatcher.listener;
-                int sdkLevel = PlatformUtil.sdkLevel;
                 EventStamp eventStamp = audioListener.player.analytics.currentEventStamp();
                 audioListener.player.analytics.sendEvent(eventStamp, 1009, new AnalyticsEventLambda(eventStamp, trackFormat, decoderReuse, 1));
                 return;
@@ -164,8 +157,7 @@ public final class TaskDispatchRunnable implements Runnable {
                         int remaining = AudioTrackReleaser.pendingReleaseCount - 1;
                         AudioTrackReleaser.pendingReleaseCount = remaining;
                         if (remaining == 0) {
-                            ExecutorService executorService = AudioTrackReleaser.releaseExecutor;
-                            executorService.shutdown();
+                            AudioTrackReleaser.releaseExecutor.shutdown();
                             AudioTrackReleaser.releaseExecutor = null;
                         }
                     }
@@ -272,7 +264,6 @@ public final class TaskDispatchRunnable implements Runnable {
             case 16:
                 CaptureSessionOwner sessionOwner = (CaptureSessionOwner) this.arg0;
                 SessionSettings settings = (SessionSettings) this.arg1;
-                Map map = Collections.EMPTY_MAP;
                 ResultCompleter completer = (ResultCompleter) this.arg2;
                 try {
                     sessionOwner.session.applyConfig(settings, false);
@@ -314,7 +305,6 @@ public final class TaskDispatchRunnable implements Runnable {
             case 21:
                 SessionController controller = (SessionController) this.arg0;
                 SessionSettings controllerSettings = (SessionSettings) this.arg1;
-                Map map2 = Collections.EMPTY_MAP;
                 ResultCompleter controllerCompleter = (ResultCompleter) this.arg2;
                 try {
                     ConfigurableSession configurableSession = controller.session;
@@ -345,7 +335,7 @@ public final class TaskDispatchRunnable implements Runnable {
                 try {
                     FontProviderConfig config = FontProviders.create(loaderTask.context);
                     if (config != null) {
-                        FontMetadataLoader fontLoader = (FontMetadataLoader) (MetadataLoader) config.metadataLoader;
+                        FontMetadataLoader fontLoader = (FontMetadataLoader) config.metadataLoader;
                         synchronized (fontLoader.lock) {
                             fontLoader.executor = threadPoolExecutor;
                         }
@@ -452,7 +442,7 @@ public final class TaskDispatchRunnable implements Runnable {
                     // From version 261200000 on, deletion goes through the cloud client.
                     if (hasGmsCore && ((MessagingMetadata) rpc.metadata).getVersionCode() >= 261200000) {
                         ExecutorService deleteExecutor = ExecutorFactory.create();
-                        pendingTask = ((CloudMessagingClient) (CloudMessagingApi) rpc.cloudClient).requestDeletion().thenTask(deleteExecutor, new DeletionStep(rpc, deleteExecutor, 0)).thenTask(deleteExecutor, new DeletionResult(rpc, 0));
+                        pendingTask = ((CloudMessagingClient) rpc.cloudClient).requestDeletion().thenTask(deleteExecutor, new DeletionStep(rpc, deleteExecutor, 0)).thenTask(deleteExecutor, new DeletionResult(rpc, 0));
                     } else {
                         LegacyRpc legacyRpc = (LegacyRpc) rpc.legacyRpc;
                         Bundle bundle = new Bundle();
@@ -473,7 +463,6 @@ public final class TaskDispatchRunnable implements Runnable {
 
     public TaskDispatchRunnable(CaptureSessionOwner owner, SessionSettings settings, ResultCompleter completer) {
         this.kind = 16;
-        Map map = Collections.EMPTY_MAP;
         this.arg0 = owner;
         this.arg1 = settings;
         this.arg2 = completer;
@@ -487,8 +476,8 @@ public final class TaskDispatchRunnable implements Runnable {
         this.arg2 = event;
     }
 
-    public TaskDispatchRunnable(CaptureCallbackAdapter adapter, CaptureResults results, CaptureRequestTag tag, Object data, int i) {
-        this.kind = i;
+    public TaskDispatchRunnable(CaptureCallbackAdapter adapter, CaptureResults results, CaptureRequestTag tag, Object data, int kind) {
+        this.kind = kind;
         this.arg0 = adapter;
         this.arg1 = tag;
         this.arg2 = data;
@@ -496,7 +485,6 @@ public final class TaskDispatchRunnable implements Runnable {
 
     public TaskDispatchRunnable(SessionController controller, SessionSettings settings, ResultCompleter completer) {
         this.kind = 21;
-        Map map = Collections.EMPTY_MAP;
         this.arg0 = controller;
         this.arg1 = settings;
         this.arg2 = completer;

@@ -70,29 +70,29 @@ public final class TaskRunnable implements Runnable {
     public final String query;
 
     /**
-     * Stores the arguments in slot order. The switchingField value picks the branch of run() that
-     * will read them, so the order must match what that branch casts.
+     * Stores the arguments in slot order. The kind picks the branch of run() that will read them,
+     * so the order must match what that branch casts.
      */
-    public TaskRunnable(Object paramObject1, Object paramObject2, Object paramObject3, Object paramObject4, int switchingField) {
-        this.kind = switchingField;
-        this.first = paramObject1;
-        this.second = paramObject2;
-        this.third = paramObject3;
-        this.fourth = paramObject4;
+    public TaskRunnable(Object first, Object second, Object third, Object fourth, int kind) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+        this.third = third;
+        this.fourth = fourth;
         this.query = null;
     }
 
     /** A queued callback registration: its registry, owner, executor and callback fill the four slots. */
-    public TaskRunnable(int switchingField, QueuedTask task) {
-        this(task.registry, task.owner, task.executor, task.callback, switchingField);
+    public TaskRunnable(int kind, QueuedTask task) {
+        this(task.registry, task.owner, task.executor, task.callback, kind);
     }
 
     /**
      * Fills the four slots from the three Serializable values and fourthValue, in that order, and
      * records the given kind.
      */
-    public TaskRunnable(Object owner, Serializable firstValue, Serializable secondValue, Serializable thirdValue, Object fourthValue, int switchingField) {
-        this.kind = switchingField;
+    public TaskRunnable(Object owner, Serializable firstValue, Serializable secondValue, Serializable thirdValue, Object fourthValue, int kind) {
+        this.kind = kind;
         this.first = firstValue;
         this.second = secondValue;
         this.third = thirdValue;
@@ -172,7 +172,6 @@ public final class TaskRunnable implements Runnable {
                     if (event.getType() == BrowseEventType.BROWSE_REFRESH_REQUESTED) {
                         CollectionOps.removeIf(pending, new EventFilter(22));
                     }
-                    BrowseEventQueue queue = BrowseEventQueue.INSTANCE;
                     long time = BrowseEventQueue.currentTime();
                     // Post-increment: the event takes the current counter value and the counter
                     // moves on. Events queued in the same millisecond therefore still get
@@ -215,7 +214,7 @@ public final class TaskRunnable implements Runnable {
                     MediaSessionHost host = (MediaSessionHost) this.first;
                     ControllerKey controllerKey = (ControllerKey) this.second;
                     Bundle bundle = (Bundle) this.third;
-                    String str = (String) this.fourth;
+                    String parentId = (String) this.fourth;
                     SessionController controller = host.controller;
                     ControllerRegistry controllerRegistry = host.registry;
                     ControllerInfo controllerInfo = controllerRegistry.findInfo(controllerKey);
@@ -225,25 +224,24 @@ public final class TaskRunnable implements Runnable {
                     if (controllerInfo != null && controllerRegistry.hasPermission(controllerInfo, 50001)) {
                         // The bundle is passed through MediaUtils.applyBundle with the
                         // controller's context before it reaches sendCommand.
-                        controller.sendCommand(controllerInfo, str, MediaUtils.applyBundle(controller.context, bundle));
-                        int marker = FutureUtils.sentinel;
+                        controller.sendCommand(controllerInfo, parentId, MediaUtils.applyBundle(controller.context, bundle));
                     }
                     return;
                 }
             case 7:
                 {
-                    AtomicInteger atomicInteger = (AtomicInteger) this.first;
+                    AtomicInteger loadedCount = (AtomicInteger) this.first;
                     ItemList items = (ItemList) this.second;
-                    ArrayList arrayList = (ArrayList) this.third;
+                    ArrayList pendingResults = (ArrayList) this.third;
                     FutureBase deferredCompleter = (DeferredCompleter) this.fourth;
                     // Every finished load calls this task, and each call bumps the shared counter.
                     // Only the call that brings the counter to items.size() builds the list. With
                     // three items, the first two calls return at once and the third builds all
                     // three entries.
-                    if (atomicInteger.incrementAndGet() == items.size()) {
-                        ArrayList arrayList2 = new ArrayList<>();
-                        for (; i < arrayList.size(); i++) {
-                            PendingResult pendingResult = (PendingResult) arrayList.get(i);
+                    if (loadedCount.incrementAndGet() == items.size()) {
+                        ArrayList browserItems = new ArrayList<>();
+                        for (; i < pendingResults.size(); i++) {
+                            PendingResult pendingResult = (PendingResult) pendingResults.get(i);
                             Bitmap bitmap = null;
                             // A null slot means no bitmap was requested for that position, so the
                             // item is created without one.
@@ -260,21 +258,21 @@ public final class TaskRunnable implements Runnable {
                             // Items and pending results are paired by index, so both lists must be
                             // in the same order and the results list must not be longer than
                             // items.
-                            arrayList2.add(MediaUtils.createItem((MediaEntry) items.get(i), bitmap));
+                            browserItems.add(MediaUtils.createItem((MediaEntry) items.get(i), bitmap));
                         }
                         // The completer receives the whole list at once, and only on the call that
                         // reached the count.
-                        deferredCompleter.complete(arrayList2);
+                        deferredCompleter.complete(browserItems);
                     }
                     return;
                 }
             case 8:
                 {
-                    MediaSessionHost hostObj = (MediaSessionHost) this.first;
+                    MediaSessionHost host = (MediaSessionHost) this.first;
                     ControllerKey controllerKey = (ControllerKey) this.second;
                     ResultFuture resultFuture = (ResultFuture) this.third;
-                    String str = (String) this.fourth;
-                    ControllerRegistry controllerRegistry = hostObj.registry;
+                    String mediaId = (String) this.fourth;
+                    ControllerRegistry controllerRegistry = host.registry;
                     ControllerInfo controllerInfo = controllerRegistry.findInfo(controllerKey);
                     // A missing controller and a missing permission 50004 both complete the
                     // caller's future with null, so the caller cannot tell these two cases apart.
@@ -283,10 +281,10 @@ public final class TaskRunnable implements Runnable {
                     } else if (!controllerRegistry.hasPermission(controllerInfo, 50004)) {
                         resultFuture.complete(null);
                     } else {
-                        SessionController controller = hostObj.controller;
+                        SessionController controller = host.controller;
                         // The lookup future is created on the controller's executor for the id
                         // resolved from this controller and the given string.
-                        ObservableFuture createFuture = controller.repository.createFuture(controller.executor, controller.resolveId(controllerInfo), str);
+                        ObservableFuture createFuture = controller.repository.createFuture(controller.executor, controller.resolveId(controllerInfo), mediaId);
                         // ItemLookupListener is attached with ControllerFailure as its executor
                         // argument, so these callbacks run wherever ControllerFailure dispatches
                         // them.
@@ -294,39 +292,37 @@ public final class TaskRunnable implements Runnable {
                         // The raw future is mapped through ControllerMapper. ResultForwarder then
                         // copies the mapped outcome into resultFuture on InlineExecutor, which
                         // means on whichever thread completes the mapped future.
-                        DeferredCompleter wrapFuture = FutureUtils.wrapFuture(createFuture, new ControllerMapper(hostObj, 0));
+                        DeferredCompleter wrapFuture = FutureUtils.wrapFuture(createFuture, new ControllerMapper(host, 0));
                         wrapFuture.addListener(new ResultForwarder(wrapFuture, resultFuture, 0), InlineExecutor.INSTANCE);
                     }
                     return;
                 }
             case 9:
                 {
-                    MediaSessionHost hostObj = (MediaSessionHost) this.first;
+                    MediaSessionHost host = (MediaSessionHost) this.first;
                     ControllerKey controllerKey = (ControllerKey) this.second;
                     ResultFuture resultSender = (ResultSender) this.third;
                     Bundle bundle = (Bundle) this.fourth;
-                    ControllerInfo controllerInfo = hostObj.registry.findInfo(controllerKey);
+                    ControllerInfo controllerInfo = host.registry.findInfo(controllerKey);
                     // Three guards each complete the sender with null: an unknown controller, a
                     // payload that is not SessionData, and missing permission 50005.
                     if (controllerInfo == null) {
                         resultSender.complete(null);
                     } else if (!(controllerInfo.payload instanceof SessionData)) {
                         resultSender.complete(null);
-                    } else if (!hostObj.registry.hasPermission(controllerInfo, 50005)) {
+                    } else if (!host.registry.hasPermission(controllerInfo, 50005)) {
                         resultSender.complete(null);
                     } else {
-                        PayloadBase payload = controllerInfo.payload;
-                        SessionData sessionData = (SessionData) payload;
+                        SessionData sessionData = (SessionData) controllerInfo.payload;
                         // The payload's own lock guards pendingTasks, because other threads may
                         // add to or drain the same list.
                         synchronized (sessionData.lock) {
                             sessionData.pendingTasks.add(new CommandTask(18, this.query, bundle, resultSender));
                         }
-                        MediaUtils.applyBundle(hostObj.controller.context, bundle);
+                        MediaUtils.applyBundle(host.controller.context, bundle);
                         // The controller info is removed only after the CommandTask has been
                         // queued on its session data.
-                        hostObj.controller.removeInfo(controllerInfo);
-                        int marker = FutureUtils.sentinel;
+                        host.controller.removeInfo(controllerInfo);
                     }
                     return;
                 }
@@ -367,12 +363,12 @@ public final class TaskRunnable implements Runnable {
             case 12:
                 {
                     Connector connector = (Connector) this.first;
-                    String str = (String) this.second;
+                    String mediaId = (String) this.second;
                     Bundle bundle = (Bundle) this.third;
                     ControllerHandle controller = (ControllerHandle) this.fourth;
                     // Only moves the connect work onto the connector's own executor. The
                     // ConnectTask takes controller, id and bundle in that order.
-                    connector.executor.execute(new ConnectTask(connector, controller, str, bundle));
+                    connector.executor.execute(new ConnectTask(connector, controller, mediaId, bundle));
                     return;
                 }
             case 13:
@@ -470,12 +466,12 @@ public final class TaskRunnable implements Runnable {
             case 18:
                 {
                     ListHandler listHandler = (ListHandler) this.first;
-                    AtomicInteger atomicInteger = (AtomicInteger) this.second;
+                    AtomicInteger loadedCount = (AtomicInteger) this.second;
                     ArrayList items = (ArrayList) this.third;
                     ArrayList pendingResults = (ArrayList) this.fourth;
                     // Same counting gate as case 7: only the call that makes the counter equal to
                     // items.size() publishes the queue.
-                    if (atomicInteger.incrementAndGet() == items.size()) {
+                    if (loadedCount.incrementAndGet() == items.size()) {
                         ArrayList queueEntries = new ArrayList<>();
                         for (; i < pendingResults.size(); i++) {
                             PendingResult pendingResult = (PendingResult) pendingResults.get(i);
@@ -595,7 +591,7 @@ public final class TaskRunnable implements Runnable {
                                         // are skipped.
                                         if (parsed != null) {
                                             Map<String, Object> properties = new LinkedHashMap<>();
-                                            properties.put("level", ((String) parsed.second).toString());
+                                            properties.put("level", (String) parsed.second);
                                             String message = (String) parsed.third;
                                             String messageText;
                                             // Missing message or data parts become empty strings,
@@ -667,19 +663,19 @@ public final class TaskRunnable implements Runnable {
                         if (composeRoot != null) {
                             SemanticsTree semanticsOwner = composeRoot.getSemanticsOwner();
                             if (semanticsOwner != null) {
-                                LinkedHashMap linkedHashMap = new LinkedHashMap<>();
+                                LinkedHashMap nodesById = new LinkedHashMap<>();
                                 SemanticsEntry rootNode = SemanticsHelper.createNode(semanticsOwner.root, true);
                                 // A root that merges its descendants is not expanded, so the map
                                 // stays empty and no regions are added, although found is still
                                 // set.
                                 if (!rootNode.config.mergeDescendants) {
-                                    LogUtils.collectInto(linkedHashMap, rootNode);
+                                    LogUtils.collectInto(nodesById, rootNode);
                                 }
-                                for (SemanticsEntry node : (List<SemanticsEntry>) ListHelper.toList((Iterable) linkedHashMap.values())) {
-                                    boolean contains = node.configuration().entries.contains(SemanticsKeys.Focused);
-                                    boolean contains2 = node.configuration().entries.contains(SemanticsKeys.Editable);
-                                    boolean contains3 = node.configuration().entries.contains(SemanticsKeys.Mask);
-                                    boolean contains4 = node.configuration().entries.contains(SemanticsKeys.Hidden);
+                                for (SemanticsEntry node : (List<SemanticsEntry>) ListHelper.toList((Iterable) nodesById.values())) {
+                                    boolean isFocused = node.configuration().entries.contains(SemanticsKeys.Focused);
+                                    boolean isEditable = node.configuration().entries.contains(SemanticsKeys.Editable);
+                                    boolean hasMaskKey = node.configuration().entries.contains(SemanticsKeys.Mask);
+                                    boolean isHidden = node.configuration().entries.contains(SemanticsKeys.Hidden);
                                     boolean isMasked = SessionRecorder.hasTag(node, ReplayTags.maskTag);
                                     Flags flags = config.flags;
                                     // The unmask tag overrides every other rule. Otherwise the
@@ -692,9 +688,9 @@ public final class TaskRunnable implements Runnable {
                                             // bounds. Only the first matching rule applies, so a
                                             // node is added at most once.
                                             maskRegions.add(SessionRecorder.toMaskRegion(node.bounds()));
-                                        } else if ((contains || contains2) && (flags.maskText || contains3)) {
+                                        } else if ((isFocused || isEditable) && (flags.maskText || hasMaskKey)) {
                                             maskRegions.add(SessionRecorder.toMaskRegion(node.bounds()));
-                                        } else if (contains4 && flags.maskImages) {
+                                        } else if (isHidden && flags.maskImages) {
                                             maskRegions.add(SessionRecorder.toMaskRegion(node.bounds()));
                                         }
                                     }
@@ -740,14 +736,13 @@ public final class TaskRunnable implements Runnable {
                         // serving this surface in state 1 or 3 with recording not paused.
                         if (!alreadyConfigured) {
                             RecorderState recorderState = recordingSession.state;
-                            EncoderSession encoderSession2 = new EncoderSession(recorderState.encoderFactory, recorderState.sequentialExecutor, recorderState.ioExecutor);
+                            EncoderSession newSession = new EncoderSession(recorderState.encoderFactory, recorderState.sequentialExecutor, recorderState.ioExecutor);
                             MediaSpec mediaSpec = (MediaSpec) RecorderState.unwrap(recordingSession.state.mediaSpecSource);
                             ColorRange colorRange = surfaceHandle.colorRange;
                             VideoSettings videoSettings = recordingRequest.videoSettings;
                             VideoSpec videoSpec = mediaSpec.videoSpec;
                             Size resolution = surfaceHandle.resolution;
                             Range frameRateRange = surfaceHandle.frameRateRange;
-                            LinkedHashMap configCache = EncoderConfigCache.entries;
                             ProfileSpec profile = videoSettings.profile;
                             ConfigSupplier configSupplier;
                             // A profile in the video settings selects ProfileConfigSupplier.
@@ -758,8 +753,7 @@ public final class TaskRunnable implements Runnable {
                             } else {
                                 configSupplier = new DefaultConfigSupplier(videoSettings.encoderType, outputSurface, videoSpec, resolution, colorRange, frameRateRange);
                             }
-                            Object supplied = configSupplier.get();
-                            EncoderConfig encoderConfig = (EncoderConfig) supplied;
+                            EncoderConfig encoderConfig = (EncoderConfig) configSupplier.get();
                             boolean retainBuffer = recordingSession.state.retainBuffer;
                             // When the supplied config leaves its data space unspecified, the
                             // buffer is retained and MediaCodecDefaultDataSpaceQuirk is
@@ -794,16 +788,16 @@ public final class TaskRunnable implements Runnable {
                             // configure is valid only from state code 0. Any other state gives an
                             // already-failed result carrying an IllegalStateException, and the
                             // session fields are left unset.
-                            if (StateUtils.stateCode(encoderSession2.state) != 0) {
+                            if (StateUtils.stateCode(newSession.state) != 0) {
                                 IllegalStateException e = new IllegalStateException("configure() shouldn't be called in "
-                                        .concat(StateNames.nameOf(encoderSession2.state)));
+                                        .concat(StateNames.nameOf(newSession.state)));
                                 configured = new FailedResult(1, e);
                             } else {
                                 // The session moves to state 2 and is bound to this surface before
                                 // its futures exist, so the setup task sees the final surface.
-                                encoderSession2.state = 2;
-                                encoderSession2.surfaceHandle = surfaceHandle;
-                                ContentQueryHelper.debug("VideoEncoderSession", "Create VideoEncoderSession: " + encoderSession2);
+                                newSession.state = 2;
+                                newSession.surfaceHandle = surfaceHandle;
+                                ContentQueryHelper.debug("VideoEncoderSession", "Create VideoEncoderSession: " + newSession);
                                 // The released future is wired in both directions: the completer
                                 // points at its future, and the session keeps both. If wiring
                                 // throws, the future is failed at once.
@@ -813,12 +807,12 @@ public final class TaskRunnable implements Runnable {
                                 releasedCompleter.future = releasedFuture;
                                 releasedCompleter.tag = StateUtils.class;
                                 try {
-                                    encoderSession2.releasedCompleter = releasedCompleter;
-                                    releasedCompleter.tag = "ReleasedFuture " + encoderSession2;
+                                    newSession.releasedCompleter = releasedCompleter;
+                                    releasedCompleter.tag = "ReleasedFuture " + newSession;
                                 } catch (Exception e) {
                                     releasedFuture.fail(e);
                                 }
-                                encoderSession2.releasedFuture = releasedFuture;
+                                newSession.releasedFuture = releasedFuture;
                                 // The ready-to-release future follows the same pattern as the
                                 // released one, under its own tag.
                                 FutureCompleter readyCompleter = new FutureCompleter();
@@ -827,25 +821,25 @@ public final class TaskRunnable implements Runnable {
                                 readyCompleter.future = readyFuture;
                                 readyCompleter.tag = StateUtils.class;
                                 try {
-                                    encoderSession2.readyCompleter = readyCompleter;
-                                    readyCompleter.tag = "ReadyToReleaseFuture " + encoderSession2;
+                                    newSession.readyCompleter = readyCompleter;
+                                    readyCompleter.tag = "ReadyToReleaseFuture " + newSession;
                                 } catch (Exception e) {
                                     readyFuture.fail(e);
                                 }
-                                encoderSession2.readyFuture = readyFuture;
+                                newSession.readyFuture = readyFuture;
                                 // Setup runs through CameraUtils.runSafely as a kind-22
                                 // TaskHandle. A SessionCallback is attached on the session's
                                 // executor, and the caller receives the propagated setup future.
-                                CompleterFuture setupFuture = CameraUtils.runSafely(new TaskHandle(encoderSession2, surfaceHandle, encoderConfig, 22));
-                                BootState.addCallback(setupFuture, new SessionCallback(4, encoderSession2), encoderSession2.executor);
+                                CompleterFuture setupFuture = CameraUtils.runSafely(new TaskHandle(newSession, surfaceHandle, encoderConfig, 22));
+                                BootState.addCallback(setupFuture, new SessionCallback(4, newSession), newSession.executor);
                                 configured = BootState.propagate(setupFuture);
                             }
                             RecorderState currentState = recordingSession.state;
                             // The new session replaces the previous one on the recorder state
                             // before the configure result arrives. RecorderCallback then handles
                             // that result on the sequential executor.
-                            currentState.encoderSession = encoderSession2;
-                            BootState.addCallback(configured, new RecorderCallback(recordingSession, encoderSession2, recordingRequest, 5), currentState.sequentialExecutor);
+                            currentState.encoderSession = newSession;
+                            BootState.addCallback(configured, new RecorderCallback(recordingSession, newSession, recordingRequest, 5), currentState.sequentialExecutor);
                             return;
                         }
                     }

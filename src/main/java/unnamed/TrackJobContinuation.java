@@ -6,6 +6,7 @@
  */
 package unnamed;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
@@ -33,15 +34,13 @@ public final class TrackJobContinuation extends SuspendLambdaBase implements Fun
         // the default branch in invokeSuspend.
         switch (this.classId) {
             case 0:
-                TrackHost trackHost = this.host;
-                TrackJobContinuation trackJobContinuation = new TrackJobContinuation(trackHost, continuation, 0);
+                TrackJobContinuation trackJobContinuation = new TrackJobContinuation(this.host, continuation, 0);
                 // invokeSuspend reads the scope back from L$0, so create must set it before that
                 // call.
                 trackJobContinuation.L$0 = obj;
                 return trackJobContinuation;
             default:
-                TrackHost trackHost2 = this.host;
-                TrackJobContinuation trackJobContinuation2 = new TrackJobContinuation(trackHost2, continuation, 1);
+                TrackJobContinuation trackJobContinuation2 = new TrackJobContinuation(this.host, continuation, 1);
                 trackJobContinuation2.L$0 = obj;
                 return trackJobContinuation2;
         }
@@ -67,12 +66,12 @@ public final class TrackJobContinuation extends SuspendLambdaBase implements Fun
             case 0:
                 // The resume value is checked before anything is launched, so a failed resume
                 // never starts child jobs.
-                ResultChecker.checkResult(obj);
+                ResultKt.throwOnFailure(obj);
                 // Both jobs share the same scope and host, and they are launched in order.
                 CoroutineLauncher.launch(launchScope, null, null, new TrackJobAction(trackHost, null, 5), 3);
                 return CoroutineLauncher.launch(launchScope, null, null, new TrackJobAction(trackHost, null, 6), 3);
             default:
-                ResultChecker.checkResult(obj);
+                ResultKt.throwOnFailure(obj);
                 CoroutineLauncher.launch(launchScope, null, null, new TrackJobAction(trackHost, null, 7), 3);
                 return CoroutineLauncher.launch(launchScope, null, null, new TrackJobAction(trackHost, null, 8), 3);
         }
