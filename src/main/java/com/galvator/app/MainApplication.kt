@@ -19,6 +19,7 @@ import java.util.ArrayList
 import java.util.Locale
 import unnamed.ApplicationListener
 import unnamed.CollectionUtils
+import unnamed.ErrorLogger
 import unnamed.FlagOverrides
 import unnamed.FlagOverridesDefault
 import unnamed.HostFactory
@@ -26,7 +27,6 @@ import unnamed.HostHandle
 import unnamed.LazyValue
 import unnamed.ListenerProvider
 import unnamed.LoaderRegistry
-import unnamed.Logger4
 import unnamed.PackageRegistry
 import unnamed.ReactGlobals
 import unnamed.ReleaseChannel
@@ -107,7 +107,7 @@ class MainApplication : Application() {
             // flags, globals and listeners unset.
             SoLoader.init(this, OpenSourceMergedSoMapping)
         } catch (e: IOException) {
-            Logger4.report(e)
+            ErrorLogger.report(e)
             return
         }
 

@@ -3,8 +3,8 @@ package unnamed;
 
 import android.util.Log;
 
-public final class Logger4 {
+public final class ErrorLogger {
     public static void report(Throwable error) {
-        Log.e("Logger4", "error", error);
+        Log.e("ErrorLogger", "error", error);
     }
 }
