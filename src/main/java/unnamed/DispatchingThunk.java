@@ -7,6 +7,7 @@
  */
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Parcel;
@@ -80,7 +81,7 @@ public final class DispatchingThunk implements bp4 {
                         if (string != null) {
                             // The stored string holds Base64 parcel bytes; the parcel is rewound
                             // to position 0 before reading and recycled afterwards.
-                            byte[] decode = Base64.decode(string, 0);
+                            byte[] decode = Base64.decode(string, Base64.DEFAULT);
                             Parcel obtain = Parcel.obtain();
                             obtain.unmarshall(decode, 0, decode.length);
                             obtain.setDataPosition(0);
@@ -236,12 +237,10 @@ public final class DispatchingThunk implements bp4 {
                     dn5 inputHost = (dn5) this.target;
                     // Both input-host branches fetch the input method service from the host view's
                     // own context.
-                    Object systemService = ((View) inputHost.Y).getContext().getSystemService("input_method");
-                    return (InputMethodManager) systemService;
+                    return (InputMethodManager) ((View) inputHost.Y).getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 case 27:
                     nt5 inputHost2 = (nt5) this.target;
-                    Object systemService2 = ((View) inputHost2.y).getContext().getSystemService("input_method");
-                    return (InputMethodManager) systemService2;
+                    return (InputMethodManager) ((View) inputHost2.y).getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 case 28:
                     Object declaration = ((pa6) this.target).x;
                     // Returns null unless x is an se6.

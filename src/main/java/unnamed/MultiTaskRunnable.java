@@ -69,7 +69,7 @@ public class MultiTaskRunnable implements Runnable {
                     // Below API 30 each view's flag is set from yx5.x(), and wg kind 2 is posted
                     // only when that changed the value; from API 30 every view gets wg kind 3
                     // posted unconditionally.
-                    if (Build.VERSION.SDK_INT < 30) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                         Object[] items = views.a;
                         int i = views.b;
                         for (int i2 = 0; i2 < i; i2++) {

@@ -7,6 +7,8 @@
  */
 package unnamed;
 
+import android.content.res.Configuration;
+
 import java.util.ArrayList;
 
 public final class NightModeController implements NightModeSource
@@ -30,7 +32,7 @@ public final class NightModeController implements NightModeSource
     public NightModeController() {
         this.colorSchemeDelegate = new SchemeDelegate(this);
         // Used only when the scheme has ordinal 0 and no parent is set.
-        this.defaultNightMode = 16;
+        this.defaultNightMode = Configuration.UI_MODE_NIGHT_NO;
         this.children = new ArrayList();
     }
     
@@ -84,12 +86,12 @@ public final class NightModeController implements NightModeSource
         if (ordinal != 0) {
             if (ordinal != 1) {
                 if (ordinal == 2) {
-                    return 32;
+                    return Configuration.UI_MODE_NIGHT_YES;
                 }
                 Branches.unreachable();
                 return 0;
             }
-            return 16;
+            return Configuration.UI_MODE_NIGHT_NO;
         }
         final NightModeSource parent = this.parent;
         if (parent != null) {

@@ -229,8 +229,7 @@ public abstract class RuntimeBootHelper {
                   WakeLockHolder holder = wakeLockHolder;
                   PowerManager.WakeLock wakeLock = (PowerManager.WakeLock) holder.wakeLock;
                   if (wakeLock == null) {
-                     Object powerService = context.getSystemService("power");
-                     wakeLock = ((PowerManager) powerService).newWakeLock(1, "trackplayer:ReactRuntimeBoot");
+                     wakeLock = ((PowerManager) context.getSystemService(Context.POWER_SERVICE)).newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "trackplayer:ReactRuntimeBoot");
                      wakeLock.setReferenceCounted(false);
                      holder.wakeLock = wakeLock;
                   }

@@ -53,9 +53,9 @@ public final class SessionReplayPixelCopyListener implements PixelCopy.OnPixelCo
     boolean captured = false;
     try {
       // PixelCopy reports 0 for success; every other code is treated as a failed capture.
-      if (result != 0) {
+      if (result != PixelCopy.SUCCESS) {
         // Result 5 with an RGB_565 bitmap: switch to ARGB_8888 once and drop the cached bitmap.
-        if (result == 5 && this.bitmap.getConfig() == Bitmap.Config.RGB_565) {
+        if (result == PixelCopy.ERROR_DESTINATION_INVALID && this.bitmap.getConfig() == Bitmap.Config.RGB_565) {
           BitmapFallbackState fallback = this.recorder.bitmapFallback;
           boolean firstFallback = false;
           // The fallback state is shared between copies, so the lock ensures only one listener

@@ -34,7 +34,7 @@ class MainActivity : HostActivity() {
 
         // API 31 and later get WindowSetupApi31, and both helpers are then driven through the same
         // setUp and configure calls.
-        val windowSetup = if (Build.VERSION.SDK_INT < 31) WindowSetup(this) else WindowSetupApi31(this)
+        val windowSetup = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) WindowSetup(this) else WindowSetupApi31(this)
         windowSetup.setUp()
 
         ReactMarker.addListener(StartupConfig.markerListener)
@@ -80,7 +80,7 @@ class MainActivity : HostActivity() {
     override fun invokeDefaultOnBackPressed() {
         // On API 30, for example, back sends the task to the background and keeps the activity
         // alive, while API 31 and later run the parent's default.
-        if (Build.VERSION.SDK_INT <= 30) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.R) {
             // On API 30 and below, move the task to the back instead of finishing;
             // fall back to the default handling if that is not possible.
             if (!moveTaskToBack(false)) {
