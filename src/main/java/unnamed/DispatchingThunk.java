@@ -57,9 +57,9 @@ public final class DispatchingThunk implements bp4 {
         this.target = client;
     }
 
-    public DispatchingThunk(int i, Object obj) {
-        this.kind = i;
-        this.target = obj;
+    public DispatchingThunk(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
@@ -77,16 +77,16 @@ public final class DispatchingThunk implements bp4 {
                     // A missing expire key reads as 0, which is not in the future, so the saved
                     // bundle is skipped and an empty Bundle is returned.
                     if (sharedPreferences.getLong("expire", 0L) > new Date().getTime()) {
-                        String string = sharedPreferences.getString("bundle", null);
-                        if (string != null) {
+                        String encoded = sharedPreferences.getString("bundle", null);
+                        if (encoded != null) {
                             // The stored string holds Base64 parcel bytes; the parcel is rewound
                             // to position 0 before reading and recycled afterwards.
-                            byte[] decode = Base64.decode(string, Base64.DEFAULT);
-                            Parcel obtain = Parcel.obtain();
-                            obtain.unmarshall(decode, 0, decode.length);
-                            obtain.setDataPosition(0);
-                            Bundle readBundle = obtain.readBundle(dh2.class.getClassLoader());
-                            obtain.recycle();
+                            byte[] bytes = Base64.decode(encoded, Base64.DEFAULT);
+                            Parcel parcel = Parcel.obtain();
+                            parcel.unmarshall(bytes, 0, bytes.length);
+                            parcel.setDataPosition(0);
+                            Bundle readBundle = parcel.readBundle(dh2.class.getClassLoader());
+                            parcel.recycle();
                             // A null read leaves the empty Bundle in place.
                             if (readBundle != null) {
                                 bundle = readBundle;
@@ -96,9 +96,9 @@ public final class DispatchingThunk implements bp4 {
                     // The preferences are cleared on every call, whether or not a bundle was
                     // restored, so a saved bundle is read at most once; commit writes
                     // synchronously.
-                    SharedPreferences.Editor edit = sharedPreferences.edit();
-                    edit.clear();
-                    edit.commit();
+                    SharedPreferences.Editor editor = sharedPreferences.edit();
+                    editor.clear();
+                    editor.commit();
                     return bundle;
                 case 3:
                     return ((gr2) this.target).c.v0(34);

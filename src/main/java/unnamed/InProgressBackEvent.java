@@ -13,10 +13,10 @@ public final class InProgressBackEvent implements BackEvent {
     /**
      * Arguments arrive in the order touchX, touchY, progress, then swipeEdge.
      */
-    public InProgressBackEvent(float f, float f2, float f3, SwipeEdge swipeEdge) {
-        this.touchX = f;
-        this.touchY = f2;
-        this.progress = f3;
+    public InProgressBackEvent(float touchX, float touchY, float progress, SwipeEdge swipeEdge) {
+        this.touchX = touchX;
+        this.touchY = touchY;
+        this.progress = progress;
         this.swipeEdge = swipeEdge;
     }
 

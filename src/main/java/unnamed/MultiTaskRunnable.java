@@ -47,8 +47,8 @@ public class MultiTaskRunnable implements Runnable {
      */
     public final int kind;
 
-    public MultiTaskRunnable(int i) {
-        this.kind = i;
+    public MultiTaskRunnable(int kind) {
+        this.kind = kind;
     }
 
     private final void noop() {}
@@ -71,9 +71,9 @@ public class MultiTaskRunnable implements Runnable {
                     // posted unconditionally.
                     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                         Object[] items = views.a;
-                        int i = views.b;
-                        for (int i2 = 0; i2 < i; i2++) {
-                            AndroidComposeView androidComposeView = (AndroidComposeView) items[i2];
+                        int count = views.b;
+                        for (int index = 0; index < count; index++) {
+                            AndroidComposeView androidComposeView = (AndroidComposeView) items[index];
                             showLayoutBounds = androidComposeView.getShowLayoutBounds();
                             Class cls = AndroidComposeView.V1;
                             androidComposeView.setShowLayoutBounds(yx5.x());
@@ -82,11 +82,11 @@ public class MultiTaskRunnable implements Runnable {
                             }
                         }
                     } else {
-                        Object[] items2 = views.a;
-                        int i3 = views.b;
-                        for (int i4 = 0; i4 < i3; i4++) {
-                            AndroidComposeView androidComposeView2 = (AndroidComposeView) items2[i4];
-                            androidComposeView2.post(new wg(androidComposeView2, 3));
+                        Object[] items = views.a;
+                        int count = views.b;
+                        for (int index = 0; index < count; index++) {
+                            AndroidComposeView androidComposeView = (AndroidComposeView) items[index];
+                            androidComposeView.post(new wg(androidComposeView, 3));
                         }
                     }
                 }
@@ -97,24 +97,24 @@ public class MultiTaskRunnable implements Runnable {
                 // getAndSet(0) reads and resets each counter in one atomic step, so each window
                 // counts only results since the previous run and none slip in between read and
                 // reset.
-                int andSet = AdaptiveController.successCount.getAndSet(0);
-                int andSet2 = AdaptiveController.slowCount.getAndSet(0);
-                int andSet3 = AdaptiveController.failureCount.getAndSet(0);
-                int i5 = andSet + andSet2 + andSet3;
-                if (i5 > 0) {
+                int successes = AdaptiveController.successCount.getAndSet(0);
+                int slow = AdaptiveController.slowCount.getAndSet(0);
+                int failures = AdaptiveController.failureCount.getAndSet(0);
+                int total = successes + slow + failures;
+                if (total > 0) {
                     // Worked: 30 successes, 8 slow and 2 failures give 40 in total, with slow 0.2
                     // and failed 0.05, so neither rollback nor commit runs, yet the deltas are
                     // still cleared.
-                    float f = ((float) andSet) / ((float) i5);
-                    float f2 = ((float) andSet2) / ((float) i5);
-                    float f3 = ((float) andSet3) / ((float) i5);
+                    float successRatio = ((float) successes) / ((float) total);
+                    float slowRatio = ((float) slow) / ((float) total);
+                    float failureRatio = ((float) failures) / ((float) total);
                     // Comparisons are strict: with no slow results, 10 failures in 100 (0.1) do
                     // not roll back, and 49 successes in 50 (0.98) do not commit.
-                    if (f2 > 0.25f || f3 > 0.1f) {
+                    if (slowRatio > 0.25f || failureRatio > 0.1f) {
                         for (Map.Entry entry : (Set<Map.Entry>) deltas.entrySet()) {
                             AdaptiveController.applyDelta((TuningTarget) entry.getKey(), -((Number) entry.getValue()).intValue());
                         }
-                    } else if (f > 0.98f) {
+                    } else if (successRatio > 0.98f) {
                         for (Map.Entry entry2 : (Set<Map.Entry>) deltas.entrySet()) {
                             AdaptiveController.applyDelta((TuningTarget) entry2.getKey(), ((Number) entry2.getValue()).intValue());
                         }
@@ -163,8 +163,8 @@ public class MultiTaskRunnable implements Runnable {
                     Context context = PlaybackEventBroker.appContext;
                     // The React context is looked up again on every pass, so a context that
                     // appears mid-drain is used for the rest of the queue.
-                    ReactContext findReactContext = context != null ? PlaybackEventBroker.findReactContext(context) : null;
-                    if (findReactContext != null) {
+                    ReactContext reactContext = context != null ? PlaybackEventBroker.findReactContext(context) : null;
+                    if (reactContext != null) {
                         PlaybackEventBroker.dropExpired();
                         // Pending events are inserted at the front, ahead of anything already
                         // queued.
@@ -192,7 +192,7 @@ public class MultiTaskRunnable implements Runnable {
                     }
                     // The loop ends only once the queue is empty.
                     // With no context the pending events are taken, and enqueue moves them into the backlog.
-                    ry source = findReactContext != null ? eventQueue : PlaybackEventBroker.pendingEvents;
+                    ry source = reactContext != null ? eventQueue : PlaybackEventBroker.pendingEvents;
                     QueuedEvent queued = (QueuedEvent) (source.isEmpty() ? null : source.removeFirst());
                     if (queued == null) {
                         return;
@@ -202,44 +202,44 @@ public class MultiTaskRunnable implements Runnable {
                     // An event with no context reference always goes on to delivery. One with a
                     // reference goes on only when the reference names the current context and that
                     // context has an active instance; otherwise its onDiscard callback runs.
-                    if (reference == null || (reference.get() == findReactContext && findReactContext != null && findReactContext.hasActiveReactInstance())) {
-                        if (findReactContext == null) {
+                    if (reference == null || (reference.get() == reactContext && reactContext != null && reactContext.hasActiveReactInstance())) {
+                        if (reactContext == null) {
                             // With no context available, the event goes back through enqueue.
                             PlaybackEventBroker.enqueue(queued);
-                        } else if (findReactContext.getLifecycleState() != LifecycleState.RESUMED || event.getType() == browseRefresh || event.getType() == PlaybackEventType.REMOTE_COMMAND) {
+                        } else if (reactContext.getLifecycleState() != LifecycleState.RESUMED || event.getType() == browseRefresh || event.getType() == PlaybackEventType.REMOTE_COMMAND) {
                             PlaybackEventBroker.logEvent$default(queued, "headless", null, null, 12);
-                            Pair[] pairArr = new Pair[3];
+                            Pair[] taskArgs = new Pair[3];
                             String uuid = UUID.randomUUID().toString();
-                            pairArr[0] = new Pair("event", event.getType().jsName);
-                            pairArr[1] = new Pair("payload", PlaybackEventBroker.buildEventMap(queued));
-                            pairArr[2] = new Pair("rntpTaskToken", uuid);
-                            WritableMap taskData = MapUtils.writableMapOf(pairArr);
+                            taskArgs[0] = new Pair("event", event.getType().jsName);
+                            taskArgs[1] = new Pair("payload", PlaybackEventBroker.buildEventMap(queued));
+                            taskArgs[2] = new Pair("rntpTaskToken", uuid);
+                            WritableMap taskData = MapUtils.writableMapOf(taskArgs);
                             // Worked: a browse refresh gets 30000 ms, so with now() at t the wake
                             // lock is extended to t + 31000; any other event goes to t + 6000.
                             long timeout = event.getType() == browseRefresh ? 30000L : 5000L;
-                            long now = PlaybackEventBroker.now() + timeout + 1000;
-                            PlaybackEventBroker.refreshWakeLock(now);
+                            long deadline = PlaybackEventBroker.now() + timeout + 1000;
+                            PlaybackEventBroker.refreshWakeLock(deadline);
                             try {
                                 WeakHashMap taskContexts = b25.g;
-                                b25 taskContext = lx0.C(findReactContext);
-                                WeakHashMap weakHashMap = PlaybackEventBroker.activeSessions;
+                                b25 taskContext = lx0.C(reactContext);
+                                WeakHashMap taskListeners = PlaybackEventBroker.activeSessions;
                                 // One HeadlessTaskListener per task context is created, registered
                                 // through taskContext.a and cached in the weak map, so later tasks
                                 // on that context reuse it.
-                                Object obj = weakHashMap.get(taskContext);
-                                if (obj == null) {
+                                Object cachedListener = taskListeners.get(taskContext);
+                                if (cachedListener == null) {
                                     HeadlessTaskListener listener = new HeadlessTaskListener();
-                                    obj = listener;
+                                    cachedListener = listener;
                                     taskContext.a(listener);
-                                    weakHashMap.put(taskContext, obj);
+                                    taskListeners.put(taskContext, cachedListener);
                                 }
-                                HeadlessTaskListener taskListener = (HeadlessTaskListener) obj;
-                                int intValue = ((Number) PlaybackEventBroker.wakeLockAcquirer.invoke(taskContext, new z15("TrackPlayerServiceBridge", taskData, timeout, true, ee8.C0))).intValue();
+                                HeadlessTaskListener taskListener = (HeadlessTaskListener) cachedListener;
+                                int taskId = ((Number) PlaybackEventBroker.wakeLockAcquirer.invoke(taskContext, new z15("TrackPlayerServiceBridge", taskData, timeout, true, ee8.C0))).intValue();
                                 // The deadline is recorded under the task id, and the token sent
                                 // to JS is mapped to that id.
-                                taskListener.deadlines.put(intValue, now);
-                                taskListener.taskIds.put(uuid, intValue);
-                                BootLogger.log(PlaybackEventBroker.appContext, RuntimeBootHelper.bootAttempt, queued.tag, "task-start", "taskId=" + intValue, Long.valueOf(timeout));
+                                taskListener.deadlines.put(taskId, deadline);
+                                taskListener.taskIds.put(uuid, taskId);
+                                BootLogger.log(PlaybackEventBroker.appContext, RuntimeBootHelper.bootAttempt, queued.tag, "task-start", "taskId=" + taskId, Long.valueOf(timeout));
                             } catch (IllegalStateException unused) {
                                 PlaybackEventBroker.enqueue(queued);
                                 PlaybackEventBroker.updateWakeLock();
@@ -248,7 +248,7 @@ public class MultiTaskRunnable implements Runnable {
                             }
                         } else {
                             PlaybackEventBroker.logEvent$default(queued, "direct", null, null, 12);
-                            findReactContext.getJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter.class).emit(event.getType().jsName, PlaybackEventBroker.buildEventMap(queued));
+                            reactContext.getJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter.class).emit(event.getType().jsName, PlaybackEventBroker.buildEventMap(queued));
                         }
                     } else {
                         bp4 onDiscard = queued.onDiscard;
@@ -288,7 +288,7 @@ public class MultiTaskRunnable implements Runnable {
     /**
      * The extra argument is not stored; only kind is kept.
      */
-    public MultiTaskRunnable(int i, Object obj) {
-        this.kind = i;
+    public MultiTaskRunnable(int kind, Object extra) {
+        this.kind = kind;
     }
 }

@@ -65,25 +65,25 @@ public final class NativeCrashTombstone {
 
   @Override
   public final int hashCode() {
-    String str = this.arch;
-    int i = 0;
+    String arch = this.arch;
+    int abortMessageHash = 0;
     // Uses the usual 31-multiplier scheme over the fields in constructor order, with a null field
     // counting as 0. Example: all nullable fields null and frames an empty list gives 0 at every
     // step and (0 + 0) * 31 + 1 = 1.
-    int i8 = (str == null ? 0 : str.hashCode()) * 31;
+    int afterArch = (arch == null ? 0 : arch.hashCode()) * 31;
     Long tidValue = this.tid;
-    int i9 = (i8 + (tidValue == null ? 0 : tidValue.hashCode())) * 31;
-    String str2 = this.signalName;
-    int i10 = (i9 + (str2 == null ? 0 : str2.hashCode())) * 31;
-    String str3 = this.signalCodeName;
-    int i11 = (i10 + (str3 == null ? 0 : str3.hashCode())) * 31;
+    int afterTid = (afterArch + (tidValue == null ? 0 : tidValue.hashCode())) * 31;
+    String signalName = this.signalName;
+    int afterSignalName = (afterTid + (signalName == null ? 0 : signalName.hashCode())) * 31;
+    String signalCodeName = this.signalCodeName;
+    int afterSignalCodeName = (afterSignalName + (signalCodeName == null ? 0 : signalCodeName.hashCode())) * 31;
     Long address = this.faultAddress;
-    int i12 = (i11 + (address == null ? 0 : address.hashCode())) * 31;
-    String str4 = this.abortMessage;
-    if (str4 != null) {
-      i = str4.hashCode();
+    int afterFaultAddress = (afterSignalCodeName + (address == null ? 0 : address.hashCode())) * 31;
+    String abortMessage = this.abortMessage;
+    if (abortMessage != null) {
+      abortMessageHash = abortMessage.hashCode();
     }
-    return (i12 + i) * 31 + this.frames.hashCode();
+    return (afterFaultAddress + abortMessageHash) * 31 + this.frames.hashCode();
   }
 
   @Override

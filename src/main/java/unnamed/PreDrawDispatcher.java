@@ -47,15 +47,15 @@ public final class PreDrawDispatcher implements ViewTreeObserver.OnPreDrawListen
                 if (viewHolder != null && (vto = viewHolder.getViewTreeObserver()) != null && vto.isAlive()) {
                     vto.removeOnPreDrawListener(this);
                 }
-                Function1 callback2 = state.stateCallback;
-                if (callback2 != null) {
+                Function1 callback = state.stateCallback;
+                if (callback != null) {
                     // The callback is cleared before it is invoked. It is dropped without running
                     // if the view was collected or has no state wrapper yet.
                     state.stateCallback = null;
                     StateWrapper stateWrapper = null;
                     ReactViewHolder viewHolder2 = (ReactViewHolder) state.viewRef.get();
                     if (viewHolder2 != null && (stateWrapper = viewHolder2.getStateWrapper()) != null) {
-                        callback2.invoke(stateWrapper);
+                        callback.invoke(stateWrapper);
                     }
                 }
                 return true;
@@ -91,9 +91,9 @@ public final class PreDrawDispatcher implements ViewTreeObserver.OnPreDrawListen
         }
     }
 
-    public PreDrawDispatcher(int n, Object object) {
-        this.kind = n;
-        this.target = object;
+    public PreDrawDispatcher(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     public PreDrawDispatcher(ViewStateHost viewStateHost) {

@@ -11,10 +11,10 @@ public final class SetActionRunnable implements Runnable {
     public final SetNotifier notifier;
     public final Set items;
 
-    public SetActionRunnable(SetNotifier notifier, Set set, int i) {
-        this.kind = i;
+    public SetActionRunnable(SetNotifier notifier, Set items, int kind) {
+        this.kind = kind;
         this.notifier = notifier;
-        this.items = set;
+        this.items = items;
     }
 
     @Override
