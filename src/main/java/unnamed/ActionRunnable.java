@@ -23,9 +23,7 @@ public final class ActionRunnable implements Runnable {
                 this.action.handle(this.event);
                 break;
             default:
-                ActionHandler handler = this.action;
-                ActionEvent currentEvent = this.event;
-                handler.handle(currentEvent);
+                this.action.handle(this.event);
                 break;
         }
     }

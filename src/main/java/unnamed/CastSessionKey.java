@@ -64,8 +64,7 @@ public final class CastSessionKey implements Identity {
 
     @Override
     public final int hashCode() {
-        String str = this.randomId;
         // The hash combines the device, the extras, a constant 0 and randomId.
-        return Arrays.hashCode(new Object[]{this.castDevice, this.extras, 0, str});
+        return Arrays.hashCode(new Object[]{this.castDevice, this.extras, 0, this.randomId});
     }
 }

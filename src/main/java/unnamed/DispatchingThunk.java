@@ -107,7 +107,6 @@ public final class DispatchingThunk implements bp4 {
                     return Unit.INSTANCE;
                 case 5:
                     BridgeClient client = (BridgeClient) this.target;
-                    PlaybackEventBroker playbackEventBroker = PlaybackEventBroker.INSTANCE;
                     // The work is posted to the broker's main handler, and this returns at once.
                     PlaybackEventBroker.mainHandler.post(new BrokerTask(client, 2));
                     return Unit.INSTANCE;
@@ -213,8 +212,7 @@ public final class DispatchingThunk implements bp4 {
                         // are non-null.
                         t6d slotEvent = slotView.getOnSlotEvent$expo_ui_release();
                         if (slotEvent != null) {
-                            Unit unit = Unit.INSTANCE;
-                            ((s6d) slotEvent).a(unit);
+                            ((s6d) slotEvent).a(Unit.INSTANCE);
                         }
                     }
                     return Unit.INSTANCE;

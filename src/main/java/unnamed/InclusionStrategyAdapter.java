@@ -16,7 +16,6 @@ public final class InclusionStrategyAdapter implements Layout.TextInclusionStrat
 
     @Override
     public final boolean isSegmentInside(RectF area, RectF lineBounds) {
-        boolean result = (Boolean) this.callback.invoke(area, lineBounds);
-        return result;
+        return (Boolean) this.callback.invoke(area, lineBounds);
     }
 }

@@ -156,7 +156,6 @@ public class MultiTaskRunnable implements Runnable {
                 return;
             case 6:
                 PlaybackEventType browseRefresh = PlaybackEventType.BROWSE_REFRESH_REQUESTED;
-                PlaybackEventBroker playbackEventBroker = PlaybackEventBroker.INSTANCE;
                 ry eventQueue = PlaybackEventBroker.eventQueue;
                 PlaybackEventBroker.mainHandler.removeCallbacks(PlaybackEventBroker.refreshRunnable);
                 while (true) {

@@ -28,10 +28,8 @@ public final class NativeCrashTombstone {
 
   @Override
   public final boolean equals(Object obj) {
-    boolean z;
-    z = true;
     if (this == obj) {
-      return z;
+      return true;
     }
     if (!(obj instanceof NativeCrashTombstone)) {
       return false;
@@ -89,7 +87,6 @@ public final class NativeCrashTombstone {
   @Override
   public final String toString() {
     // Prints every field by name; null fields appear as null.
-    String str = "NativeCrashTombstone(arch=" + this.arch + ", tid=" + this.tid + ", signalName=" + this.signalName + ", signalCodeName=" + this.signalCodeName + ", faultAddress=" + this.faultAddress + ", abortMessage=" + this.abortMessage + ", frames=" + this.frames + ")";
-    return str;
+    return "NativeCrashTombstone(arch=" + this.arch + ", tid=" + this.tid + ", signalName=" + this.signalName + ", signalCodeName=" + this.signalCodeName + ", faultAddress=" + this.faultAddress + ", abortMessage=" + this.abortMessage + ", frames=" + this.frames + ")";
   }
 }

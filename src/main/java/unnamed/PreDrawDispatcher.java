@@ -100,7 +100,6 @@ public final class PreDrawDispatcher implements ViewTreeObserver.OnPreDrawListen
         this.kind = 3;
         viewStateHost.getClass();
         // The host is held only weakly, so once it is collected every pass just returns true.
-        WeakReference weakReference = new WeakReference<ViewStateHost>(viewStateHost);
-        this.target = weakReference;
+        this.target = new WeakReference<ViewStateHost>(viewStateHost);
     }
 }

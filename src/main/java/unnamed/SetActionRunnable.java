@@ -19,16 +19,13 @@ public final class SetActionRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int i = this.kind;
-        Set set = this.items;
-        SetNotifier notifier = this.notifier;
         // Every non-zero kind, not only 1, takes the releaseSet branch.
-        switch (i) {
+        switch (this.kind) {
             case 0:
-                notifier.listener.handleSet(set);
+                this.notifier.listener.handleSet(this.items);
                 return;
             default:
-                notifier.listener.releaseSet(set);
+                this.notifier.listener.releaseSet(this.items);
                 return;
         }
     }

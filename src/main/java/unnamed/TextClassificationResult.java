@@ -51,7 +51,6 @@ public final class TextClassificationResult {
     public final String toString() {
         // The selection is shown through LongUtils.describe rather than as the raw long.
         String selectionText = LongUtils.describe(this.selection);
-        TextClassification textClassification = this.classification;
-        return "TextClassificationResult(text=" + this.text + ", selection=" + selectionText + ", textClassification=" + textClassification + ", icons=" + this.icons + ")";
+        return "TextClassificationResult(text=" + this.text + ", selection=" + selectionText + ", textClassification=" + this.classification + ", icons=" + this.icons + ")";
     }
 }
