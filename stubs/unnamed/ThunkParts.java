@@ -6,11 +6,8 @@
 package unnamed;
 
 import android.content.Context;
-import android.os.ParcelFileDescriptor;
 
 import com.facebook.react.bridge.ReactContext;
-
-import java.io.IOException;
 
 import kotlin.coroutines.CoroutineContext;
 
@@ -77,18 +74,6 @@ class zic {
 
     zic(long packed) {
         this.packed = packed;
-    }
-}
-
-final class td7 {
-    static void u(ParcelFileDescriptor descriptor, Throwable cause) {
-        try {
-            descriptor.close();
-        } catch (IOException e) {
-            if (cause != null) {
-                cause.addSuppressed(e);
-            }
-        }
     }
 }
 

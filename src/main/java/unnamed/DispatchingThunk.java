@@ -31,6 +31,7 @@ import expo.modules.ui.SlotView;
 import java.util.Date;
 
 import kotlin.Unit;
+import kotlin.io.CloseableKt;
 
 public final class DispatchingThunk implements bp4 {
 
@@ -136,12 +137,12 @@ public final class DispatchingThunk implements bp4 {
                         try {
                             statSize = descriptor.getStatSize();
                         } catch (Throwable e) {
-                            // If reading the size fails, td7.u receives the descriptor and the
-                            // throwable, and the throwable is then rethrown.
+                            // If reading the size fails, closeFinally receives the descriptor and
+                            // the throwable, and the throwable is then rethrown.
                             try {
                                 throw e;
                             } finally {
-                                td7.u(descriptor, e);
+                                CloseableKt.closeFinally(descriptor, e);
                             }
                         }
                         descriptor.close();

@@ -10,7 +10,7 @@ import java.lang.reflect.Field
 
 object WindowUtils {
     @JvmField
-    val windowLookup = ik4.E(zn6.NONE, ae2.z0)
+    val windowLookup = lazy(LazyThreadSafetyMode.NONE, ae2.z0)
 
     @JvmStatic
     @Throws(IllegalAccessException::class)
