@@ -1,7 +1,7 @@
 /*
- * Stand-ins for library pieces MultiTaskRunnable reaches: Compose's layout-bounds refresh (wg), an
+ * Stand-ins for library pieces MultiTaskRunnable reaches: Compose's layout-bounds refresh, an
  * adaptive tuning controller with its counters, deltas and repeating tasks, a registry of pending
- * entries, and a warning log (hf1).
+ * entries, and CameraX's warning log.
  */
 package unnamed;
 
@@ -18,11 +18,11 @@ import java.util.concurrent.atomic.AtomicInteger;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 
-class wg implements Runnable {
+class LayoutBoundsRefresh implements Runnable {
     final AndroidComposeView view;
     final int kind;
 
-    wg(AndroidComposeView view, int kind) {
+    LayoutBoundsRefresh(AndroidComposeView view, int kind) {
         this.view = view;
         this.kind = kind;
     }
@@ -79,8 +79,8 @@ class DisposableHolder {
     Disposable handle;
 }
 
-final class hf1 {
-    static void p(String tag, String message) {
+final class CameraLogger {
+    static void warn(String tag, String message) {
         Log.w(tag, message);
     }
 }

@@ -1,16 +1,16 @@
-/* Stand-in for Compose's MutableObjectList under its shrunk name: items a[0..b). */
+/* Stand-in for Compose's MutableObjectList: items content[0..size). */
 package unnamed;
 
 import java.util.Arrays;
 
-public class m58 {
-    public Object[] a = new Object[4];
-    public int b;
+public class MutableObjectList {
+    public Object[] content = new Object[4];
+    public int size;
 
     public void add(Object item) {
-        if (b == a.length) {
-            a = Arrays.copyOf(a, b * 2);
+        if (size == content.length) {
+            content = Arrays.copyOf(content, size * 2);
         }
-        a[b++] = item;
+        content[size++] = item;
     }
 }

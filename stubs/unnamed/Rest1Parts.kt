@@ -6,13 +6,13 @@ package unnamed
 
 import java.lang.reflect.Field
 
-object vgd {
-    @JvmField val a: Lazy<Class<*>?> = lazy { runCatching { Class.forName("com.android.internal.policy.DecorView") }.getOrNull() }
-    @JvmField val b: Lazy<Field?> = lazy { runCatching { a.value?.getDeclaredField("mWindow")?.apply { isAccessible = true } }.getOrNull() }
+object DecorViewReflection {
+    @JvmField val decorViewClass: Lazy<Class<*>?> = lazy { runCatching { Class.forName("com.android.internal.policy.DecorView") }.getOrNull() }
+    @JvmField val windowField: Lazy<Field?> = lazy { runCatching { decorViewClass.value?.getDeclaredField("mWindow")?.apply { isAccessible = true } }.getOrNull() }
 }
 
 object ae2 {
-    @JvmField val z0: () -> Any? = { vgd.a.value }
+    @JvmField val z0: () -> Any? = { DecorViewReflection.decorViewClass.value }
 }
 
 /** Stand-ins for appcompat's registrar host: the host's compat delegate and its saved-state registry. */

@@ -62,31 +62,31 @@ public class MultiTaskRunnable implements Runnable {
                 int receiverFlag = AlarmManagerSchedulerBroadcastReceiver.a;
                 return;
             case 1:
-                m58 views = AndroidComposeView.Y1;
+                MutableObjectList views = AndroidComposeView.Y1;
                 // The view list is locked while it is walked, so its array and count stay
                 // consistent during the loop.
                 synchronized (views) {
-                    // Below API 30 each view's flag is set from yx5.x(), and wg kind 2 is posted
-                    // only when that changed the value; from API 30 every view gets wg kind 3
+                    // Below API 30 each view's flag is set from yx5.x(), and LayoutBoundsRefresh kind 2 is posted
+                    // only when that changed the value; from API 30 every view gets LayoutBoundsRefresh kind 3
                     // posted unconditionally.
                     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
-                        Object[] items = views.a;
-                        int count = views.b;
+                        Object[] items = views.content;
+                        int count = views.size;
                         for (int index = 0; index < count; index++) {
                             AndroidComposeView androidComposeView = (AndroidComposeView) items[index];
                             showLayoutBounds = androidComposeView.getShowLayoutBounds();
                             Class cls = AndroidComposeView.V1;
                             androidComposeView.setShowLayoutBounds(yx5.x());
                             if (showLayoutBounds != androidComposeView.getShowLayoutBounds()) {
-                                androidComposeView.post(new wg(androidComposeView, 2));
+                                androidComposeView.post(new LayoutBoundsRefresh(androidComposeView, 2));
                             }
                         }
                     } else {
-                        Object[] items = views.a;
-                        int count = views.b;
+                        Object[] items = views.content;
+                        int count = views.size;
                         for (int index = 0; index < count; index++) {
                             AndroidComposeView androidComposeView = (AndroidComposeView) items[index];
-                            androidComposeView.post(new wg(androidComposeView, 3));
+                            androidComposeView.post(new LayoutBoundsRefresh(androidComposeView, 3));
                         }
                     }
                 }
@@ -279,7 +279,7 @@ public class MultiTaskRunnable implements Runnable {
                 ReactMarker.logMarker(ReactMarkerConstants.REACT_BRIDGELESS_LOADING_END, 1);
                 return;
             default:
-                hf1.p("Recorder", "The source didn't become non-streaming before timeout. Waited 1000ms");
+                CameraLogger.warn("Recorder", "The source didn't become non-streaming before timeout. Waited 1000ms");
                 return;
         }
     }

@@ -16,9 +16,9 @@ object WindowUtils {
     @Throws(IllegalAccessException::class)
     fun findWindow(view: View): Window? {
         val rootView = view.rootView
-        val decorViewClass = vgd.a.value as Class<*>?
+        val decorViewClass = DecorViewReflection.decorViewClass.value as Class<*>?
         if (decorViewClass != null && decorViewClass.isInstance(rootView)) {
-            val windowField = vgd.b.value as Field?
+            val windowField = DecorViewReflection.windowField.value as Field?
             if (windowField != null) {
                 return windowField.get(rootView) as Window
             }

@@ -4,10 +4,10 @@ package androidx.compose.ui.platform;
 import android.content.Context;
 import android.view.View;
 
-import unnamed.m58;
+import unnamed.MutableObjectList;
 
 public class AndroidComposeView extends View {
-    public static final m58 Y1 = new m58();
+    public static final MutableObjectList Y1 = new MutableObjectList();
     public static Class V1;
     private boolean showLayoutBounds;
 
