@@ -77,8 +77,6 @@ enum class SessionRole { SENDER, RECEIVER }
 
 class ReactSettings
 
-object ObjectUtil { @JvmStatic fun equal(a: Any?, b: Any?) = a == b }
-
 object ArgChecks {
     @JvmStatic fun checkNotEmpty(s: String?): String { require(!s.isNullOrEmpty()) { "Given String is empty or null" }; return s!! }
     @JvmStatic fun failNull(name: Any?): Nothing = throw NullPointerException("null reference $name")

@@ -23,7 +23,7 @@ public final class GmsPackageKey
     
     @Override
     public final boolean equals(final Object o) {
-        return this == o || (o instanceof GmsPackageKey && ObjectUtil.equal(this.packageName, ((GmsPackageKey)o).packageName) && ObjectUtil.equal(this.googlePlayServicesPackage, ((GmsPackageKey)o).googlePlayServicesPackage) && ObjectUtil.equal(null, null) && this.flag == ((GmsPackageKey)o).flag);
+        return this == o || (o instanceof GmsPackageKey && ObjectsUtil.equal(this.packageName, ((GmsPackageKey)o).packageName) && ObjectsUtil.equal(this.googlePlayServicesPackage, ((GmsPackageKey)o).googlePlayServicesPackage) && ObjectsUtil.equal(null, null) && this.flag == ((GmsPackageKey)o).flag);
     }
     
     @Override

@@ -11,6 +11,8 @@ import expo.modules.kotlin.jni.worklets.WorkletNativeRuntime;
 
 import java.lang.ref.WeakReference;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ReactWorkletContext extends eia {
 
     public final so4 dispatcher;
@@ -22,8 +24,8 @@ public final class ReactWorkletContext extends eia {
     public final JNIDeallocator deallocator;
     public WorkletNativeRuntime workletRuntime;
     /**
-     * Must be assigned before d() is called. While it is null, d() fails through zx5.W0 and a
-     * thrown exception.
+     * Must be assigned before d() is called. While it is null, d() fails through
+     * Intrinsics.throwUninitializedPropertyAccessException and a thrown exception.
      */
     public JSIContext jsiContext;
 
@@ -55,7 +57,7 @@ public final class ReactWorkletContext extends eia {
         if (context != null) {
             return context;
         }
-        zx5.W0("jsiContext");
+        Intrinsics.throwUninitializedPropertyAccessException("jsiContext");
         throw null;
     }
 

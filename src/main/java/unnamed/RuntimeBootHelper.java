@@ -11,6 +11,8 @@ import com.galvator.app.MainApplication;
 
 import java.lang.ref.WeakReference;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public abstract class RuntimeBootHelper {
    public static boolean libraryRootBoot;
    public static Long lastFailureTime;
@@ -38,7 +40,7 @@ public abstract class RuntimeBootHelper {
    }
 
    public static void maybeBoot(Context context, BootReason reason) {
-      if (!ObjectUtils.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
+      if (!Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
          ErrorHelper.fail("Check failed.");
          return;
       }
@@ -85,7 +87,7 @@ public abstract class RuntimeBootHelper {
    }
 
    public static void onBootFailed(Context context, long bootId, int attempt, BootReason reason, BootOutcome outcome) {
-      if (!ObjectUtils.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
+      if (!Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
          ErrorHelper.fail("Check failed.");
          return;
       }
@@ -113,7 +115,7 @@ public abstract class RuntimeBootHelper {
                scheduleRetry(context, bootId, attempt, reason, "no-context", null);
             } else if (outcome instanceof BootFailure) {
                scheduleRetry(context, bootId, attempt, reason, "faulted", ((BootFailure) outcome).cause);
-            } else if (ObjectUtils.areEqual(outcome, BootCancelled.INSTANCE)) {
+            } else if (Intrinsics.areEqual(outcome, BootCancelled.INSTANCE)) {
                scheduleRetry(context, bootId, attempt, reason, "cancelled", null);
             } else {
                UnreachableGuard.noMatch();
@@ -142,7 +144,7 @@ public abstract class RuntimeBootHelper {
    }
 
    public static void onContextAvailable(ReactApplicationContext context) {
-      if (!ObjectUtils.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
+      if (!Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
          ErrorHelper.fail("Check failed.");
          return;
       }
@@ -174,7 +176,7 @@ public abstract class RuntimeBootHelper {
    }
 
    public static void runOnMainThread(final ZeroArgAction action) {
-      if (ObjectUtils.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
+      if (Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
          action.invoke();
       } else {
          Runnable runnable = new MainThreadRunnable(action, 11);
@@ -184,7 +186,7 @@ public abstract class RuntimeBootHelper {
    }
 
    public static void startBoot(final Context context, final int attempt) {
-      if (!ObjectUtils.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
+      if (!Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
          ErrorHelper.fail("Check failed.");
          return;
       }
