@@ -82,9 +82,6 @@ object ArgChecks {
     @JvmStatic fun failNull(name: Any?): Nothing = throw NullPointerException("null reference $name")
 }
 
-object HashCombiner { @JvmStatic fun combine(value: Float, acc: Int, factor: Int) = HashUtil.combine(value, acc, factor) }
-
-
 /** Runs a host call off the caller's thread; kind 10 relays a memory pressure level to the host. */
 class IndexedRunnable(private val ref: java.lang.ref.WeakReference<*>, private val level: Int, private val kind: Int) : Runnable {
     override fun run() {

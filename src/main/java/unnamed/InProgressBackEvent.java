@@ -35,7 +35,7 @@ public final class InProgressBackEvent implements BackEvent {
 
     @Override
     public final int hashCode() {
-        return this.swipeEdge.hashCode() + HashCombiner.combine(this.progress, HashCombiner.combine(this.touchY, Float.hashCode(this.touchX) * 31, 31), 31);
+        return this.swipeEdge.hashCode() + HashUtil.combine(this.progress, HashUtil.combine(this.touchY, Float.hashCode(this.touchX) * 31, 31), 31);
     }
 
     @Override

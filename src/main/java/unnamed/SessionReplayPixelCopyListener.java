@@ -20,7 +20,7 @@ public final class SessionReplayPixelCopyListener implements PixelCopy.OnPixelCo
   public final MaskOptions maskOptions;
   public final View view;
   public final Releaser releaser;
-  public final SuccessCallback callback;
+  public final ActionCallback callback;
   public final CountDownLatch latch;
   public final int x;
   public final int y;
@@ -34,7 +34,7 @@ public final class SessionReplayPixelCopyListener implements PixelCopy.OnPixelCo
         Releaser releaser,
         int x,
         int y,
-        SuccessCallback callback,
+        ActionCallback callback,
         CountDownLatch latch) {
     this.bitmap = bitmap;
     this.recorder = recorder;
