@@ -31,8 +31,8 @@ class vd2 {
     }
 }
 
-class dh2 {
-    Object y;
+class SavedBundlePrefs {
+    Object preferences;
 }
 
 class gr2 {
@@ -140,16 +140,16 @@ final class xqc {
 }
 
 class ck4 {
-    Object t0 = dk4.SHOWN;
+    Object t0 = SheetState.SHOWN;
     Object Z;
     boolean x;
 
     void d() {
-        t0 = dk4.DISMISSING;
+        t0 = SheetState.DISMISSING;
     }
 }
 
-enum dk4 {
+enum SheetState {
     HIDDEN,
     SHOWING,
     SHOWN,

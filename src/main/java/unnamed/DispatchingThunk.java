@@ -72,9 +72,9 @@ public final class DispatchingThunk implements bp4 {
                 case 1:
                     return ((vd2) this.target).a();
                 case 2:
-                    dh2 prefsHolder = (dh2) this.target;
+                    SavedBundlePrefs prefsHolder = (SavedBundlePrefs) this.target;
                     Bundle bundle = new Bundle();
-                    SharedPreferences sharedPreferences = (SharedPreferences) prefsHolder.y;
+                    SharedPreferences sharedPreferences = (SharedPreferences) prefsHolder.preferences;
                     // A missing expire key reads as 0, which is not in the future, so the saved
                     // bundle is skipped and an empty Bundle is returned.
                     if (sharedPreferences.getLong("expire", 0L) > new Date().getTime()) {
@@ -86,7 +86,7 @@ public final class DispatchingThunk implements bp4 {
                             Parcel parcel = Parcel.obtain();
                             parcel.unmarshall(bytes, 0, bytes.length);
                             parcel.setDataPosition(0);
-                            Bundle readBundle = parcel.readBundle(dh2.class.getClassLoader());
+                            Bundle readBundle = parcel.readBundle(SavedBundlePrefs.class.getClassLoader());
                             parcel.recycle();
                             // A null read leaves the empty Bundle in place.
                             if (readBundle != null) {
@@ -176,10 +176,10 @@ public final class DispatchingThunk implements bp4 {
                     return Unit.INSTANCE;
                 case 17:
                     ck4 sheet = (ck4) this.target;
-                    dk4 state = (dk4) sheet.t0;
+                    SheetState state = (SheetState) sheet.t0;
                     // sheet.Z runs, x is cleared and d is called only while the sheet is neither
                     // dismissing nor dismissed; otherwise nothing happens.
-                    if (state != dk4.DISMISSING && state != dk4.DISMISSED) {
+                    if (state != SheetState.DISMISSING && state != SheetState.DISMISSED) {
                         ((DispatchingThunk) sheet.Z).invoke();
                         sheet.x = false;
                         sheet.d();

@@ -72,7 +72,7 @@ class AppStartPiecesTest {
     @Test
     fun savedBundleIsRestoredBeforeItsExpiryOnlyAndThePrefsCleared() {
         val prefs = app.getSharedPreferences("saved_state", Context.MODE_PRIVATE)
-        val holder = dh2().apply { y = prefs }
+        val holder = SavedBundlePrefs().apply { preferences = prefs }
         fun restore(expire: Long): Bundle {
             val parcel = Parcel.obtain()
             parcel.writeBundle(Bundle().apply { putString("screen", "queue") })
