@@ -6,11 +6,8 @@
 package unnamed;
 
 import android.content.Context;
-import android.os.ParcelFileDescriptor;
 
 import com.facebook.react.bridge.ReactContext;
-
-import java.io.IOException;
 
 import kotlin.coroutines.CoroutineContext;
 
@@ -34,8 +31,8 @@ class vd2 {
     }
 }
 
-class dh2 {
-    Object y;
+class SavedBundlePrefs {
+    Object preferences;
 }
 
 class gr2 {
@@ -77,18 +74,6 @@ class zic {
 
     zic(long packed) {
         this.packed = packed;
-    }
-}
-
-final class td7 {
-    static void u(ParcelFileDescriptor descriptor, Throwable cause) {
-        try {
-            descriptor.close();
-        } catch (IOException e) {
-            if (cause != null) {
-                cause.addSuppressed(e);
-            }
-        }
     }
 }
 
@@ -155,16 +140,16 @@ final class xqc {
 }
 
 class ck4 {
-    Object t0 = dk4.SHOWN;
+    Object t0 = SheetState.SHOWN;
     Object Z;
     boolean x;
 
     void d() {
-        t0 = dk4.DISMISSING;
+        t0 = SheetState.DISMISSING;
     }
 }
 
-enum dk4 {
+enum SheetState {
     HIDDEN,
     SHOWING,
     SHOWN,

@@ -7,6 +7,7 @@
  */
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Parcel;
@@ -30,6 +31,7 @@ import expo.modules.ui.SlotView;
 import java.util.Date;
 
 import kotlin.Unit;
+import kotlin.io.CloseableKt;
 
 public final class DispatchingThunk implements bp4 {
 
@@ -56,9 +58,9 @@ public final class DispatchingThunk implements bp4 {
         this.target = client;
     }
 
-    public DispatchingThunk(int i, Object obj) {
-        this.kind = i;
-        this.target = obj;
+    public DispatchingThunk(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
@@ -70,22 +72,22 @@ public final class DispatchingThunk implements bp4 {
                 case 1:
                     return ((vd2) this.target).a();
                 case 2:
-                    dh2 prefsHolder = (dh2) this.target;
+                    SavedBundlePrefs prefsHolder = (SavedBundlePrefs) this.target;
                     Bundle bundle = new Bundle();
-                    SharedPreferences sharedPreferences = (SharedPreferences) prefsHolder.y;
+                    SharedPreferences sharedPreferences = (SharedPreferences) prefsHolder.preferences;
                     // A missing expire key reads as 0, which is not in the future, so the saved
                     // bundle is skipped and an empty Bundle is returned.
                     if (sharedPreferences.getLong("expire", 0L) > new Date().getTime()) {
-                        String string = sharedPreferences.getString("bundle", null);
-                        if (string != null) {
+                        String encoded = sharedPreferences.getString("bundle", null);
+                        if (encoded != null) {
                             // The stored string holds Base64 parcel bytes; the parcel is rewound
                             // to position 0 before reading and recycled afterwards.
-                            byte[] decode = Base64.decode(string, 0);
-                            Parcel obtain = Parcel.obtain();
-                            obtain.unmarshall(decode, 0, decode.length);
-                            obtain.setDataPosition(0);
-                            Bundle readBundle = obtain.readBundle(dh2.class.getClassLoader());
-                            obtain.recycle();
+                            byte[] bytes = Base64.decode(encoded, Base64.DEFAULT);
+                            Parcel parcel = Parcel.obtain();
+                            parcel.unmarshall(bytes, 0, bytes.length);
+                            parcel.setDataPosition(0);
+                            Bundle readBundle = parcel.readBundle(SavedBundlePrefs.class.getClassLoader());
+                            parcel.recycle();
                             // A null read leaves the empty Bundle in place.
                             if (readBundle != null) {
                                 bundle = readBundle;
@@ -95,9 +97,9 @@ public final class DispatchingThunk implements bp4 {
                     // The preferences are cleared on every call, whether or not a bundle was
                     // restored, so a saved bundle is read at most once; commit writes
                     // synchronously.
-                    SharedPreferences.Editor edit = sharedPreferences.edit();
-                    edit.clear();
-                    edit.commit();
+                    SharedPreferences.Editor editor = sharedPreferences.edit();
+                    editor.clear();
+                    editor.commit();
                     return bundle;
                 case 3:
                     return ((gr2) this.target).c.v0(34);
@@ -106,7 +108,6 @@ public final class DispatchingThunk implements bp4 {
                     return Unit.INSTANCE;
                 case 5:
                     BridgeClient client = (BridgeClient) this.target;
-                    PlaybackEventBroker playbackEventBroker = PlaybackEventBroker.INSTANCE;
                     // The work is posted to the broker's main handler, and this returns at once.
                     PlaybackEventBroker.mainHandler.post(new BrokerTask(client, 2));
                     return Unit.INSTANCE;
@@ -136,12 +137,12 @@ public final class DispatchingThunk implements bp4 {
                         try {
                             statSize = descriptor.getStatSize();
                         } catch (Throwable e) {
-                            // If reading the size fails, td7.u receives the descriptor and the
-                            // throwable, and the throwable is then rethrown.
+                            // If reading the size fails, closeFinally receives the descriptor and
+                            // the throwable, and the throwable is then rethrown.
                             try {
                                 throw e;
                             } finally {
-                                td7.u(descriptor, e);
+                                CloseableKt.closeFinally(descriptor, e);
                             }
                         }
                         descriptor.close();
@@ -175,10 +176,10 @@ public final class DispatchingThunk implements bp4 {
                     return Unit.INSTANCE;
                 case 17:
                     ck4 sheet = (ck4) this.target;
-                    dk4 state = (dk4) sheet.t0;
+                    SheetState state = (SheetState) sheet.t0;
                     // sheet.Z runs, x is cleared and d is called only while the sheet is neither
                     // dismissing nor dismissed; otherwise nothing happens.
-                    if (state != dk4.DISMISSING && state != dk4.DISMISSED) {
+                    if (state != SheetState.DISMISSING && state != SheetState.DISMISSED) {
                         ((DispatchingThunk) sheet.Z).invoke();
                         sheet.x = false;
                         sheet.d();
@@ -212,8 +213,7 @@ public final class DispatchingThunk implements bp4 {
                         // are non-null.
                         t6d slotEvent = slotView.getOnSlotEvent$expo_ui_release();
                         if (slotEvent != null) {
-                            Unit unit = Unit.INSTANCE;
-                            ((s6d) slotEvent).a(unit);
+                            ((s6d) slotEvent).a(Unit.INSTANCE);
                         }
                     }
                     return Unit.INSTANCE;
@@ -236,12 +236,10 @@ public final class DispatchingThunk implements bp4 {
                     dn5 inputHost = (dn5) this.target;
                     // Both input-host branches fetch the input method service from the host view's
                     // own context.
-                    Object systemService = ((View) inputHost.Y).getContext().getSystemService("input_method");
-                    return (InputMethodManager) systemService;
+                    return (InputMethodManager) ((View) inputHost.Y).getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 case 27:
                     nt5 inputHost2 = (nt5) this.target;
-                    Object systemService2 = ((View) inputHost2.y).getContext().getSystemService("input_method");
-                    return (InputMethodManager) systemService2;
+                    return (InputMethodManager) ((View) inputHost2.y).getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 case 28:
                     Object declaration = ((pa6) this.target).x;
                     // Returns null unless x is an se6.

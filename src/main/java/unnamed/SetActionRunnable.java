@@ -11,24 +11,21 @@ public final class SetActionRunnable implements Runnable {
     public final SetNotifier notifier;
     public final Set items;
 
-    public SetActionRunnable(SetNotifier notifier, Set set, int i) {
-        this.kind = i;
+    public SetActionRunnable(SetNotifier notifier, Set items, int kind) {
+        this.kind = kind;
         this.notifier = notifier;
-        this.items = set;
+        this.items = items;
     }
 
     @Override
     public final void run() {
-        int i = this.kind;
-        Set set = this.items;
-        SetNotifier notifier = this.notifier;
         // Every non-zero kind, not only 1, takes the releaseSet branch.
-        switch (i) {
+        switch (this.kind) {
             case 0:
-                notifier.listener.handleSet(set);
+                this.notifier.listener.handleSet(this.items);
                 return;
             default:
-                notifier.listener.releaseSet(set);
+                this.notifier.listener.releaseSet(this.items);
                 return;
         }
     }

@@ -10,15 +10,15 @@ import java.lang.reflect.Field
 
 object WindowUtils {
     @JvmField
-    val windowLookup = ik4.E(zn6.NONE, ae2.z0)
+    val windowLookup = lazy(LazyThreadSafetyMode.NONE, ae2.z0)
 
     @JvmStatic
     @Throws(IllegalAccessException::class)
     fun findWindow(view: View): Window? {
         val rootView = view.rootView
-        val decorViewClass = vgd.a.value as Class<*>?
+        val decorViewClass = DecorViewReflection.decorViewClass.value as Class<*>?
         if (decorViewClass != null && decorViewClass.isInstance(rootView)) {
-            val windowField = vgd.b.value as Field?
+            val windowField = DecorViewReflection.windowField.value as Field?
             if (windowField != null) {
                 return windowField.get(rootView) as Window
             }

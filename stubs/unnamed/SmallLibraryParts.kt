@@ -6,13 +6,13 @@ package unnamed
 
 import java.lang.reflect.Field
 
-object vgd {
-    @JvmField val a: Lazy<Class<*>?> = lazy { runCatching { Class.forName("com.android.internal.policy.DecorView") }.getOrNull() }
-    @JvmField val b: Lazy<Field?> = lazy { runCatching { a.value?.getDeclaredField("mWindow")?.apply { isAccessible = true } }.getOrNull() }
+object DecorViewReflection {
+    @JvmField val decorViewClass: Lazy<Class<*>?> = lazy { runCatching { Class.forName("com.android.internal.policy.DecorView") }.getOrNull() }
+    @JvmField val windowField: Lazy<Field?> = lazy { runCatching { decorViewClass.value?.getDeclaredField("mWindow")?.apply { isAccessible = true } }.getOrNull() }
 }
 
 object ae2 {
-    @JvmField val z0: () -> Any? = { vgd.a.value }
+    @JvmField val z0: () -> Any? = { DecorViewReflection.decorViewClass.value }
 }
 
 /** Stand-ins for appcompat's registrar host: the host's compat delegate and its saved-state registry. */
@@ -77,15 +77,10 @@ enum class SessionRole { SENDER, RECEIVER }
 
 class ReactSettings
 
-object ObjectUtil { @JvmStatic fun equal(a: Any?, b: Any?) = a == b }
-
 object ArgChecks {
     @JvmStatic fun checkNotEmpty(s: String?): String { require(!s.isNullOrEmpty()) { "Given String is empty or null" }; return s!! }
     @JvmStatic fun failNull(name: Any?): Nothing = throw NullPointerException("null reference $name")
 }
-
-object HashCombiner { @JvmStatic fun combine(value: Float, acc: Int, factor: Int) = HashUtil.combine(value, acc, factor) }
-
 
 /** Runs a host call off the caller's thread; kind 10 relays a memory pressure level to the host. */
 class IndexedRunnable(private val ref: java.lang.ref.WeakReference<*>, private val level: Int, private val kind: Int) : Runnable {
