@@ -2,8 +2,8 @@
  * Stand-ins for the roles merged into PlaybackMetadataMapper: media3-cast's item converter and cast
  * queue item, a media item and metadata builder with plain fields (joined to jj7/xi7 and built into
  * MetadataBuilder), Play services remote-call pieces (clients, binder proxy, parcel writers, result
- * stub), protobuf-lite's message-info factory, CameraX's encoder holder, gson's element reader and
- * type token, and the other one-method callback interfaces.
+ * stub), protobuf-lite's message-info factory, CameraX's encoder holder, and the other one-method
+ * callback interfaces.
  */
 package unnamed
 
@@ -17,11 +17,7 @@ import android.os.Parcel
 import android.os.RemoteException
 import android.util.Log
 import com.google.android.gms.cast.MediaInfo
-import com.google.gson.JsonElement
-import com.google.gson.reflect.TypeToken
-import com.google.gson.stream.JsonReader
 import org.json.JSONException
-import java.io.StringReader
 
 interface Converter {
     fun toCastMediaInfo(item: PlayableItem): CastMediaItem
@@ -90,13 +86,6 @@ class MetadataConverter : Converter {
         val info = item.mediaInfo
         return PlayableItem(info?.b() ?: "", info?.Y as? ItemMetadata ?: ItemMetadata(MetadataBuilder()))
     }
-}
-
-/** gson's JsonTreeReader: reads an element through its text. */
-class ElementReader(element: JsonElement) : JsonReader(StringReader(element.toString()))
-
-class TypeReference(cls: Class<*>) {
-    @JvmField val token: TypeToken<*> = TypeToken.get(cls)
 }
 
 class SessionClient(service: Any?) : com.google.android.gms.common.internal.a(service)

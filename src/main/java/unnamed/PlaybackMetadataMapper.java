@@ -15,8 +15,12 @@ import android.os.Bundle;
 import android.os.Parcel;
 
 import com.google.android.gms.cast.MediaInfo;
+import com.google.gson.Gson;
 import com.google.gson.JsonElement;
+import com.google.gson.internal.bind.JsonTreeReader;
 import com.google.gson.internal.bind.TreeTypeAdapter;
+import com.google.gson.internal.bind.TreeTypeAdapterAccess;
+import com.google.gson.reflect.TypeToken;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -89,14 +93,14 @@ public final class PlaybackMetadataMapper implements ResultCallback, Converter, 
     }
 
     public Object fromJsonElement(JsonElement jsonElement, Class cls) {
-        com.google.gson.a gson = ((TreeTypeAdapter) this.target).c;
-        TypeReference typeReference = new TypeReference(cls);
-        // A null element yields null before gson is used; the TypeReference above is built either
+        Gson gson = TreeTypeAdapterAccess.gsonOf((TreeTypeAdapter) this.target);
+        TypeToken typeToken = TypeToken.get(cls);
+        // A null element yields null before gson is used; the TypeToken above is built either
         // way.
         if (jsonElement == null) {
             return null;
         }
-        return gson.b(new ElementReader(jsonElement), typeReference);
+        return gson.fromJson(new JsonTreeReader(jsonElement), typeToken);
     }
 
     @Override
@@ -116,7 +120,7 @@ public final class PlaybackMetadataMapper implements ResultCallback, Converter, 
     }
 
     public JsonElement toJsonTree(Object obj) {
-        return ((TreeTypeAdapter) this.target).c.k(obj);
+        return TreeTypeAdapterAccess.gsonOf((TreeTypeAdapter) this.target).toJsonTree(obj);
     }
 
     @Override
