@@ -1,4 +1,4 @@
-/* Stand-in for media3's MediaSessionImpl: the service's session side that runs a controller's disconnect (e22 kind 0) and its player commands (g). */
+/* Stand-in for media3's MediaSessionImpl: the service's session side that runs a controller's disconnect (ControllerCommandTask kind 0) and its player commands (g). */
 package unnamed;
 
 import java.util.HashMap;

@@ -148,7 +148,7 @@ class PlaybackServicePiecesTest {
         val player = service.player
         player.addItems(0, listOf("a", "b").map { MediaEntry.Builder(it).build() })
         val session = al7(service)
-        fun run(kind: Int) = e22(session, ho7(), kind).run()
+        fun run(kind: Int) = ControllerCommandTask(session, ho7(), kind).run()
         run(2)
         assertEquals(listOf(3, true), listOf(player.state, player.playWhenReady))
         run(1)

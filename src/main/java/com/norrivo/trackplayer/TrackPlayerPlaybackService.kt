@@ -40,7 +40,7 @@ import unnamed.e09
 import unnamed.g19
 import unnamed.il7
 import unnamed.al7
-import unnamed.e22
+import unnamed.ControllerCommandTask
 import unnamed.shc
 import unnamed.u9b
 import unnamed.zia
@@ -56,12 +56,12 @@ class TrackPlayerPlaybackService : MediaLibraryService(), MediaLibrarySession.Ca
   // The sleep timer, and the module's session paired with the connected controller.
   @JvmField var Z0: u9b? = null
   @JvmField var currentPair: Pair<ControllerInfo, RemoteCommandSession>? = null
-  // Per-controller state that a controller's disconnect (e22 kind 0) clears; the last one to leave stops the service.
-  @JvmField val activeTracks = mutableSetOf<ControllerInfo>()
-  @JvmField val loadedTracks = mutableSetOf<ControllerInfo>()
-  @JvmField val preparedTracks = mutableSetOf<ControllerInfo>()
-  @JvmField val pendingTracks = mutableSetOf<ControllerInfo>()
-  @JvmField val trackStates = mutableMapOf<ControllerInfo, Any>()
+  // Per-controller state that a controller's disconnect (ControllerCommandTask kind 0) clears; the last one to leave stops the service.
+  @JvmField val activeControllers = mutableSetOf<ControllerInfo>()
+  @JvmField val loadedControllers = mutableSetOf<ControllerInfo>()
+  @JvmField val preparedControllers = mutableSetOf<ControllerInfo>()
+  @JvmField val pendingControllers = mutableSetOf<ControllerInfo>()
+  @JvmField val controllerStates = mutableMapOf<ControllerInfo, Any>()
   @JvmField val requests = mutableMapOf<ControllerInfo, ResultFuture>()
   @JvmField var currentSession = Playback()
   @JvmField var isStopping = false
@@ -114,12 +114,12 @@ class TrackPlayerPlaybackService : MediaLibraryService(), MediaLibrarySession.Ca
 
   override fun onConnect(session: MediaSession, controller: ControllerInfo): Set<String> {
     val id = controller.connectionHints.getString("com.norrivo.trackplayer.controller")
-    activeTracks.add(controller)
+    activeControllers.add(controller)
     RemoteCommandSession.sessions[id]?.let { currentPair = Pair(controller, it) }
     return CUSTOM_ACTIONS
   }
 
-  override fun onDisconnected(session: MediaSession, controller: ControllerInfo) = e22(sessionImpl, controller, 0).run()
+  override fun onDisconnected(session: MediaSession, controller: ControllerInfo) = ControllerCommandTask(sessionImpl, controller, 0).run()
 
   fun stop() {
     isStopping = true

@@ -141,11 +141,11 @@ class SleepAndRemoteTest {
   fun destroyDisconnectsTheControllerAndTheServiceStopsWithTheLastOne() {
     call("setupPlayer", "[{}]")
     val service = Launcher.running(TrackPlayerPlaybackService::class.java) as TrackPlayerPlaybackService
-    assertEquals(1, service.activeTracks.size)
+    assertEquals(1, service.activeControllers.size)
     assertTrue(service.currentPair != null)
     call("destroy")
     assertNull(service.currentPair)
-    assertTrue(service.activeTracks.isEmpty())
+    assertTrue(service.activeControllers.isEmpty())
     assertTrue(shadowOf(service).isStoppedBySelf)
   }
 }
