@@ -231,7 +231,7 @@ class PlaybackServicePiecesTest {
     fun writerTaskWritesQueuedFramesAndFailsTheSocketOnError() {
         val socket = g1a("ws")
         socket.queue.add(byteArrayOf(1, 2))
-        val writer = e1a(socket)
+        val writer = WebSocketTask(socket)
         assertEquals(socket.l + " writer", writer.name)
         assertEquals(listOf(0L, -1L), listOf(writer.a(), writer.a()))
         assertArrayEquals(byteArrayOf(1, 2), socket.sink.toByteArray())
@@ -239,7 +239,7 @@ class PlaybackServicePiecesTest {
         assertEquals(-1L, writer.a())
         assertTrue(socket.g.canceled)
         val other = g1a("ws2")
-        assertEquals(-1L, e1a(other, "cancel").a())
+        assertEquals(-1L, WebSocketTask(other, "cancel").a())
         assertTrue(other.g.canceled)
     }
 }
