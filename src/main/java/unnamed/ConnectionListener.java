@@ -12,13 +12,13 @@ public final class ConnectionListener implements ControllerListener, Runnable {
     private final ConnectionRequest state;
     private final boolean configure;
     private final ResultFuture task;
-    private final ConnectionLambda done;
+    private final ConfigurationDone done;
 
     public ConnectionListener(MediaControllerManager manager, PendingConnection state) {
         this(manager, state, false, null, null);
     }
 
-    public ConnectionListener(MediaControllerManager manager, ConnectionRequest state, boolean configure, ResultFuture task, ConnectionLambda done) {
+    public ConnectionListener(MediaControllerManager manager, ConnectionRequest state, boolean configure, ResultFuture task, ConfigurationDone done) {
         this.manager = manager;
         this.state = state;
         this.configure = configure;

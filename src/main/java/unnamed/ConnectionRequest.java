@@ -7,7 +7,7 @@ package unnamed;
 
 public class ConnectionRequest {
     public boolean configured;
-    public Object callbackOwner;
+    public Object onConnected;
     public Object onReady;
     public boolean readyNotified;
     public Object onRelease;

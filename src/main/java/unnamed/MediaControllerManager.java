@@ -29,20 +29,20 @@ public final class MediaControllerManager {
   public boolean connecting;
   public boolean pendingFlush;
 
-  public final ConnectedTask connectedCallback;
-  public final ResetTask resetRunnable;
+  public final MainThreadExecutor mainThreadExecutor;
+  public final ConnectionTimeoutTask connectionTimeoutTask;
 
   public MediaControllerManager(TrackPlayerCallback onError) {
     this.handler = new Handler(Looper.getMainLooper());
     this.onError = onError;
     this.commandQueue = new CommandQueue();
-    this.connectedCallback = new ConnectedTask(2, this);
-    this.resetRunnable = new ResetTask(10, this);
+    this.mainThreadExecutor = new MainThreadExecutor(2, this);
+    this.connectionTimeoutTask = new ConnectionTimeoutTask(10, this);
   }
 
-  public final void enqueueCommand(String functionId, boolean pauseBeforeExecute, Function1<? super SessionController, Unit> invoke) {
-    EnqueueAction action = new EnqueueAction(this, functionId, pauseBeforeExecute, invoke);
-    runOnMainThread(new ControllerAction(this, action, 13));
+  public final void enqueueCommand(String name, boolean requiresFlush, Function1<? super SessionController, Unit> action) {
+    EnqueueAction enqueue = new EnqueueAction(this, name, requiresFlush, action);
+    runOnMainThread(new ControllerAction(this, enqueue, 13));
   }
 
   public final void runOnMainThread(Function1 action) {
@@ -69,11 +69,11 @@ public final class MediaControllerManager {
       connecting = true;
 
       try {
-        var task = (ResultFuture) ((Function1) connectionState.callbackOwner).invoke(controller);
-        ConnectionLambda cb = new ConnectionLambda(connectionState, this, 20);
-        ConnectionListener success = new ConnectionListener(this, connectionState, true, task, cb);
+        var task = (ResultFuture) ((Function1) connectionState.onConnected).invoke(controller);
+        ConfigurationDone cb = new ConfigurationDone(connectionState, this, 20);
+        ConnectionListener listener = new ConnectionListener(this, connectionState, true, task, cb);
 
-        task.addListener(success, connectedCallback);
+        task.addListener(listener, mainThreadExecutor);
       } catch (Exception e) {
         this.reportError("Controller configuration failed", e);
       }
@@ -141,7 +141,7 @@ public final class MediaControllerManager {
     // All fields are cleared before callbacks and pending actions run, so anything they call sees
     // a released manager. A connected controller is released; otherwise its pending future is
     // cancelled without interrupting.
-    handler.removeCallbacks(resetRunnable);
+    handler.removeCallbacks(connectionTimeoutTask);
     AbstractList pending = pendingQueue;
 
     pendingQueue = null;
@@ -185,12 +185,12 @@ public final class MediaControllerManager {
     return (SessionController) controller;
   }
 
-  public final ResetTask getConnectionTimeout() {
-    return resetRunnable;
+  public final ConnectionTimeoutTask getConnectionTimeout() {
+    return connectionTimeoutTask;
   }
 
-  public final ConnectedTask getMainExecutor() {
-    return connectedCallback;
+  public final MainThreadExecutor getMainExecutor() {
+    return mainThreadExecutor;
   }
 
   public final void withController(Function1<? super SessionController, Unit> action) {
@@ -216,7 +216,7 @@ public final class MediaControllerManager {
       fail("Controller connection failed", e instanceof java.util.concurrent.ExecutionException && e.getCause() instanceof Exception ? (Exception) e.getCause() : e);
       return;
     }
-    handler.removeCallbacks(resetRunnable);
+    handler.removeCallbacks(connectionTimeoutTask);
     controller = connected;
     connection.connectedController = connected;
     drainQueue();

@@ -11,7 +11,7 @@ class PendingConnection(
   onDisconnected: () -> Unit,
 ) : ConnectionRequest() {
   init {
-    callbackOwner = onConnected
+    this.onConnected = onConnected
     this.onReady = ReadyCallback { onReady(it as SessionController) }
     onRelease = ReleaseCallback { onDisconnected() }
   }

@@ -3,11 +3,11 @@ package unnamed;
 
 import java.util.concurrent.TimeoutException;
 
-public final class ResetTask implements Runnable {
+public final class ConnectionTimeoutTask implements Runnable {
     public final int kind;
     private final MediaControllerManager manager;
 
-    public ResetTask(int kind, MediaControllerManager manager) {
+    public ConnectionTimeoutTask(int kind, MediaControllerManager manager) {
         this.kind = kind;
         this.manager = manager;
     }

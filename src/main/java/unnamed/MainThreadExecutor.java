@@ -3,11 +3,11 @@ package unnamed;
 
 import java.util.concurrent.Executor;
 
-public final class ConnectedTask implements Executor {
+public final class MainThreadExecutor implements Executor {
     public final int kind;
     private final MediaControllerManager manager;
 
-    public ConnectedTask(int kind, MediaControllerManager manager) {
+    public MainThreadExecutor(int kind, MediaControllerManager manager) {
         this.kind = kind;
         this.manager = manager;
     }
