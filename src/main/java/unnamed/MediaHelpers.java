@@ -33,7 +33,7 @@ public abstract class MediaHelpers {
      * flag and custom extras come from the metadata extras bundle. The mimeType and headers
      * arguments are always null here.
      */
-    public static TrackItem toBundleMedia(MediaEntry mediaEntry) {
+    public static TrackItem trackFromMediaItem(MediaEntry mediaEntry) {
         // The getClass() calls act as null checks: a null entry or null metadata throws
         // NullPointerException before any field is read.
         mediaEntry.getClass();
@@ -130,11 +130,11 @@ public abstract class MediaHelpers {
         return new TrackItem(readableMap.hasKey("mediaId") ? readableMap.getString("mediaId") : null, resolvedUrl, readableMap.hasKey("title") ? readableMap.getString("title") : null, readableMap.hasKey("artist") ? readableMap.getString("artist") : null, readableMap.hasKey("albumTitle") ? readableMap.getString("albumTitle") : null, readableMap.hasKey("artworkUrl") ? readableMap.getString("artworkUrl") : null, readableMap.hasKey("duration") ? Double.valueOf(readableMap.getDouble("duration")) : null, readableMap.hasKey("isLive") ? Boolean.valueOf(readableMap.getBoolean("isLive")) : null, readableMap.hasKey("mimeType") ? readableMap.getString("mimeType") : null, headerValues, bundle);
     }
 
-    public static String resolveAssetUri(Context context, String str) {
+    public static String resolveAssetUri(Context context, String url) {
         context.getClass();
-        str.getClass();
-        if (StringUtil.startsWith(str, "asset://", false)) {
-            String assetPath = StringOps.removePrefix(str, "asset://");
+        url.getClass();
+        if (StringUtil.startsWith(url, "asset://", false)) {
+            String assetPath = StringOps.removePrefix(url, "asset://");
             if (assetPath.length() != 0) {
                 String baseName = StringOps.substringBeforeLast('.', assetPath, assetPath).toLowerCase(Locale.ROOT);
                 baseName.getClass();
@@ -162,7 +162,7 @@ public abstract class MediaHelpers {
             }
         }
         // Reached for non-asset strings, an empty asset path, or a name no lookup resolved.
-        return str;
+        return url;
     }
 
     /**
@@ -171,8 +171,8 @@ public abstract class MediaHelpers {
      * the requested ones. An IllegalArgumentException from that calculation is rethrown as
      * CameraUseCaseException.
      */
-    public static final UseCaseSimulationResult simulateAddUseCases(CameraDescriptor session, SessionSpec uc, boolean ignoreFeatureGroup, FeatureGroup fg) throws CameraUseCaseException {
-        uc.getClass();
+    public static final UseCaseSimulationResult simulateAddUseCases(CameraDescriptor camera, SessionSpec spec, boolean ignoreFeatureGroup, FeatureGroup featureGroup) throws CameraUseCaseException {
+        spec.getClass();
         CryptoResult provider = MediaHelpers.cameraUseCaseAdapterProvider;
         // Without a provider there is no camera repository to query, so the method cannot
         // continue.
@@ -180,34 +180,34 @@ public abstract class MediaHelpers {
             ErrorHelper.fail("mCameraUseCaseAdapterProvider must be initialized first!");
             return null;
         }
-        String cameraId = session.getCameraId();
+        String cameraId = camera.getCameraId();
         cameraId.getClass();
-        CameraInternalHandle camera = ((CameraRepository) provider.repository).getCamera(cameraId);
-        DefaultCameraWrapper wrapper = new DefaultCameraWrapper(camera.getCameraInfoInternal(), CameraConfigs.DEFAULT);
+        CameraInternalHandle cameraHandle = ((CameraRepository) provider.repository).getCamera(cameraId);
+        DefaultCameraWrapper wrapper = new DefaultCameraWrapper(cameraHandle.getCameraInfoInternal(), CameraConfigs.DEFAULT);
         LayoutSettings settings = LayoutSettings.DEFAULT;
         UseCaseAdapter adapter =
-                new UseCaseAdapter(camera, null, wrapper, null, settings, settings, (CoordinatorHandle) provider.coordinator, (SurfaceManager) provider.surfaceManager, (ConfigFactory) provider.configFactory);
+                new UseCaseAdapter(cameraHandle, null, wrapper, null, settings, settings, (CoordinatorHandle) provider.coordinator, (SurfaceManager) provider.surfaceManager, (ConfigFactory) provider.configFactory);
         synchronized (adapter.lock) {
         }
-        List effects = uc.effects;
+        List effects = spec.effects;
         synchronized (adapter.lock) {
             adapter.effects = effects;
         }
-        int mode = uc.sessionMode;
+        int mode = spec.sessionMode;
         synchronized (adapter.lock) {
             adapter.sessionMode = mode;
         }
-        Range range = uc.frameRateRange;
+        Range range = spec.frameRateRange;
         synchronized (adapter.lock) {
             adapter.frameRate = range;
         }
-        Collection collection = (Collection) uc.useCases;
+        Collection collection = (Collection) spec.useCases;
         FeatureGroup group;
         // When no feature group is passed in, one is resolved from the session and the spec.
-        if (fg == null) {
-            group = FeatureGroups.resolve(session, uc);
+        if (featureGroup == null) {
+            group = FeatureGroups.resolve(camera, spec);
         } else {
-            group = fg;
+            group = featureGroup;
         }
         ContentQueryHelper.debug("CameraUseCaseAdapter", "simulateAddUseCases: appUseCasesToAdd = " + collection + ", featureGroup = " + group);
         UseCaseSimulationResult result;
@@ -247,13 +247,13 @@ public abstract class MediaHelpers {
         return new ConfigSnapshot(source.first, source.second, source.third, source.fourth);
     }
 
-    // The names the Kotlin module uses for trackFromMap, toBundleMedia and resolveAssetUri.
+    // The names the Kotlin module uses for trackFromMap, trackFromMediaItem and resolveAssetUri.
     public static TrackItem fromMap(ReadableMap map) {
         return trackFromMap(map);
     }
 
     public static TrackItem fromMediaItem(MediaEntry item) {
-        return toBundleMedia(item);
+        return trackFromMediaItem(item);
     }
 
     public static String resolveUrl(Context context, String url) {

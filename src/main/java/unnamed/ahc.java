@@ -1,8 +1,8 @@
-/* MediaHelpers under the name the player listener calls: a(item) is toBundleMedia. */
+/* MediaHelpers under the name the player listener calls: a(item) is trackFromMediaItem. */
 package unnamed;
 
 public abstract class ahc extends MediaHelpers {
     public static TrackItem a(jj7 item) {
-        return toBundleMedia((MediaEntry) item);
+        return trackFromMediaItem((MediaEntry) item);
     }
 }
