@@ -1,6 +1,6 @@
 /*
  * Turns a React Native options map into a player configuration, acting as a Function1 over the
- * current PlayerConfig. Type 0 delegates entirely to TrackPlayerModule.e0. Any other type reads
+ * current PlayerConfig. Type 0 delegates entirely to TrackPlayerModule.applyCommands. Any other type reads
  * top-level keys plus the nested android, android.notification, cache and progressSync maps, fills
  * in a default for every missing key, and builds a fresh PlayerConfig. That config then goes
  * through copy$default, which keeps the current config's available commands and skip intervals.
@@ -19,19 +19,19 @@ public final class PlayerOptionsParser implements Function1 {
     public final int type;
     public final ReadableMap options;
 
-    public PlayerOptionsParser(int i, ReadableMap map) {
-        this.type = i;
-        this.options = map;
+    public PlayerOptionsParser(int type, ReadableMap options) {
+        this.type = type;
+        this.options = options;
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object config) {
         ReadableMap readableMap = this.options;
         switch (this.type) {
             case 0:
-                return TrackPlayerModule.e0(readableMap, (PlayerConfig) obj);
+                return TrackPlayerModule.applyCommands(readableMap, (PlayerConfig) config);
             default: {
-                PlayerConfig current = (PlayerConfig) obj;
+                PlayerConfig current = (PlayerConfig) config;
                 PlayerConfig.Companion.getClass();
                 // When android is absent, every android-derived setting below takes its default.
                 ReadableMap androidOptions = readableMap.getMap("android");

@@ -699,7 +699,7 @@ public class TrackPlayerModule(
 
   @ReactMethod
   override fun setCommands(commands: ReadableMap) {
-    PlayerConfig.update(context) { current -> e0(commands, current) }
+    PlayerConfig.update(context) { current -> applyCommands(commands, current) }
     controller.withController { mc ->
       val legacyPolicy = this.legacyPolicy
       var handling = legacyPolicy.handling
@@ -993,7 +993,7 @@ public class TrackPlayerModule(
 
     /** The setCommands transform: capabilities and skip intervals from the commands map. */
     @JvmStatic
-    public fun e0(commands: ReadableMap, current: PlayerConfig): PlayerConfig {
+    public fun applyCommands(commands: ReadableMap, current: PlayerConfig): PlayerConfig {
       var capabilities = current.capabilities
       if (commands.hasKey("capabilities")) {
         // A present capabilities array replaces the stored list wholesale. Unknown names are
