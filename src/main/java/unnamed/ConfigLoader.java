@@ -15,12 +15,11 @@ public final class ConfigLoader {
         context.getClass();
         PlayerConfig playerConfig;
         synchronized (PlayerConfig.lock) {
-            new PlayerConfig(null, false, false, null, null, null, false, null, false, null, null, null, null, 0, null, 0.0, null, null, 2097151);
             // The transform must return a PlayerConfig; otherwise the cast throws
             // ClassCastException before anything is saved.
-            Object updated = transform.invoke(PlayerConfig.load(context));
-            ((PlayerConfig) updated).save(context);
-            playerConfig = (PlayerConfig) updated;
+            PlayerConfig updated = (PlayerConfig) transform.invoke(PlayerConfig.load(context));
+            updated.save(context);
+            playerConfig = updated;
         }
         return playerConfig;
     }
