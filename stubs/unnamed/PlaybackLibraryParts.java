@@ -1,4 +1,4 @@
-/* Stand-ins for the library types of the rest2 files: media3 sample/frame sinks and formats, Firebase token entry, caches, OkHttp task and web socket, ExoPlayer core, camera and loader types. */
+/* Stand-ins for the library types of the playback service pieces and a few other files: media3 sample/frame sinks and formats, Firebase token entry, caches, OkHttp task and web socket, ExoPlayer core, camera and loader types. */
 package unnamed;
 
 import android.media.MediaFormat;
