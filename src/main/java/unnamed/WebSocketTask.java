@@ -7,27 +7,27 @@ package unnamed;
 
 import java.io.IOException;
 
-public final class e1a extends ozb {
+public final class WebSocketTask extends ozb {
 
-    public final g1a f;
-    public final int e;
+    public final g1a socket;
+    public final int mode;
 
-    public e1a(g1a source) {
+    public WebSocketTask(g1a source) {
         super(Strings.append(new StringBuilder(), source.l, " writer"), true);
-        this.e = 0;
-        this.f = source;
+        this.mode = 0;
+        this.socket = source;
     }
 
-    public e1a(g1a source, String name) {
+    public WebSocketTask(g1a source, String name) {
         super(name, true);
-        this.e = 1;
-        this.f = source;
+        this.mode = 1;
+        this.socket = source;
     }
 
     @Override
     public final long a() {
-        int mode = this.e;
-        g1a source = this.f;
+        int mode = this.mode;
+        g1a source = this.socket;
         switch (mode) {
             case 0:
                 // Mode 0 returns 0 only when source.i() returns true. A false result gives -1, and
