@@ -1,5 +1,5 @@
 /*
- * Stand-ins for the coroutine pieces and Expo module parts that map g6's suspend bodies call, under
+ * Stand-ins for the coroutine pieces and Expo module parts that the app's suspend bodies call, under
  * their shrunk names: continuation and function types, the suspend marker, expo-clipboard,
  * expo-image and expo-file-system picker parts, a DataStore-style store with its init API and
  * mutex (kotlinx-coroutines' Mutex), expo-secure-store's item store and its AES-GCM cipher.

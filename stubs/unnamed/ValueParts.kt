@@ -1,5 +1,5 @@
 /*
- * Stand-ins for the small library types behind map g6's value holders and contracts: kotlin-reflect
+ * Stand-ins for the small library types behind the app's value holders and contracts: kotlin-reflect
  * style descriptors and qualifiers, Guava-style count and map arrays, kotlinx-serialization-style
  * collection contracts, Play services' parcelable and binder bases, regex match spans, and the
  * numbered kotlin function interfaces.
