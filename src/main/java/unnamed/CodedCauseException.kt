@@ -1,11 +1,11 @@
 /*
- * CodedException subclass that passes its code string and optional cause straight through.
+ * CodedException subclass that passes its message and optional cause straight through.
  */
 package unnamed
 
 import expo.modules.kotlin.exception.CodedException
 
 class CodedCauseException(
-    code: String,
+    message: String,
     cause: Throwable?,
-) : CodedException(code, cause)
+) : CodedException(message, cause)

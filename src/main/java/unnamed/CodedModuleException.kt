@@ -5,7 +5,7 @@ package unnamed
 
 import expo.modules.kotlin.exception.CodedException
 
-class ModuleException2(
+class CodedModuleException(
     message: String,
     cause: Throwable,
 ) : CodedException(message, cause)

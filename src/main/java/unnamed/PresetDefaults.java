@@ -3,7 +3,7 @@
  */
 package unnamed;
 
-public abstract class Defaults2 {
+public abstract class PresetDefaults {
     public static final Preset DEFAULT_FIRST
             = Presets.PRIMARY;
     public static final Preset DEFAULT_SECOND
