@@ -1,10 +1,11 @@
 /*
  * Stand-in for Expo's module core under the names the app's modules use: Module (BaseModule) with its
- * AppContext, the definition builder with both its readable DSL (Name, Function, AsyncFunction) and
- * its obfuscated fields (l, d, f, j, b(), l()), sync (tvb) and async (b40) function components,
- * argument conversion of JavaScript values to the declared types, Records included (ArgumentSpec),
- * event observers (or3) and the promise (RejectablePromise). The type-lookup helpers (fea, ys, zf8,
- * r5a, aq8, tnc, qnc, snc, dea, mda) carry the declared types to the conversion.
+ * AppContext, the definition builder with its DSL (Name, Events, Function, AsyncFunction) and its
+ * function and observer tables, sync and async function components, argument conversion of
+ * JavaScript values to the declared types, Records included (ArgumentSpec), event observers and the
+ * promise (RejectablePromise). The type-lookup helpers (ReturnTypeProvider, AnyTypeProvider, zf8,
+ * ReflectionHelper, aq8, RawTypeDescriptors, ArgumentTypeDescriptor, KTypeDescriptors, ReturnType,
+ * CaughtFailure) carry the declared types to the conversion.
  */
 package unnamed
 
@@ -26,14 +27,12 @@ import kotlin.reflect.typeOf
 class ReactContextHolder(context: ReactApplicationContext) {
     private val ref = WeakReference(context)
     fun currentContext(): ReactApplicationContext? = ref.get()
-    fun f(): ReactApplicationContext? = currentContext()
 }
 
 /** What a module reaches of the app: the React context and the current activity. */
 class AppContext(context: ReactApplicationContext) {
-    @JvmField val b = ReactContextHolder(context)
-    val reactContextHolder: ReactContextHolder get() = b
-    fun currentActivity(): Activity? = b.f()?.currentActivity
+    val reactContextHolder = ReactContextHolder(context)
+    fun currentActivity(): Activity? = reactContextHolder.currentContext()?.currentActivity
 }
 
 abstract class BaseModule {
@@ -46,21 +45,19 @@ abstract class BaseModule {
 
 open class ModuleDefinition(
     val name: String,
-    val syncFunctions: Map<String, tvb>,
-    val asyncFunctions: Map<String, b40>,
+    val syncFunctions: Map<String, SyncFunctionComponent>,
+    val asyncFunctions: Map<String, AsyncFunctionComponent>,
     val events: List<String>,
-    val observers: List<or3>,
+    val observers: List<EventObservingDefinition>,
 )
 
-typealias h08 = ModuleDefinition
-
 /** A sync function: converts the arguments, then runs the body on the calling thread. */
-class tvb(val name: String, private val args: Array<ArgumentSpec>, returnType: dea?, private val body: (Array<Any?>) -> Any?) {
+class SyncFunctionComponent(val name: String, private val args: Array<ArgumentSpec>, returnType: ReturnType?, private val body: (Array<Any?>) -> Any?) {
     fun call(values: List<Any?>): Any? = body(convertArgs(name, args, values)).takeUnless { it == Unit }
 }
 
 /** An async function: classId 0 bodies take the promise, others return the value it resolves with. */
-class b40(val name: String, private val args: Array<ArgumentSpec>, private val body: Function<*>, private val classId: Int) {
+class AsyncFunctionComponent(val name: String, private val args: Array<ArgumentSpec>, private val body: Function<*>, private val classId: Int) {
     @Suppress("UNCHECKED_CAST")
     fun call(values: List<Any?>, promise: RejectablePromise) {
         try {
@@ -81,9 +78,9 @@ private fun convertArgs(name: String, specs: Array<ArgumentSpec>, values: List<A
 }
 
 /** A declared argument type: converts a JavaScript value (string, number, boolean, object, array). */
-class ArgumentSpec(private val type: qnc, converters: Any?) {
+class ArgumentSpec(private val type: ArgumentTypeDescriptor, converters: Any?) {
     fun convert(value: Any?): Any? {
-        val kType = type.b()
+        val kType = type.kType()
         if (value == null) {
             require(kType.isMarkedNullable) { "Cannot assign null to $kType" }
             return null
@@ -117,7 +114,7 @@ class ArgumentSpec(private val type: qnc, converters: Any?) {
 }
 
 /** Expo's TypeDescriptor: the raw type and the full type of an argument. */
-class qnc(@JvmField val a: Any?, @JvmField val b: () -> KType)
+class ArgumentTypeDescriptor(@JvmField val rawType: Any?, @JvmField val kType: () -> KType)
 
 class vp8(@JvmField val a: Class<*>, @JvmField val b: Boolean) : EnumType(a, b, null), xp8
 
@@ -128,34 +125,34 @@ object aq8 {
     @JvmStatic fun b(cls: Class<*>, nullable: Boolean, args: List<*>): up8 = up8(cls, nullable, args)
 }
 
-object tnc {
-    @JvmStatic fun b(type: vp8): Any = type
+object RawTypeDescriptors {
+    @JvmStatic fun fromEnumType(type: vp8): Any = type
 }
 
-object snc {
-    @JvmStatic fun d(type: KType): qnc = qnc(null) { type }
+object KTypeDescriptors {
+    @JvmStatic fun fromKType(type: KType): ArgumentTypeDescriptor = ArgumentTypeDescriptor(null) { type }
 }
 
 /** A failed result (kotlin Result.Failure). */
-class mda(@JvmField val a: Throwable)
+class CaughtFailure(@JvmField val exception: Throwable)
 
 /** Expo's ReturnType: the declared return class. */
-class dea(@JvmField val a: KClass<*>?)
+class ReturnType(@JvmField val type: KClass<*>?)
 
-object fea {
-    @JvmField val a: MutableMap<Any, Any?> = HashMap()
+object ReturnTypeProvider {
+    @JvmField val types: MutableMap<Any, Any?> = HashMap()
 }
 
-object ys {
-    @JvmField val a: MutableMap<Any, Any?> = HashMap()
+object AnyTypeProvider {
+    @JvmField val typesMap: MutableMap<Any, Any?> = HashMap()
 }
 
-object r5a {
-    @JvmField val a = Factory()
-    @JvmStatic fun e(cls: Class<*>): KType = kotlin.jvm.internal.Reflection.typeOf(cls)
+object ReflectionHelper {
+    @JvmField val factory = Factory()
+    @JvmStatic fun typeOf(cls: Class<*>): KType = kotlin.jvm.internal.Reflection.typeOf(cls)
 
     class Factory {
-        fun b(cls: Class<*>): KClass<*> = cls.kotlin
+        fun getOrCreateKotlinClass(cls: Class<*>): KClass<*> = cls.kotlin
     }
 }
 
@@ -168,46 +165,44 @@ class ObserverScope private constructor() {
 }
 
 /** Runs body when JavaScript starts or stops observing the module's events. */
-class or3(@JvmField val a: ObserverType, @JvmField val b: ObserverScope, @JvmField val c: () -> Unit)
+class EventObservingDefinition(@JvmField val type: ObserverType, @JvmField val filter: ObserverScope, @JvmField val body: () -> Unit)
 
 class DefinitionBuilder(private val module: BaseModule, lazy: Boolean) {
-    @JvmField var a: Any? = null
-    @JvmField val d = LinkedHashMap<String, tvb>()
-    @JvmField val f = LinkedHashMap<String, b40>()
-    @JvmField val j = ArrayList<or3>()
-    @JvmField var l: String? = null
+    @JvmField var converters: Any? = null
+    @JvmField val syncFunctions = LinkedHashMap<String, SyncFunctionComponent>()
+    @JvmField val asyncFunctions = LinkedHashMap<String, AsyncFunctionComponent>()
+    @JvmField val eventObservers = ArrayList<EventObservingDefinition>()
+    @JvmField var moduleName: String? = null
     private val events = ArrayList<String>()
 
-    fun b(vararg names: String) { events.addAll(names) }
+    fun Events(vararg names: String) { events.addAll(names) }
 
     /** Builds the definition; observed modules get startObserving and stopObserving as Expo adds them. */
-    fun l(): h08 {
-        val name = l ?: module.javaClass.simpleName
+    fun build(): ModuleDefinition {
+        val name = moduleName ?: module.javaClass.simpleName
         if (events.isNotEmpty()) {
             for ((fn, type) in listOf("startObserving" to ObserverType.StartObserving, "stopObserving" to ObserverType.StopObserving)) {
-                f[fn] = b40(fn, arrayOf(spec<String>()), { _: Array<Any?> -> j.filter { it.a == type }.forEach { it.c() } }, 1)
+                asyncFunctions[fn] = AsyncFunctionComponent(fn, arrayOf(spec<String>()), { _: Array<Any?> -> eventObservers.filter { it.type == type }.forEach { it.body() } }, 1)
             }
         }
-        return ModuleDefinition(name, LinkedHashMap(d), LinkedHashMap(f), ArrayList(events), ArrayList(j))
+        return ModuleDefinition(name, LinkedHashMap(syncFunctions), LinkedHashMap(asyncFunctions), ArrayList(events), ArrayList(eventObservers))
     }
 
-    fun build(): ModuleDefinition = l()
+    fun Name(name: String) { moduleName = name }
 
-    fun Name(name: String) { l = name }
-
-    inline fun <reified T> spec(): ArgumentSpec = ArgumentSpec(qnc(null) { typeOf<T>() }, a)
+    inline fun <reified T> spec(): ArgumentSpec = ArgumentSpec(ArgumentTypeDescriptor(null) { typeOf<T>() }, converters)
 
     @JvmName("FunctionWithoutArgs")
     fun Function(name: String, body: () -> Any?) {
-        d[name] = tvb(name, arrayOf(), null) { body() }
+        syncFunctions[name] = SyncFunctionComponent(name, arrayOf(), null) { body() }
     }
 
     inline fun <reified R, reified P0> Function(name: String, crossinline body: (P0) -> R) {
-        d[name] = tvb(name, arrayOf(spec<P0>()), null) { body(it[0] as P0) }
+        syncFunctions[name] = SyncFunctionComponent(name, arrayOf(spec<P0>()), null) { body(it[0] as P0) }
     }
 
     inline fun <reified R, reified P0, reified P1, reified P2> AsyncFunction(name: String, crossinline body: (P0, P1, P2) -> R) {
-        f[name] = b40(name, arrayOf(spec<P0>(), spec<P1>(), spec<P2>()), { v: Array<Any?> -> body(v[0] as P0, v[1] as P1, v[2] as P2) }, 1)
+        asyncFunctions[name] = AsyncFunctionComponent(name, arrayOf(spec<P0>(), spec<P1>(), spec<P2>()), { v: Array<Any?> -> body(v[0] as P0, v[1] as P1, v[2] as P2) }, 1)
     }
 }
 
@@ -226,13 +221,8 @@ object TraceHelper {
 
 object IntHash {
     @JvmStatic fun d(value: Int, acc: Int, factor: Int) = (acc + value) * factor
-    @JvmStatic fun s(suffix: String, prefix: String, cls: Class<*>) = TraceHelper.beginSection(suffix, prefix, cls)
 }
 
 object ErrorReporter {
     @JvmStatic fun report() { Log.w("ExpoModulesCore", "No React context is current") }
-}
-
-object qo2 {
-    @JvmStatic fun f() = ErrorReporter.report()
 }

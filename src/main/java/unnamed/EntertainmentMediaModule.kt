@@ -32,93 +32,93 @@ class EntertainmentMediaModule : BaseModule() {
     var appContextHolder: AppContextHolder? = null
 
     /**
-     * Returns the React context from the app context when there is one. Otherwise it calls qo2.f()
+     * Returns the React context from the app context when there is one. Otherwise it calls ErrorReporter.report()
      * and returns null, so a caller that applies !!, such as getHeadphoneType, throws in that
      * case.
      */
     fun getReactContext(): ReactApplicationContext? {
-        val context = appContext.b.f()
+        val context = appContext.reactContextHolder.currentContext()
         if (context != null) {
             return context
         }
-        qo2.f()
+        ErrorReporter.report()
         return null
     }
 
-    override fun definition(): h08 {
-        IntHash.s(".ModuleDefinition", "[ExpoModulesCore] ", EntertainmentMediaModule::class.java)
+    override fun definition(): ModuleDefinition {
+        TraceHelper.beginSection(".ModuleDefinition", "[ExpoModulesCore] ", EntertainmentMediaModule::class.java)
         // All registration happens inside this try, so Trace.endSection in the finally runs
         // whether building the definition succeeds or throws.
         try {
             val builder = DefinitionBuilder(this, false)
-            val syncFunctions = builder.d
-            val eventListeners = builder.j
-            // builder.l is assigned the module name here, and builder.l() at the end produces the
+            val syncFunctions = builder.syncFunctions
+            val eventListeners = builder.eventObservers
+            // builder.moduleName is assigned the module name here, and builder.build() at the end produces the
             // finished definition from everything registered in between.
-            builder.l = "EntertainmentMedia"
+            builder.moduleName = "EntertainmentMedia"
 
-            builder.b("onHeadphonesChange")
+            builder.Events("onHeadphonesChange")
 
             // Both zero-argument functions key their return type on Any::class.java. On a miss,
-            // the type is resolved, wrapped in dea and stored, so the latency lookup below uses
+            // the type is resolved, wrapped in ReturnType and stored, so the latency lookup below uses
             // the same key and reuses whatever was stored here.
             val headphonesArgs = arrayOf<ArgumentSpec>()
-            val returnTypes = fea.a
-            var headphonesReturnType = returnTypes[Any::class.java] as dea?
+            val returnTypes = ReturnTypeProvider.types
+            var headphonesReturnType = returnTypes[Any::class.java] as ReturnType?
             if (headphonesReturnType == null) {
                 val kType = zf8.O(Any::class.java)
                 val resolvedType = kType ?: zf8.Q(Any::class.java, null)
-                headphonesReturnType = dea(resolvedType)
+                headphonesReturnType = ReturnType(resolvedType)
                 returnTypes[Any::class.java] = headphonesReturnType
             }
             // getHeadphones goes into the synchronous function map with an invoker that holds this
             // module, which is what lets it reach the React context.
             syncFunctions["getHeadphones"] =
-                tvb("getHeadphones", headphonesArgs, headphonesReturnType, GetHeadphonesInvoker(17, this))
+                SyncFunctionComponent("getHeadphones", headphonesArgs, headphonesReturnType, GetHeadphonesInvoker(17, this))
 
             val latencyArgs = arrayOf<ArgumentSpec>()
-            var latencyReturnType = returnTypes[Any::class.java] as dea?
+            var latencyReturnType = returnTypes[Any::class.java] as ReturnType?
             if (latencyReturnType == null) {
                 val kType = zf8.O(Any::class.java)
                 val resolvedType = kType ?: zf8.Q(Any::class.java, null)
-                latencyReturnType = dea(resolvedType)
+                latencyReturnType = ReturnType(resolvedType)
                 returnTypes[Any::class.java] = latencyReturnType
             }
             // Unlike getHeadphones, the latency invoker receives no module reference.
-            syncFunctions["getOutputLatencyMs"] = tvb(
+            syncFunctions["getOutputLatencyMs"] = SyncFunctionComponent(
                 "getOutputLatencyMs",
                 latencyArgs,
                 latencyReturnType,
                 OutputLatencyInvoker(19)
             )
 
-            val converterProvider = builder.a
-            val argumentCache = ys.a
+            val converterProvider = builder.converters
+            val argumentCache = AnyTypeProvider.typesMap
             // The render argument is cached under the pair of the RenderInput class and false.
-            val inputClass = r5a.a.b(RenderInput::class.java)
+            val inputClass = ReflectionHelper.factory.getOrCreateKotlinClass(RenderInput::class.java)
             val cacheKey = Pair(inputClass, false)
             var renderArgument = argumentCache[cacheKey] as ArgumentSpec?
             if (renderArgument == null) {
-                // Building the converter may throw. The throwable is wrapped in mda, so a failure
+                // Building the converter may throw. The throwable is wrapped in CaughtFailure, so a failure
                 // becomes the fallback below instead of escaping definition().
                 val converted: Any = try {
-                    val typeInfo = tnc.b(aq8.a(RenderInput::class.java, false, null))
-                    val z0 = x93.z0
-                    qnc(typeInfo, z0)
+                    val typeInfo = RawTypeDescriptors.fromEnumType(aq8.a(RenderInput::class.java, false, null))
+                    val renderInputType = AppTypeProviders.renderInputType
+                    ArgumentTypeDescriptor(typeInfo, renderInputType)
                 } catch (e: Throwable) {
-                    mda(e)
+                    CaughtFailure(e)
                 }
-                // Only a successful qnc result is used. An mda result falls back to the converter
-                // from snc.d for RenderInput.
-                val success = (if (converted !is mda) converted else null) as qnc?
-                val converter = success ?: snc.d(r5a.e(RenderInput::class.java))
+                // Only a successful ArgumentTypeDescriptor result is used. A CaughtFailure result falls back to the converter
+                // from KTypeDescriptors.fromKType for RenderInput.
+                val success = (if (converted !is CaughtFailure) converted else null) as ArgumentTypeDescriptor?
+                val converter = success ?: KTypeDescriptors.fromKType(ReflectionHelper.typeOf(RenderInput::class.java))
                 renderArgument = ArgumentSpec(converter, converterProvider)
             }
             val renderArgs = arrayOf<ArgumentSpec>(renderArgument)
             // render goes into a different map from the synchronous functions and takes exactly
             // one argument, the RenderInput.
-            builder.f["render"] =
-                b40(
+            builder.asyncFunctions["render"] =
+                AsyncFunctionComponent(
                     "render",
                     renderArgs,
                     RenderHandler(5, this),
@@ -129,11 +129,11 @@ class EntertainmentMediaModule : BaseModule() {
             // stop observing. Both share ObserverScope.t.
             val startObserving = RequestCallback(this, 0)
             val scope = ObserverScope.t
-            eventListeners.add(or3(ObserverType.StartObserving, scope, startObserving))
+            eventListeners.add(EventObservingDefinition(ObserverType.StartObserving, scope, startObserving))
             val stopObserving = RequestCallback(this, 1)
-            eventListeners.add(or3(ObserverType.StopObserving, scope, stopObserving))
+            eventListeners.add(EventObservingDefinition(ObserverType.StopObserving, scope, stopObserving))
 
-            return builder.l()
+            return builder.build()
         } finally {
             Trace.endSection()
         }
