@@ -50,8 +50,8 @@ public final class SystemQueryTask implements Function1 {
      */
     public final DownloadPowerModule module;
 
-    public SystemQueryTask(DownloadPowerModule module, int i) {
-        this.id = i;
+    public SystemQueryTask(DownloadPowerModule module, int id) {
+        this.id = id;
         this.module = module;
     }
 
@@ -66,11 +66,11 @@ public final class SystemQueryTask implements Function1 {
                 // Copies an APK into the public Downloads collection and checks its MD5.
                 Object[] objArr = (Object[]) obj;
                 objArr.getClass();
-                Object obj2 = objArr[0];
-                Object obj3 = objArr[1];
-                String str = (String) objArr[2];
-                String str2 = (String) obj3;
-                String str3 = (String) obj2;
+                Object sourceUriArg = objArr[0];
+                Object displayNameArg = objArr[1];
+                String expectedMd5 = (String) objArr[2];
+                String displayName = (String) displayNameArg;
+                String sourceUri = (String) sourceUriArg;
                 // MediaStore.Downloads only exists from API 29, so older devices get a reported
                 // error and a null result.
                 if (Build.VERSION.SDK_INT < 29) {
@@ -79,21 +79,21 @@ public final class SystemQueryTask implements Function1 {
                 }
                 // Only the path part of the source URI is used, so a file URI is expected; a URI
                 // with no path is reported and null is returned.
-                String path = Uri.parse(str3).getPath();
+                String path = Uri.parse(sourceUri).getPath();
                 if (path == null) {
-                    ErrorUtil.report(TextUtil.concat("Bad source uri: ", str3));
+                    ErrorUtil.report(TextUtil.concat("Bad source uri: ", sourceUri));
                     return null;
                 }
                 File file = new File(path);
                 ContentResolver contentResolver = this.module.getReactContext().getContentResolver();
                 ContentValues contentValues = new ContentValues();
-                contentValues.put("_display_name", str2);
+                contentValues.put("_display_name", displayName);
                 contentValues.put("mime_type", "application/vnd.android.package-archive");
                 // The row is created pending so other apps don't see it until the copy has been
                 // checked; it is cleared only after the hash matches.
-                contentValues.put("is_pending", (Integer) 1);
-                Uri insert = contentResolver.insert(MediaStore.Downloads.EXTERNAL_CONTENT_URI, contentValues);
-                if (insert == null) {
+                contentValues.put("is_pending", 1);
+                Uri downloadUri = contentResolver.insert(MediaStore.Downloads.EXTERNAL_CONTENT_URI, contentValues);
+                if (downloadUri == null) {
                     ErrorUtil.report("MediaStore insert failed");
                     return null;
                 }
@@ -101,10 +101,10 @@ public final class SystemQueryTask implements Function1 {
                     MessageDigest messageDigest = MessageDigest.getInstance("MD5");
                     // Once the row exists, any exception below ends in the catch that deletes it,
                     // so a failed or mismatched copy leaves no partial download behind.
-                    OutputStream openOutputStream = contentResolver.openOutputStream(insert);
-                    if (openOutputStream == null) {
+                    OutputStream outputStream = contentResolver.openOutputStream(downloadUri);
+                    if (outputStream == null) {
                         StringBuilder sb = new StringBuilder("Cannot open ");
-                        sb.append(insert);
+                        sb.append(downloadUri);
                         throw new IOException(sb.toString());
                     }
                     try {
@@ -113,48 +113,48 @@ public final class SystemQueryTask implements Function1 {
                             // The DigestInputStream feeds every byte read into the MD5 digest, so
                             // one pass both copies and hashes the file; the input is closed before
                             // the output.
-                            StreamUtils.copyTo(digestInputStream, openOutputStream, 8192);
+                            StreamUtils.copyTo(digestInputStream, outputStream, 8192);
                         } catch (Throwable th) {
                             CloseableUtils.closeAndSuppress(digestInputStream, th);
                             throw th;
                         }
                         digestInputStream.close();
                     } catch (Throwable th2) {
-                        CloseableUtils.closeAndSuppress(openOutputStream, th2);
+                        CloseableUtils.closeAndSuppress(outputStream, th2);
                         throw th2;
                     }
-                    openOutputStream.close();
+                    outputStream.close();
                     // The digest is read only after both streams are closed, when all bytes have
                     // passed through it.
                     byte[] digest = messageDigest.digest();
                     digest.getClass();
-                    String formatBytes = HexUtils.formatBytes(digest, "", new HexFormatter(16), 30);
+                    String actualMd5 = HexUtils.formatBytes(digest, "", new HexFormatter(16), 30);
                     // The hex string is compared case-insensitively with args[2], so an uppercase
                     // or lowercase expected hash both match.
-                    if (!formatBytes.equalsIgnoreCase(str)) {
+                    if (!actualMd5.equalsIgnoreCase(expectedMd5)) {
                         StringBuilder sb2 = new StringBuilder("APK md5 mismatch: expected ");
-                        sb2.append(str);
+                        sb2.append(expectedMd5);
                         sb2.append(", got ");
-                        sb2.append(formatBytes);
+                        sb2.append(actualMd5);
                         throw new IOException(sb2.toString());
                     }
-                    ContentValues contentValues2 = new ContentValues();
-                    contentValues2.put("is_pending", (Integer) 0);
-                    contentResolver.update(insert, contentValues2, null, null);
+                    ContentValues publishValues = new ContentValues();
+                    publishValues.put("is_pending", 0);
+                    contentResolver.update(downloadUri, publishValues, null, null);
                 } catch (Exception e2) {
                     // Removes the half-made entry, then rethrows the original exception unchanged
                     // to the caller.
-                    contentResolver.delete(insert, null, null);
+                    contentResolver.delete(downloadUri, null, null);
                     throw rethrow(e2);
                 }
                 // Reads back the stored display name, since the provider may keep a different name
                 // than requested, for example when the name already exists.
-                Cursor query = contentResolver.query(insert, new String[]{"_display_name"}, null, null, null);
-                String string = null;
+                Cursor query = contentResolver.query(downloadUri, new String[]{"_display_name"}, null, null, null);
+                String storedName = null;
                 if (query != null) {
                     try {
                         if (query.moveToFirst()) {
-                            string = query.getString(0);
+                            storedName = query.getString(0);
                         }
                     } catch (Throwable th3) {
                         CloseableUtils.closeAndSuppress(query, th3);
@@ -164,24 +164,24 @@ public final class SystemQueryTask implements Function1 {
                 }
                 // Returns the content URI and the stored name, falling back to the requested name
                 // if the cursor is null or empty.
-                return MapUtils.mapOf(new Pair[]{new Pair("uri", insert.toString()), new Pair("name", string != null ? string : str2)});
+                return MapUtils.mapOf(new Pair[]{new Pair("uri", downloadUri.toString()), new Pair("name", storedName != null ? storedName : displayName)});
             case 1:
                 Object[] objArr2 = (Object[]) obj;
                 objArr2.getClass();
-                String str4 = (String) objArr2[0];
+                String uriString = (String) objArr2[0];
                 try {
                     // True only when the URI still resolves to at least one row; a null cursor or
                     // any exception, such as a malformed or revoked URI, yields false.
-                    Cursor query2 = this.module.getReactContext().getContentResolver().query(Uri.parse(str4), new String[]{"_id"}, null, null, null);
-                    if (query2 != null) {
+                    Cursor cursor = this.module.getReactContext().getContentResolver().query(Uri.parse(uriString), new String[]{"_id"}, null, null, null);
+                    if (cursor != null) {
                         boolean moveToFirst;
                         try {
-                            moveToFirst = query2.moveToFirst();
+                            moveToFirst = cursor.moveToFirst();
                         } catch (Throwable th) {
-                            CloseableUtils.closeAndSuppress(query2, th);
+                            CloseableUtils.closeAndSuppress(cursor, th);
                             throw th;
                         }
-                        query2.close();
+                        cursor.close();
                         return Boolean.valueOf(moveToFirst);
                     }
                 } catch (Exception unused) {
@@ -190,11 +190,11 @@ public final class SystemQueryTask implements Function1 {
             case 2:
                 Object[] objArr3 = (Object[]) obj;
                 objArr3.getClass();
-                String str5 = (String) objArr3[0];
+                String deleteUriString = (String) objArr3[0];
                 try {
                     // Reports success only when the provider says at least one row was deleted;
                     // zero rows or any exception give false.
-                    return Boolean.valueOf(this.module.getReactContext().getContentResolver().delete(Uri.parse(str5), null, null) > 0);
+                    return Boolean.valueOf(this.module.getReactContext().getContentResolver().delete(Uri.parse(deleteUriString), null, null) > 0);
                 } catch (Exception unused2) {
                     return Boolean.FALSE;
                 }
@@ -213,7 +213,7 @@ public final class SystemQueryTask implements Function1 {
                 try {
                     List<ApplicationExitInfo> historicalExitInfo = ProcessExitInfoQuery.getHistoricalExitInfo(activityManager, this.module.getReactContext().getPackageName());
                     historicalExitInfo.getClass();
-                    Iterable iterable = (Iterable) historicalExitInfo;
+                    Iterable iterable = historicalExitInfo;
                     // Each exit record becomes one map; pss and rss are in kilobytes, and numeric
                     // fields other than reason, status and importance are widened to Double.
                     ArrayList arrayList = new ArrayList(CollectionUtils.sizeOrDefault(iterable, 10));
@@ -243,24 +243,24 @@ public final class SystemQueryTask implements Function1 {
                 Iterator it2 = OemSettingsRegistry.components.iterator();
                 while (it2.hasNext()) {
                     ComponentName componentName = (ComponentName) it2.next();
-                    Intent component = new Intent().setComponent(componentName);
-                    component.getClass();
-                    if (this.module.startIntentSafely(component)) {
+                    Intent intent = new Intent().setComponent(componentName);
+                    intent.getClass();
+                    if (this.module.startIntentSafely(intent)) {
                         return true;
                     }
                 }
                 // Reached only when no vendor screen could be started; the app details screen is
                 // addressed with a package URI built from this app's package name.
-                Intent data = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS").setData(Uri.fromParts("package", this.module.getReactContext().getPackageName(), null));
-                data.getClass();
-                return Boolean.valueOf(this.module.startIntentSafely(data));
+                Intent detailsIntent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS").setData(Uri.fromParts("package", this.module.getReactContext().getPackageName(), null));
+                detailsIntent.getClass();
+                return Boolean.valueOf(this.module.startIntentSafely(detailsIntent));
             case 6:
                 ((Object[]) obj).getClass();
                 // Asks a viewer to open the primary storage's Download folder as a directory; the
                 // result is only whether the launch succeeded.
-                Intent type = new Intent("android.intent.action.VIEW").setDataAndType(Uri.parse("content://com.android.externalstorage.documents/document/primary%3ADownload"), "vnd.android.document/directory");
-                type.getClass();
-                return Boolean.valueOf(this.module.startIntentSafely(type));
+                Intent downloadsIntent = new Intent("android.intent.action.VIEW").setDataAndType(Uri.parse("content://com.android.externalstorage.documents/document/primary%3ADownload"), "vnd.android.document/directory");
+                downloadsIntent.getClass();
+                return Boolean.valueOf(this.module.startIntentSafely(downloadsIntent));
             default:
                 ((Object[]) obj).getClass();
                 try {
