@@ -184,34 +184,34 @@ public final class AssetSuspendLambda extends SuspendLambdaBase implements Funct
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object scope, Object continuation) {
         switch (this.classId) {
             case 0:
-                return ((AssetSuspendLambda)create((LaunchScope)obj, (CoroutineContinuation)obj2)).invokeSuspend(Unit.INSTANCE);
+                return ((AssetSuspendLambda)create((LaunchScope)scope, (CoroutineContinuation)continuation)).invokeSuspend(Unit.INSTANCE);
             case 1:
-                return ((AssetSuspendLambda)create((LaunchScope)obj, (CoroutineContinuation)obj2)).invokeSuspend(Unit.INSTANCE);
+                return ((AssetSuspendLambda)create((LaunchScope)scope, (CoroutineContinuation)continuation)).invokeSuspend(Unit.INSTANCE);
             case 2:
-                return ((AssetSuspendLambda)create((LaunchScope)obj, (CoroutineContinuation)obj2)).invokeSuspend(Unit.INSTANCE);
+                return ((AssetSuspendLambda)create((LaunchScope)scope, (CoroutineContinuation)continuation)).invokeSuspend(Unit.INSTANCE);
             case 3:
-                return ((AssetSuspendLambda)create((LaunchScope)obj, (CoroutineContinuation)obj2)).invokeSuspend(Unit.INSTANCE);
+                return ((AssetSuspendLambda)create((LaunchScope)scope, (CoroutineContinuation)continuation)).invokeSuspend(Unit.INSTANCE);
             case 4:
-                return ((AssetSuspendLambda)create((LaunchScope)obj, (CoroutineContinuation)obj2)).invokeSuspend(Unit.INSTANCE);
+                return ((AssetSuspendLambda)create((LaunchScope)scope, (CoroutineContinuation)continuation)).invokeSuspend(Unit.INSTANCE);
             case 5:
-                return ((AssetSuspendLambda)create((LaunchScope)obj, (CoroutineContinuation)obj2)).invokeSuspend(Unit.INSTANCE);
+                return ((AssetSuspendLambda)create((LaunchScope)scope, (CoroutineContinuation)continuation)).invokeSuspend(Unit.INSTANCE);
             case 6:
-                return ((AssetSuspendLambda)create((LaunchScope)obj, (CoroutineContinuation)obj2)).invokeSuspend(Unit.INSTANCE);
+                return ((AssetSuspendLambda)create((LaunchScope)scope, (CoroutineContinuation)continuation)).invokeSuspend(Unit.INSTANCE);
             case 7:
-                return ((AssetSuspendLambda)create((LaunchScope)obj, (CoroutineContinuation)obj2)).invokeSuspend(Unit.INSTANCE);
+                return ((AssetSuspendLambda)create((LaunchScope)scope, (CoroutineContinuation)continuation)).invokeSuspend(Unit.INSTANCE);
             case 8:
-                return ((AssetSuspendLambda)create((LaunchScope)obj, (CoroutineContinuation)obj2)).invokeSuspend(Unit.INSTANCE);
+                return ((AssetSuspendLambda)create((LaunchScope)scope, (CoroutineContinuation)continuation)).invokeSuspend(Unit.INSTANCE);
             case 9:
-                return ((AssetSuspendLambda)create((LaunchScope)obj, (CoroutineContinuation)obj2)).invokeSuspend(Unit.INSTANCE);
+                return ((AssetSuspendLambda)create((LaunchScope)scope, (CoroutineContinuation)continuation)).invokeSuspend(Unit.INSTANCE);
             case 10:
-                return ((AssetSuspendLambda)create((LaunchScope)obj, (CoroutineContinuation)obj2)).invokeSuspend(Unit.INSTANCE);
+                return ((AssetSuspendLambda)create((LaunchScope)scope, (CoroutineContinuation)continuation)).invokeSuspend(Unit.INSTANCE);
             case 11:
-                return ((AssetSuspendLambda)create(obj, (CoroutineContinuation)obj2)).invokeSuspend(Unit.INSTANCE);
+                return ((AssetSuspendLambda)create(scope, (CoroutineContinuation)continuation)).invokeSuspend(Unit.INSTANCE);
             default:
-                return ((AssetSuspendLambda)create((LaunchScope)obj, (CoroutineContinuation)obj2)).invokeSuspend(Unit.INSTANCE);
+                return ((AssetSuspendLambda)create((LaunchScope)scope, (CoroutineContinuation)continuation)).invokeSuspend(Unit.INSTANCE);
         }
     }
 
@@ -262,32 +262,32 @@ public final class AssetSuspendLambda extends SuspendLambdaBase implements Funct
                     // while its content is written. Case 4 sets it back to 0 after copying the
                     // file into the row.
                     values.put("is_pending", new Integer(1));
-                    Uri uri2;
+                    Uri collectionUri;
                     // The collection is chosen by the part of the MIME type before the slash.
                     // "image/png" gives "image" and the Images collection, "audio/mpeg" gives the
                     // Audio collection, and a null type or something like "application/pdf" gives
                     // UriConstants.DEFAULT.
                     if (mimeType == null) {
-                        uri2 = UriConstants.DEFAULT;
+                        collectionUri = UriConstants.DEFAULT;
                     }
                     else if (ObjectsUtil.areEqual(StringOps.substringBefore(mimeType, '/'), "image")) {
-                        uri2 = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
-                        uri2.getClass();
+                        collectionUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+                        collectionUri.getClass();
                     }
                     else if (ObjectsUtil.areEqual(StringOps.substringBefore(mimeType, '/'), "video")) {
-                        uri2 = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
-                        uri2.getClass();
+                        collectionUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
+                        collectionUri.getClass();
                     }
                     else if (ObjectsUtil.areEqual(StringOps.substringBefore(mimeType, '/'), "audio")) {
-                        uri2 = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
-                        uri2.getClass();
+                        collectionUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
+                        collectionUri.getClass();
                     }
                     else {
-                        uri2 = UriConstants.DEFAULT;
+                        collectionUri = UriConstants.DEFAULT;
                     }
                     // insert returns null when no row could be created. That is turned into an
                     // AssetException, so callers get either a non-null URI or an exception.
-                    final Uri uri = ((ContentResolver)this.$assetSource).insert(uri2, values);
+                    final Uri uri = ((ContentResolver)this.$assetSource).insert(collectionUri, values);
                     if (uri != null) {
                         return uri;
                     }
@@ -353,23 +353,23 @@ public final class AssetSuspendLambda extends SuspendLambdaBase implements Funct
                     // Throws CancellationException if the scope is already cancelled, before any
                     // file or stream is opened.
                     CoroutineContextHelper.ensureActive(scope.getCoroutineContext());
-                    final FileChannel channel2 = new FileInputStream((File)this.$options).getChannel();
-                    final Uri uri2 = (Uri)this.$promise2;
+                    final FileChannel inputChannel = new FileInputStream((File)this.$options).getChannel();
+                    final Uri assetUri = (Uri)this.$promise2;
                     try {
                         // The stream is cast to FileOutputStream to get a channel. The getClass
                         // call throws NullPointerException if the resolver returned no stream.
-                        final OutputStream openOutputStream = contentResolver.openOutputStream(uri2);
+                        final OutputStream openOutputStream = contentResolver.openOutputStream(assetUri);
                         openOutputStream.getClass();
-                        final FileChannel channel = ((FileOutputStream)openOutputStream).getChannel();
+                        final FileChannel outputChannel = ((FileOutputStream)openOutputStream).getChannel();
                         try {
-                            channel2.getClass();
-                            channel.getClass();
+                            inputChannel.getClass();
+                            outputChannel.getClass();
                             // copy returns the number of bytes transferred. For example, if 4 MB
                             // of a 10 MB source was copied, the partly written row is deleted and
                             // an IOException is thrown, so no half-written asset stays behind.
-                            if (FileCopier.copy(channel2, channel) != channel2.size()) {
-                                contentResolver.delete(uri2, null, null);
-                                final String message = "Could not save file to " + uri2 + " Not enough space.";
+                            if (FileCopier.copy(inputChannel, outputChannel) != inputChannel.size()) {
+                                contentResolver.delete(assetUri, null, null);
+                                final String message = "Could not save file to " + assetUri + " Not enough space.";
                                 throw new IOException(message);
                             }
                         }
@@ -381,27 +381,27 @@ public final class AssetSuspendLambda extends SuspendLambdaBase implements Funct
                                 // Closes the output channel on failure, passing along the original
                                 // throwable. The outer handler does the same for the input
                                 // channel.
-                                CloseableUtils.closeFinally(channel, t3);
+                                CloseableUtils.closeFinally(outputChannel, t3);
                             }
                         }
-                        channel.close();
+                        outputChannel.close();
                     }
                     catch (final Throwable t4) {
                         try {
                             throw t4;
                         }
                         finally {
-                            CloseableUtils.closeFinally(channel2, t4);
+                            CloseableUtils.closeFinally(inputChannel, t4);
                         }
                     }
                     // Channels are closed in reverse order of opening: the output channel first,
                     // then the input channel.
-                    channel2.close();
+                    inputChannel.close();
                     final ContentValues values = new ContentValues();
                     // Clearing is_pending makes the row visible to other apps. The result is the
                     // row count that update returns, boxed as an Integer.
                     values.put("is_pending", new Integer(0));
-                    return new Integer(contentResolver.update(uri2, values, null, null));
+                    return new Integer(contentResolver.update(assetUri, values, null, null));
                 }
                 case 5: {
                     ResultChecker.throwOnFailure(obj);
