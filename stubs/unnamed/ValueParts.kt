@@ -57,13 +57,9 @@ open class BinderProxyBase(@JvmField val binder: IBinder, @JvmField val descript
     override fun asBinder() = binder
 }
 
-/** The JSON name of a field. */
-@kotlin.annotation.Target(AnnotationTarget.FIELD)
-@kotlin.annotation.Retention(AnnotationRetention.RUNTIME)
-annotation class vza(val value: String)
-
-enum class xg9
-enum class dh9
+/** A flag condition's operator and property type. */
+enum class FlagOperator
+enum class FlagPropertyType
 
 /** Guava-style element-count arrays: keys with their counts, the first size slots in use. */
 class SortedCountArray(@JvmField var keys: Array<Any?>, @JvmField var values: IntArray, @JvmField var size: Int) {

@@ -1,9 +1,11 @@
 /*
  * Holds one flag condition: a key, a value, an operator, a type, an optional negation and a
- * dependency chain, with value-based equals, hashCode and toString. Three private fields carry vza
+ * dependency chain, with value-based equals, hashCode and toString. Three private fields carry Gson SerializedName
  * annotations naming value, operator and dependency_chain.
  */
 package unnamed;
+
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -11,16 +13,16 @@ import java.util.List;
 
 public final class FlagProperty {
     public final String key;
-    @vza("value")
+    @SerializedName("value")
     private final Object propertyValue;
-    @vza("operator")
-    private final xg9 propertyOperator;
-    public final dh9 type;
+    @SerializedName("operator")
+    private final FlagOperator propertyOperator;
+    public final FlagPropertyType type;
     public final Boolean negation;
-    @vza("dependency_chain")
+    @SerializedName("dependency_chain")
     private final List<String> dependencyChain;
 
-    public FlagProperty(String key, Serializable value, xg9 operator, dh9 type, Boolean negation, ArrayList dependencyChain) {
+    public FlagProperty(String key, Serializable value, FlagOperator operator, FlagPropertyType type, Boolean negation, ArrayList dependencyChain) {
         this.key = key;
         this.propertyValue = value;
         this.propertyOperator = operator;
@@ -51,9 +53,9 @@ public final class FlagProperty {
         int hashCode = this.key.hashCode() * 31;
         Object value = this.propertyValue;
         int hashCode2 = (hashCode + (value == null ? 0 : value.hashCode())) * 31;
-        xg9 operator = this.propertyOperator;
+        FlagOperator operator = this.propertyOperator;
         int hashCode3 = (hashCode2 + (operator == null ? 0 : operator.hashCode())) * 31;
-        dh9 type = this.type;
+        FlagPropertyType type = this.type;
         int hashCode4 = (hashCode3 + (type == null ? 0 : type.hashCode())) * 31;
         Boolean bool = this.negation;
         int hashCode5 = (hashCode4 + (bool == null ? 0 : bool.hashCode())) * 31;
