@@ -4,7 +4,7 @@
  * function and observer tables, sync and async function components, argument conversion of
  * JavaScript values to the declared types, Records included (ArgumentSpec), event observers and the
  * promise (RejectablePromise). The type-lookup helpers (ReturnTypeProvider, AnyTypeProvider, zf8,
- * ReflectionHelper, aq8, RawTypeDescriptors, ArgumentTypeDescriptor, KTypeDescriptors, ReturnType,
+ * ReflectionHelper, TypeRefs, RawTypeDescriptors, ArgumentTypeDescriptor, KTypeDescriptors, ReturnType,
  * CaughtFailure) carry the declared types to the conversion.
  */
 package unnamed
@@ -116,17 +116,18 @@ class ArgumentSpec(private val type: ArgumentTypeDescriptor, converters: Any?) {
 /** Expo's TypeDescriptor: the raw type and the full type of an argument. */
 class ArgumentTypeDescriptor(@JvmField val rawType: Any?, @JvmField val kType: () -> KType)
 
-class vp8(@JvmField val a: Class<*>, @JvmField val b: Boolean) : EnumType(a, b, null), xp8
+/** A declared type that is a plain class, nullable or not. */
+class ClassTypeRef(cls: Class<*>, nullable: Boolean) : EnumType(cls, nullable, null)
 
-object aq8 {
-    @JvmField val k = vp8(Boolean::class.javaObjectType, false)
-    @JvmField val i: xp8 = vp8(String::class.java, false)
-    @JvmStatic fun a(cls: Class<*>, nullable: Boolean, args: List<*>?): vp8 = vp8(cls, nullable)
-    @JvmStatic fun b(cls: Class<*>, nullable: Boolean, args: List<*>): up8 = up8(cls, nullable, args)
+object TypeRefs {
+    @JvmField val BOOLEAN = ClassTypeRef(Boolean::class.javaObjectType, false)
+    @JvmField val STRING: TypeRef = ClassTypeRef(String::class.java, false)
+    @JvmStatic fun of(cls: Class<*>, nullable: Boolean, args: List<*>?): ClassTypeRef = ClassTypeRef(cls, nullable)
+    @JvmStatic fun generic(cls: Class<*>, nullable: Boolean, args: List<*>): GenericTypeRef = GenericTypeRef(cls, nullable, args)
 }
 
 object RawTypeDescriptors {
-    @JvmStatic fun fromEnumType(type: vp8): Any = type
+    @JvmStatic fun fromEnumType(type: ClassTypeRef): Any = type
 }
 
 object KTypeDescriptors {

@@ -1,7 +1,7 @@
 /*
  * Stand-ins for Expo core's record metadata (the generated property tables of records and view
  * props: class, annotations, properties with their types and index accessors) and for its argument
- * types, under their readable and obfuscated names; types are kotlin KTypes built from classes.
+ * types; types are kotlin KTypes built from classes.
  */
 package unnamed
 
@@ -16,7 +16,6 @@ interface ClassDefinition {
     fun `__pika$PropertySet`(instance: Any?, index: Int, value: Any?)
 }
 interface PropertyAccessor : ClassDefinition
-interface tp8 : ClassDefinition
 
 open class ClassMetadata(
     @JvmField val type: Class<*>,
@@ -27,11 +26,8 @@ open class ClassMetadata(
     fun get(instance: Any?, name: String): Any? = properties.first { it.name == name }.let { it.accessor.`__pika$PropertyGet`(instance, it.index) }
     fun set(instance: Any?, name: String, value: Any?) = properties.first { it.name == name }.let { it.accessor.`__pika$PropertySet`(instance, it.index, value) }
 }
-class qp8(type: Class<*>, annotations: Array<out FieldDescriptor>, properties: Array<out PropertyDefinition>, slots: Array<out FieldInfo>) :
-    ClassMetadata(type, annotations, properties, slots)
 
 enum class Visibility { PUBLIC }
-enum class bq8 { PUBLIC }
 
 open class PropertyDefinition(
     @JvmField val name: String,
@@ -41,15 +37,11 @@ open class PropertyDefinition(
     @JvmField val index: Int,
     @JvmField val accessor: ClassDefinition,
 )
-class sp8(name: String, visibility: bq8, annotations: Array<out FieldDescriptor>, type: TypeRef, index: Int, accessor: tp8) :
-    PropertyDefinition(name, Visibility.valueOf(visibility.name), annotations, type, index, accessor)
 
 /** An annotation on a class or property: its class, its arguments and flags. */
 open class FieldDescriptor(@JvmField val annotationClass: Class<*>, @JvmField val arguments: Map<*, *>, @JvmField val flags: Int)
-class qd6(annotationClass: Class<*>, arguments: Map<*, *>, flags: Int) : FieldDescriptor(annotationClass, arguments, flags)
 
 open class FieldInfo(@JvmField val flags: Int)
-class k01(flags: Int) : FieldInfo(flags)
 
 /** The shared empty argument map. */
 class FieldCache private constructor() : java.util.AbstractMap<Any?, Any?>() {
@@ -66,7 +58,6 @@ class FieldCache private constructor() : java.util.AbstractMap<Any?, Any?>() {
 @Retention(AnnotationRetention.RUNTIME) annotation class vm8
 
 object AnnotationDefaults { @JvmField val NONE = arrayOf<FieldDescriptor>() }
-object n9 { @JvmField val h = arrayOf<qd6>() }
 
 object PropertyErrors {
     @JvmStatic fun unknownIndex(index: String): Nothing = throw IllegalArgumentException("Unknown property index: $index")
@@ -76,14 +67,11 @@ object Logger3 {
     @JvmStatic fun reportUnknown(index: String): Nothing = PropertyErrors.unknownIndex(index)
     @JvmStatic fun error(index: String): Nothing = PropertyErrors.unknownIndex(index)
 }
-object p53 { @JvmStatic fun k(index: String): Nothing = PropertyErrors.unknownIndex(index) }
 
 /** A property's type: its class, whether it may be null, and what converts or describes it. */
 interface TypeRef
-interface xp8 : TypeRef
 open class EnumType(@JvmField val type: Class<*>, @JvmField val nullable: Boolean, @JvmField val converter: Any?) : TypeRef
 open class GenericTypeRef(@JvmField val type: Class<*>, @JvmField val nullable: Boolean, @JvmField val arguments: List<*>) : TypeRef
-class up8(type: Class<*>, nullable: Boolean, arguments: List<*>) : GenericTypeRef(type, nullable, arguments), xp8
 
 object EnumTypes {
     @JvmField val DEFAULT = EnumType(Float::class.javaObjectType, false, null)

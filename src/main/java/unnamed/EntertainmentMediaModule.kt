@@ -102,7 +102,7 @@ class EntertainmentMediaModule : BaseModule() {
                 // Building the converter may throw. The throwable is wrapped in CaughtFailure, so a failure
                 // becomes the fallback below instead of escaping definition().
                 val converted: Any = try {
-                    val typeInfo = RawTypeDescriptors.fromEnumType(aq8.a(RenderInput::class.java, false, null))
+                    val typeInfo = RawTypeDescriptors.fromEnumType(TypeRefs.of(RenderInput::class.java, false, null))
                     val renderInputType = AppTypeProviders.renderInputType
                     ArgumentTypeDescriptor(typeInfo, renderInputType)
                 } catch (e: Throwable) {

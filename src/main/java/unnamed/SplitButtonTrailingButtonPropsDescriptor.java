@@ -1,8 +1,8 @@
 /*
- * Describes SplitButtonTrailingButtonProps through a static qp8 that lists four properties, each
+ * Describes SplitButtonTrailingButtonProps through a static ClassMetadata that lists four properties, each
  * tagged with an index. __pika$PropertyGet and __pika$PropertySet dispatch on that same index to
  * read or write the matching field: 0 is checked, 1 is enabled, 2 is colors and 3 is modifiers.
- * Any other index is passed to p53.k as a string.
+ * Any other index is passed to PropertyErrors.unknownIndex as a string.
  */
 package unnamed;
 
@@ -14,37 +14,37 @@ import expo.modules.ui.button.ButtonColors;
 import java.util.List;
 import java.util.Map;
 
-public final class SplitButtonTrailingButtonPropsDescriptor implements tp8 {
+public final class SplitButtonTrailingButtonPropsDescriptor implements ClassDefinition {
 
-    public static final qp8 descriptor;
+    public static final ClassMetadata descriptor;
 
     static {
         SplitButtonTrailingButtonPropsDescriptor splitButtonTrailingButtonPropsDescriptor = new SplitButtonTrailingButtonPropsDescriptor();
-        // The fifth sp8 argument is the index the accessors switch on. Reordering these entries or
+        // The fifth PropertyDefinition argument is the index the accessors switch on. Reordering these entries or
         // adding one means changing both accessor methods to match.
-        sp8[] properties = new sp8[4];
-        qd6[] classInfo = {new qd6(vm8.class, wk3.x, 22)};
-        qd6[] propertyInfo = n9.h;
-        vp8 booleanType = aq8.k;
-        bq8 visibility = bq8.PUBLIC;
-        properties[0] = new sp8("checked", visibility, propertyInfo, booleanType, 0, splitButtonTrailingButtonPropsDescriptor);
-        properties[1] = new sp8("enabled", visibility, propertyInfo, booleanType, 1, splitButtonTrailingButtonPropsDescriptor);
-        vp8 colorsType = aq8.a(ButtonColors.class, false, null);
-        properties[2] = new sp8("colors", visibility, propertyInfo, colorsType, 2, splitButtonTrailingButtonPropsDescriptor);
+        PropertyDefinition[] properties = new PropertyDefinition[4];
+        FieldDescriptor[] classInfo = {new FieldDescriptor(vm8.class, wk3.x, 22)};
+        FieldDescriptor[] propertyInfo = AnnotationDefaults.NONE;
+        ClassTypeRef booleanType = TypeRefs.BOOLEAN;
+        Visibility visibility = Visibility.PUBLIC;
+        properties[0] = new PropertyDefinition("checked", visibility, propertyInfo, booleanType, 0, splitButtonTrailingButtonPropsDescriptor);
+        properties[1] = new PropertyDefinition("enabled", visibility, propertyInfo, booleanType, 1, splitButtonTrailingButtonPropsDescriptor);
+        ClassTypeRef colorsType = TypeRefs.of(ButtonColors.class, false, null);
+        properties[2] = new PropertyDefinition("colors", visibility, propertyInfo, colorsType, 2, splitButtonTrailingButtonPropsDescriptor);
         Class<Map> mapClass = Map.class;
         Class<List> listClass = List.class;
-        vp8 dynamicType = aq8.a(Dynamic.class, false, null);
-        // modifiers is typed as a List whose element type is a Map keyed by aq8.i with Dynamic
+        ClassTypeRef dynamicType = TypeRefs.of(Dynamic.class, false, null);
+        // modifiers is typed as a List whose element type is a Map keyed by TypeRefs.STRING with Dynamic
         // values.
-        up8 modifiersType = aq8.b(listClass, false, zf8.b0(new xp8[]{aq8.b(mapClass, false, zf8.b0(new xp8[]{aq8.i, dynamicType}))}));
-        properties[3] = new sp8("modifiers", visibility, propertyInfo, modifiersType, 3, splitButtonTrailingButtonPropsDescriptor);
-        // Eight k01 slots, each built with 21, are passed to the descriptor together with the
+        GenericTypeRef modifiersType = TypeRefs.generic(listClass, false, zf8.b0(new TypeRef[]{TypeRefs.generic(mapClass, false, zf8.b0(new TypeRef[]{TypeRefs.STRING, dynamicType}))}));
+        properties[3] = new PropertyDefinition("modifiers", visibility, propertyInfo, modifiersType, 3, splitButtonTrailingButtonPropsDescriptor);
+        // Eight FieldInfo slots, each built with 21, are passed to the descriptor together with the
         // properties.
-        k01[] slots = new k01[8];
+        FieldInfo[] slots = new FieldInfo[8];
         for (int slot = 0; slot < 8; slot++) {
-            slots[slot] = new k01(21);
+            slots[slot] = new FieldInfo(21);
         }
-        descriptor = new qp8(SplitButtonTrailingButtonProps.class, classInfo, properties, slots);
+        descriptor = new ClassMetadata(SplitButtonTrailingButtonProps.class, classInfo, properties, slots);
     }
 
     /**
@@ -66,7 +66,7 @@ public final class SplitButtonTrailingButtonPropsDescriptor implements tp8 {
             return props.getColors();
         }
         if (i != 3) {
-            p53.k(String.valueOf(i));
+            PropertyErrors.unknownIndex(String.valueOf(i));
             return null;
         }
         SplitButtonTrailingButtonProps props = (SplitButtonTrailingButtonProps) target;
@@ -100,7 +100,7 @@ public final class SplitButtonTrailingButtonPropsDescriptor implements tp8 {
             return;
         }
         if (i != 3) {
-            p53.k(String.valueOf(i));
+            PropertyErrors.unknownIndex(String.valueOf(i));
             return;
         }
         SplitButtonTrailingButtonProps props = (SplitButtonTrailingButtonProps) target;
