@@ -2,9 +2,9 @@
 package unnamed;
 
 public class e48 {
-    public final ojc a;
+    public final Transformer a;
 
-    public e48(int kind, ojc transformer) {
+    public e48(int kind, Transformer transformer) {
         a = transformer;
     }
 

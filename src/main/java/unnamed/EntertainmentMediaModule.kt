@@ -333,8 +333,8 @@ class EntertainmentMediaModule : BaseModule() {
             val transformerBuilder = TransformerBuilder(context)
             // The output MIME type must pass the audio-type check before it is stored on the
             // builder.
-            val audioMimeType = tx7.p("audio/mp4a-latm")
-            vs8.u(tx7.k(audioMimeType), "Not an audio MIME type: %s", audioMimeType)
+            val audioMimeType = MimeTypes.normalizeMimeType("audio/mp4a-latm")
+            vs8.u(MimeTypes.isAudio(audioMimeType), "Not an audio MIME type: %s", audioMimeType)
             transformerBuilder.b = audioMimeType
             // The listener is registered on the builder's h before the transformer is built, and h
             // is one of the fields the transformer is constructed from.
@@ -364,7 +364,7 @@ class EntertainmentMediaModule : BaseModule() {
             val sampleAudioMimeType = request.b
             if (sampleAudioMimeType != null) {
                 val mimeSupport = transformerBuilder.l
-                val trackType = tx7.i(sampleAudioMimeType)
+                val trackType = MimeTypes.getTrackType(sampleAudioMimeType)
                 vs8.F(
                     mimeSupport.a.a(trackType).contains(sampleAudioMimeType),
                     "Unsupported sample MIME type %s",
@@ -374,7 +374,7 @@ class EntertainmentMediaModule : BaseModule() {
             val sampleVideoMimeType = transformerBuilder.c.c
             if (sampleVideoMimeType != null) {
                 val mimeSupport = transformerBuilder.l
-                val trackType = tx7.i(sampleVideoMimeType)
+                val trackType = MimeTypes.getTrackType(sampleVideoMimeType)
                 vs8.F(
                     mimeSupport.a.a(trackType).contains(sampleVideoMimeType),
                     "Unsupported sample MIME type %s",
@@ -385,7 +385,7 @@ class EntertainmentMediaModule : BaseModule() {
             val looper = transformerBuilder.m
             // The transformer is constructed from every builder field. timeoutMs and looper are
             // kept in locals because the export step below reads them.
-            val transformer = ojc(
+            val transformer = Transformer(
                 transformerBuilder.a,
                 transformerBuilder.c,
                 transformerBuilder.d,

@@ -2,7 +2,7 @@
  * in progress (r), its compositions (t, s), output path (u) and watchdog (w). */
 package unnamed;
 
-public class ojc {
+public class Transformer {
     public final Object a;
     public final Object b = new Object();
     public final TransformationRequest c;
@@ -25,7 +25,7 @@ public class ojc {
     public String u;
     public bj3 w;
 
-    public ojc(Object a, TransformationRequest c, Object d, Object e, long f, Object g, ListenerSet h, Object i,
+    public Transformer(Object a, TransformationRequest c, Object d, Object e, long f, Object g, ListenerSet h, Object i,
             Object j, Object k, Object l, android.os.Looper m, Object n, Object o, Object p) {
         this.a = a;
         this.c = c;
