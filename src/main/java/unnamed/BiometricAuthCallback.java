@@ -25,7 +25,7 @@ public final class BiometricAuthCallback extends BiometricPrompt.AuthenticationC
   }
 
   public void onAuthenticationError(int errorCode, CharSequence errString) {
-    Reference selfRef = ((ReferenceHolder) holder).sessionRef;
+    Reference selfRef = holder.sessionRef;
     // Errors are dropped once the session is gone, suppressed, or no longer showing its prompt.
     if (selfRef.get() != null && ((BiometricSession) selfRef.get()).errorSuppressed == false
         && ((BiometricSession) selfRef.get()).promptShowing) {
@@ -37,7 +37,7 @@ public final class BiometricAuthCallback extends BiometricPrompt.AuthenticationC
   public void onAuthenticationFailed() {
     BiometricSession session;
     MutableValue failureValue;
-    Reference ref = ((ReferenceHolder) holder).sessionRef;
+    Reference ref = holder.sessionRef;
     if (ref.get() != null && ((BiometricSession) ref.get()).promptShowing) {
       session = (BiometricSession) ref.get();
       // The signal is created on first use and kept, so later failures post to the same value.
@@ -102,7 +102,7 @@ public final class BiometricAuthCallback extends BiometricPrompt.AuthenticationC
     }
 
     AuthResult authResult = new AuthResult(cryptoResult, authType);
-    Reference ref = ((ReferenceHolder) holder).sessionRef;
+    Reference ref = holder.sessionRef;
     if (ref.get() != null && ((BiometricSession) ref.get()).promptShowing) {
       // An unknown type is resolved from the session's authenticators. If none of the low 15 bits
       // are set or device credential is included, it stays -1; otherwise it becomes 2. Example: on
