@@ -1,5 +1,5 @@
 /*
- * Stand-ins for Compose UI's layout pieces the map-g7 files use: density (under its several
+ * Stand-ins for Compose UI's layout pieces the Compose UI files use: density (under its several
  * names), layout direction, and Arrangement.Horizontal.
  */
 package unnamed

@@ -1,5 +1,5 @@
 /*
- * Stand-ins for Compose's measure/layout pieces the map-g7 layout files use: constraints packing
+ * Stand-ins for Compose's measure/layout pieces the Compose layout files use: constraints packing
  * (four 16-bit fields, 0xFFFF = unbounded), measure scope, measurable and placeable, the layout
  * node interface, Animatable and the interaction source, the suspend blocks of the thumb-like slot
  * (AnimatedIconSlot), and the restart-group composer members, layout state and spec cache of the

@@ -1,5 +1,5 @@
 /*
- * Stand-ins for Compose UI's modifier-node core under the names the map-g7 files use: the node
+ * Stand-ins for Compose UI's modifier-node core under the names the Compose UI files use: the node
  * (ModifierNode, with BaseView and mz7 as its other names), the element (tz7), the node scope, tree
  * traversal, pointer data and the nodes the elements build. The host that would attach nodes and dispatch to them is not rebuilt.
  */

@@ -1,5 +1,5 @@
 /*
- * Stand-ins for the Compose runtime pieces the map-g7 files call: the composer (interface
+ * Stand-ins for the Compose runtime pieces the Compose UI files call: the composer (interface
  * ComposerApi, with zz1 as its other name; implementation qr4) keeping remembered values in slot
  * order, the empty-slot sentinel's other name (yz1), the row policy pieces, and the sheet
  * composable a restart lambda calls again.

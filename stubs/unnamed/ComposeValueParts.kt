@@ -1,5 +1,5 @@
 /*
- * Stand-ins for the Compose/Android value helpers the map-g7 value files call: hash folds and
+ * Stand-ins for the Compose/Android value helpers the value files call: hash folds and
  * toString builders (kotlin data-class helpers under shrunk names), path-node bases, color models,
  * RN pixel conversion and soft-error log, state holders, date-picker calendar and fragment
  * transition settings.
