@@ -89,8 +89,8 @@ class GraphicsLayerNode : BaseView() {
 object LayerInvalidator { @JvmStatic fun invalidate(node: ModifierNode) = node.invalidateDraw() }
 object DrawInvalidator { @JvmStatic fun invalidateDraw(node: ModifierNode) = node.invalidateDraw() }
 object TransformOrigins {
-    @JvmStatic fun c(a: Long, b: Long) = a == b
-    @JvmField val h = (0.5f.toRawBits().toLong() shl 32) or 0.5f.toRawBits().toLong()
+    @JvmStatic fun equal(a: Long, b: Long) = a == b
+    @JvmField val Center = (0.5f.toRawBits().toLong() shl 32) or 0.5f.toRawBits().toLong()
 }
 
 class LambdaNodeState

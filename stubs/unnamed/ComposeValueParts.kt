@@ -13,24 +13,19 @@ import java.util.Locale
 import java.util.TimeZone
 
 object HashCodes { @JvmStatic fun mix(v: Float, acc: Int, m: Int) = (acc + v.hashCode()) * m }
-object FloatHash { @JvmStatic fun a(v: Float, acc: Int, m: Int) = HashCodes.mix(v, acc, m) }
-object i8c { @JvmStatic fun a(v: Float, acc: Int, m: Int) = HashCodes.mix(v, acc, m) }
-object l0b { @JvmStatic fun b(acc: Int, m: Int, v: Boolean) = (acc + v.hashCode()) * m }
+object BooleanHash { @JvmStatic fun mix(acc: Int, m: Int, v: Boolean) = (acc + v.hashCode()) * m }
 object HashHelper { @JvmStatic fun hash(acc: Int, m: Int, v: Long) = HashUtil.hash(acc, m, v) }
 
 object StringBuilders {
     @JvmStatic fun start(a: String, x: Float, b: String, y: Float, c: String): StringBuilder =
         StringBuilder(a).append(x).append(b).append(y).append(c)
     @JvmStatic fun of(a: String, x: Float, b: String, y: Float, c: String) = start(a, x, b, y, c)
+    @JvmStatic fun finish(sb: StringBuilder, x: Float, end: String) = sb.append(x).append(end).toString()
 }
 object Builders {
     @JvmStatic fun builderOf(a: String, x: Float, b: String, y: Float, c: String) = StringBuilders.start(a, x, b, y, c)
     /** Updater.set of the compound key hash on the current node. */
     @JvmStatic fun updateKey(hash: Int, composer: qr4, setter: Function2<Any?, Any?, Any?>, c: qr4) = jgc.e(composer, hash, setter)
-}
-object hi0 {
-    @JvmStatic fun o(a: String, x: Float, b: String, y: Float, c: String) = StringBuilders.start(a, x, b, y, c)
-    @JvmStatic fun m(sb: StringBuilder, x: Float, end: String) = sb.append(x).append(end).toString()
 }
 
 
@@ -44,7 +39,6 @@ object ColorModels {
 
 /** Compose path node base, with its node type code. */
 abstract class PathSegment(@JvmField val kind: Int)
-abstract class pu8(kind: Int) : PathSegment(kind)
 
 // React Native's PixelUtil: dp and sp (font scale capped by maxFontScale when >= 1) to pixels.
 object gf1 {

@@ -1,10 +1,10 @@
 /*
  * Immutable value holding two ellipse radii, a rotation theta, two arc flags and a start point,
- * passing 3 to the pu8 constructor. equals, hashCode and toString all cover the same seven fields.
+ * passing 3 to the PathSegment constructor. equals, hashCode and toString all cover the same seven fields.
  */
 package unnamed;
 
-public final class ArcTo extends pu8 {
+public final class ArcTo extends PathSegment {
     public final float horizontalEllipseRadius;
     public final float verticalEllipseRadius;
     public final float theta;
@@ -43,14 +43,14 @@ public final class ArcTo extends pu8 {
         // Starts from horizontalEllipseRadius's hash times 31, folds in the remaining fields in
         // the same order equals checks them, passing 31 each time, and adds arcStartY's hash last
         // without another multiplier.
-        return Float.hashCode(this.arcStartY) + i8c.a(this.arcStartX, l0b.b(l0b.b(i8c.a(this.theta, i8c.a(this.verticalEllipseRadius, Float.hashCode(this.horizontalEllipseRadius) * 31, 31), 31), 31, this.isMoreThanHalf), 31, this.isPositiveArc), 31);
+        return Float.hashCode(this.arcStartY) + HashCodes.mix(this.arcStartX, BooleanHash.mix(BooleanHash.mix(HashCodes.mix(this.theta, HashCodes.mix(this.verticalEllipseRadius, Float.hashCode(this.horizontalEllipseRadius) * 31, 31), 31), 31, this.isMoreThanHalf), 31, this.isPositiveArc), 31);
     }
 
     @Override
     public final String toString() {
         // The output wraps all seven fields in "ArcTo(...)" in declaration order, each as
         // name=value.
-        StringBuilder s = hi0.o("ArcTo(horizontalEllipseRadius=", horizontalEllipseRadius, ", verticalEllipseRadius=", verticalEllipseRadius, ", theta=");
+        StringBuilder s = StringBuilders.start("ArcTo(horizontalEllipseRadius=", horizontalEllipseRadius, ", verticalEllipseRadius=", verticalEllipseRadius, ", theta=");
         s.append(theta);
         s.append(", isMoreThanHalf=");
         s.append(isMoreThanHalf);
@@ -59,6 +59,6 @@ public final class ArcTo extends pu8 {
         s.append(", arcStartX=");
         s.append(arcStartX);
         s.append(", arcStartY=");
-        return hi0.m(s, arcStartY, ")");
+        return StringBuilders.finish(s, arcStartY, ")");
     }
 }

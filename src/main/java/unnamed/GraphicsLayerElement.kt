@@ -38,15 +38,14 @@ internal class GraphicsLayerElement(
     override fun equals(other: Any?): Boolean {
         val element = other as? GraphicsLayerElement
         return element != null &&
-                TransformOrigins.c(transformOrigin, element.transformOrigin) &&
+                TransformOrigins.equal(transformOrigin, element.transformOrigin) &&
                 alpha == element.alpha &&
                 shape == element.shape
     }
 
     override fun hashCode(): Int {
-        val h = TransformOrigins.h
         val i = transformOrigin.hashCode() * 961
-        val b = FloatHash.a(alpha, i, 31)
+        val b = HashCodes.mix(alpha, i, 31)
         return shape.hashCode() + b
     }
 }
