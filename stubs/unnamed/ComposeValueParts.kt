@@ -41,16 +41,16 @@ object ColorModels {
 abstract class PathSegment(@JvmField val kind: Int)
 
 // React Native's PixelUtil: dp and sp (font scale capped by maxFontScale when >= 1) to pixels.
-object gf1 {
-    @JvmStatic fun b0(dp: Float) = dp * Resources.getSystem().displayMetrics.density
-    @JvmStatic fun c0(sp: Float, maxFontScale: Float): Float {
+object PixelUtil {
+    @JvmStatic fun dpToPx(dp: Float) = dp * Resources.getSystem().displayMetrics.density
+    @JvmStatic fun spToPx(sp: Float, maxFontScale: Float): Float {
         val m = Resources.getSystem().displayMetrics
         var scale = m.scaledDensity / m.density
         if (maxFontScale >= 1f) scale = minOf(scale, maxFontScale)
         return sp * scale * m.density
     }
 }
-object jv0 { @JvmStatic fun f(message: String) { Log.w("ReactNative", message) } }
+object SoftErrorLog { @JvmStatic fun warn(message: String) { Log.w("ReactNative", message) } }
 class r8c
 class b2c
 class ur9
