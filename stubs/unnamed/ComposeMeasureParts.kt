@@ -14,58 +14,55 @@ object SizeRangeCodec {
         f(minWidth) or (f(maxWidth) shl 16) or (f(minHeight) shl 32) or (f(maxHeight) shl 48)
     @JvmStatic fun field(c: Long, shift: Int) = ((c ushr shift) and 0xFFFF).toInt().let { if (it == 0xFFFF) Int.MAX_VALUE else it }
 }
-object c42 { @JvmStatic fun h(minWidth: Int, maxWidth: Int, minHeight: Int, maxHeight: Int) = SizeRangeCodec.pack(minWidth, maxWidth, minHeight, maxHeight) }
-/** Constraints.maxWidth (i) and maxHeight (h). */
-object a42 {
-    @JvmStatic fun i(c: Long) = SizeRangeCodec.field(c, 16)
-    @JvmStatic fun h(c: Long) = SizeRangeCodec.field(c, 48)
+/** Constraints.maxWidth and maxHeight. */
+object Constraints {
+    @JvmStatic fun maxWidth(c: Long) = SizeRangeCodec.field(c, 16)
+    @JvmStatic fun maxHeight(c: Long) = SizeRangeCodec.field(c, 48)
 }
-object us5 { @JvmStatic fun a(message: String): Nothing = throw IllegalArgumentException(message) }
-object ta7 { @JvmStatic fun J(scope: kotlinx.coroutines.CoroutineScope, context: kotlin.coroutines.CoroutineContext?, start: kotlinx.coroutines.CoroutineStart?, block: Function2<Any?, Any?, Any?>, mask: Int) = CoroutineLauncher.J(scope, context, start, block, mask) }
 object NumberUtils {
     @JvmStatic fun clamp(v: Int, min: Int, max: Int) = v.coerceIn(min, max)
     @JvmStatic fun roundToInt(v: Float) = CloseableUtils.roundToInt(v)
 }
 
 /** Placeable: its size and where it was placed. */
-class ay8(@JvmField val width: Int, @JvmField val height: Int) {
+class Placeable(@JvmField val width: Int, @JvmField val height: Int) {
     @JvmField var x = 0
     @JvmField var y = 0
     fun place(x: Int, y: Int) { this.x = x; this.y = y }
 }
-/** Measurable: intrinsic sizes (b, p) and measure (u). */
-interface ee7 {
-    fun b(width: Int): Int
-    fun p(height: Int): Int
-    fun u(constraints: Long) = ay8(a42.i(constraints), a42.h(constraints))
+/** Measurable: intrinsic sizes and measure. */
+interface Measurable {
+    fun intrinsicHeight(width: Int): Int
+    fun intrinsicWidth(height: Int): Int
+    fun measure(constraints: Long) = Placeable(Constraints.maxWidth(constraints), Constraints.maxHeight(constraints))
 }
 /** MeasureResult: the size and the placement block, run when the host places it. */
-class ke7(@JvmField val width: Int, @JvmField val height: Int, @JvmField val alignmentLines: Map<*, *>, @JvmField val placement: Function1<Any?, Any?>) {
+class MeasureResult(@JvmField val width: Int, @JvmField val height: Int, @JvmField val alignmentLines: Map<*, *>, @JvmField val placement: Function1<Any?, Any?>) {
     fun placeChildren() { placement.invoke(this) }
 }
-/** MeasureScope: e0 dp to px, T px to dp, x builds the result. */
-interface le7 : DensityScale {
-    fun e0(dp: Float) = dpToPx(dp)
-    fun T(px: Float) = px / getDensity()
-    fun x(width: Int, height: Int, lines: Map<*, *>, placement: Function1<Any?, Any?>) = ke7(width, height, lines, placement)
+/** MeasureScope: toPx dp to px, toDp px to dp, layout builds the result. */
+interface MeasureScope : DensityScale {
+    fun toPx(dp: Float) = dpToPx(dp)
+    fun toDp(px: Float) = px / getDensity()
+    fun layout(width: Int, height: Int, lines: Map<*, *>, placement: Function1<Any?, Any?>) = MeasureResult(width, height, lines, placement)
 }
 /** LayoutModifierNode. */
-interface qh6 { fun c(scope: le7, measurable: ee7, constraints: Long): ke7 }
+interface LayoutModifierNode { fun measure(scope: MeasureScope, measurable: Measurable, constraints: Long): MeasureResult }
 
-/** Animatable<Float>: d() the value, e the target state; animateTo ends on the target (no frame clock here). */
-class yn(initial: Float) {
+/** Animatable<Float>: currentValue() the value, targetValue the target state; animateTo ends on the target (no frame clock here). */
+class Animatable(initial: Float) {
     @JvmField var value = initial
-    @JvmField val e = MutableValue(initial)
-    fun d(): Any = value
-    fun animateTo(target: Float) { e.setValue(target); value = target }
+    @JvmField val targetValue = MutableValue(initial)
+    fun currentValue(): Any = value
+    fun animateTo(target: Float) { targetValue.setValue(target); value = target }
 }
 /** MutableInteractionSource: tells its collectors of presses (true) and releases (false). */
-class jw5 {
+class InteractionSource {
     @JvmField val collectors = ArrayList<(Boolean) -> Unit>()
     fun emitPress(pressed: Boolean) = collectors.toList().forEach { it(pressed) }
 }
 /** kind 12: AnimatedIconSlot collects its interaction source's presses into pressed. */
-class kf8(@JvmField val node: Any?, completion: Any?, @JvmField val kind: Int) : Function2<Any?, Any?, Any?> {
+class PressCollectLambda(@JvmField val node: Any?, completion: Any?, @JvmField val kind: Int) : Function2<Any?, Any?, Any?> {
     override fun invoke(scope: Any?, completion: Any?): Any? {
         val slot = node as AnimatedIconSlot
         slot.interactionSource?.collectors?.add { slot.pressed = it }
@@ -73,16 +70,16 @@ class kf8(@JvmField val node: Any?, completion: Any?, @JvmField val kind: Int) :
     }
 }
 /** kinds 0 (size) and 1 (offset): animate AnimatedIconSlot's animation, made from its first value, to the target. */
-class bac(@JvmField val node: Any?, @JvmField val target: Float, completion: Any?, @JvmField val kind: Int) : Function2<Any?, Any?, Any?> {
+class SlotAnimateLambda(@JvmField val node: Any?, @JvmField val target: Float, completion: Any?, @JvmField val kind: Int) : Function2<Any?, Any?, Any?> {
     override fun invoke(scope: Any?, completion: Any?): Any? {
         val slot = node as AnimatedIconSlot
-        if (kind == 0) (slot.sizeAnim ?: yn(if (slot.initialSize.isNaN()) target else slot.initialSize).also { slot.sizeAnim = it }).animateTo(target)
-        else (slot.offsetAnim ?: yn(if (slot.initialOffset.isNaN()) target else slot.initialOffset).also { slot.offsetAnim = it }).animateTo(target)
+        if (kind == 0) (slot.sizeAnim ?: Animatable(if (slot.initialSize.isNaN()) target else slot.initialSize).also { slot.sizeAnim = it }).animateTo(target)
+        else (slot.offsetAnim ?: Animatable(if (slot.initialOffset.isNaN()) target else slot.initialOffset).also { slot.offsetAnim = it }).animateTo(target)
         return Unit
     }
 }
 /** kind 3: places the child at the offset (animated offset when there is one), vertically centred by the offset too. */
-class bi(@JvmField val placeable: ay8, @JvmField val node: Any?, @JvmField val offset: Float, @JvmField val kind: Int) : Function1<Any?, Any?> {
+class SlotPlaceLambda(@JvmField val placeable: Placeable, @JvmField val node: Any?, @JvmField val offset: Float, @JvmField val kind: Int) : Function1<Any?, Any?> {
     override fun invoke(scope: Any?): Any? {
         val x = (node as AnimatedIconSlot).offsetAnim?.value ?: offset
         placeable.place(x.toInt(), 0)

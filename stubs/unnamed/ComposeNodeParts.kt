@@ -1,6 +1,6 @@
 /*
  * Stand-ins for Compose UI's modifier-node core under the names the Compose UI files use: the node
- * (ModifierNode, with BaseView and mz7 as its other names), the element (tz7), the node scope, tree
+ * (ModifierNode, with BaseView as its other name), the element (tz7), the node scope, tree
  * traversal, pointer data and the nodes the elements build. The host that would attach nodes and dispatch to them is not rebuilt.
  */
 package unnamed
@@ -32,19 +32,17 @@ open class ModifierNode {
     private var scope: CoroutineScope? = null
 
     fun getCoroutineScope(): CoroutineScope = scope ?: CoroutineScope(SupervisorJob() + MainExecutor.asCoroutineDispatcher()).also { scope = it }
-    fun S0() = getCoroutineScope()
-    open fun T0() = true
-    open fun W0() {}
-    open fun Y0() {}
+    open fun getShouldAutoInvalidate() = true
+    open fun onAttach() {}
+    open fun onReset() {}
     open fun onDetach() {}
-    fun attach() { attached = true; W0() }
+    fun attach() { attached = true; onAttach() }
     fun detach() { onDetach(); scope?.cancel(); scope = null; attached = false }
     fun invalidateDraw() { hostView?.invalidate() }
 
     companion object { private val MainExecutor = Executor { Handler(Looper.getMainLooper()).post(it) } }
 }
 open class BaseView : ModifierNode()
-open class mz7 : BaseView()
 
 /** ModifierNodeElement: a() builds the node, e() updates it; create/update are the same pair. */
 abstract class tz7<N : BaseView> {
@@ -56,15 +54,15 @@ abstract class tz7<N : BaseView> {
 
 
 /** AnimationSpec and FiniteAnimationSpec. */
-interface xq
-interface j94 : xq
+interface AnimationSpec
+interface FiniteAnimationSpec : AnimationSpec
 
 /** Time-picker dial state: the angle shown and the one the selection asks for. */
 class ClockDialState {
     @JvmField var currentAngle = 0f
     @JvmField var targetAngle = 0f
 }
-class ClockDialModifierNode(@JvmField var state: ClockDialState, @JvmField var autoSwitchToMinute: Boolean, @JvmField var selection: Int, @JvmField var animationSpec: xq) : mz7()
+class ClockDialModifierNode(@JvmField var state: ClockDialState, @JvmField var autoSwitchToMinute: Boolean, @JvmField var selection: Int, @JvmField var animationSpec: AnimationSpec) : BaseView()
 /** Suspend blocks run on a node scope; kind 27 settles the dial on its target angle. */
 class IndexedSuspendLambda(@JvmField val target: Any?, @JvmField val spec: Any?, completion: Continuation<*>?, @JvmField val kind: Int) : Function2<Any?, Any?, Any?> {
     override fun invoke(scope: Any?, completion: Any?): Any? {

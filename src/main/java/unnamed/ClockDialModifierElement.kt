@@ -10,9 +10,9 @@ class ClockDialModifierElement(
     val state: ClockDialState,
     val autoSwitchToMinute: Boolean,
     val selection: Int,
-    animationSpec: j94,
+    animationSpec: FiniteAnimationSpec,
 ) : tz7<BaseView>() {
-    val animationSpec: xq = animationSpec
+    val animationSpec: AnimationSpec = animationSpec
 
     override fun a(): BaseView {
         val i = selection
@@ -49,7 +49,7 @@ class ClockDialModifierElement(
             27
         )
 
-        CoroutineLauncher.J(dialNode.S0(), null, null, block, 3)
+        CoroutineLauncher.J(dialNode.getCoroutineScope(), null, null, block, 3)
     }
 
     override fun equals(other: Any?): Boolean {

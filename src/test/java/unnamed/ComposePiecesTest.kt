@@ -41,7 +41,7 @@ class ComposePiecesTest {
 
     @Test
     fun clockDialAndGraphicsLayerElementsUpdateTheirNodes() {
-        val spec = object : j94 {}
+        val spec = object : FiniteAnimationSpec {}
         val dial = ClockDialModifierElement(ClockDialState(), false, 0, spec).a() as ClockDialModifierNode
         val state = ClockDialState().apply { targetAngle = 90f }
         ClockDialModifierElement(state, true, 1, spec).e(dial)
@@ -98,19 +98,19 @@ class ComposePiecesTest {
     @Test
     fun animatedIconSlotSizesAndPlacesItsChildByState() {
         val d = 2f
-        val scope = object : le7 { override fun getDensity() = d }
+        val scope = object : MeasureScope { override fun getDensity() = d }
         var intrinsic = 0
-        val child = object : ee7 { override fun b(width: Int) = intrinsic; override fun p(height: Int) = intrinsic }
+        val child = object : Measurable { override fun intrinsicHeight(width: Int) = intrinsic; override fun intrinsicWidth(height: Int) = intrinsic }
         val slot = AnimatedIconSlot()
-        fun measure() = slot.c(scope, child, c42.h(0, 200, 0, 200)).also { it.placeChildren() }
+        fun measure() = slot.measure(scope, child, SizeRangeCodec.pack(0, 200, 0, 200)).also { it.placeChildren() }
         val empty = measure()
-        assertEquals(listOf(16 * d, (32 - 16) / 2 * d), listOf(empty.width.toFloat(), ((empty.placement as bi).placeable.x.toFloat())))
+        assertEquals(listOf(16 * d, (32 - 16) / 2 * d), listOf(empty.width.toFloat(), ((empty.placement as SlotPlaceLambda).placeable.x.toFloat())))
         idle()
         intrinsic = 10; slot.checked = true; slot.pressed = true
         assertEquals((16 * d).toInt(), measure().width)
         idle()
         val pressed = measure()
-        assertEquals(listOf(28 * d, 24 * d - 2 * d), listOf(pressed.width.toFloat(), ((pressed.placement as bi).placeable.x.toFloat())))
+        assertEquals(listOf(28 * d, 24 * d - 2 * d), listOf(pressed.width.toFloat(), ((pressed.placement as SlotPlaceLambda).placeable.x.toFloat())))
     }
 
     @Test
