@@ -1,6 +1,6 @@
 /*
  * Stand-ins for Compose UI's modifier-node core under the names the Compose UI files use: the node
- * (ModifierNode, with BaseView as its other name), the element (tz7), the node scope, tree
+ * (ModifierNode, with BaseView as its other name), the element (ModifierNodeElement), the node scope, tree
  * traversal, pointer data and the nodes the elements build. The host that would attach nodes and dispatch to them is not rebuilt.
  */
 package unnamed
@@ -44,12 +44,10 @@ open class ModifierNode {
 }
 open class BaseView : ModifierNode()
 
-/** ModifierNodeElement: a() builds the node, e() updates it; create/update are the same pair. */
-abstract class tz7<N : BaseView> {
-    open fun a(): N = create()
-    open fun e(node: N) = update(node)
-    open fun create(): N = throw UnsupportedOperationException()
-    open fun update(mz: N) {}
+/** ModifierNodeElement: create() builds the node, update() updates it. */
+abstract class ModifierNodeElement<N : BaseView> {
+    abstract fun create(): N
+    abstract fun update(node: N)
 }
 
 
@@ -78,10 +76,10 @@ class FloatValueModifierNode : BaseView() {
 }
 
 /** Shape. */
-interface u2b
+interface Shape
 class GraphicsLayerNode : BaseView() {
     @JvmField var transformOrigin = 0L
-    @JvmField var shape: u2b? = null
+    @JvmField var shape: Shape? = null
     @JvmField var size = 0L
 }
 object LayerInvalidator { @JvmStatic fun invalidate(node: ModifierNode) = node.invalidateDraw() }
@@ -98,18 +96,18 @@ class LambdaModifierNode(@JvmField val state: LambdaNodeState, @JvmField var cal
 }
 
 /** Orientation; draggable state; a suspend (scope, offset) callback. */
-enum class gn8 { Vertical, Horizontal }
+enum class Orientation { Vertical, Horizontal }
 open class ModifierState
 /** Merged lambda; kind 29 lets every pointer start a drag. */
 class NodeKind(@JvmField val kind: Int) : Function1<Any?, Boolean> { override fun invoke(p: Any?) = true }
-class NodeImpl(@JvmField var nodeKind: NodeKind, @JvmField var enabled: Boolean, @JvmField var shape: Dispatcher?, @JvmField var initialDirection: gn8) : BaseView() {
+class NodeImpl(@JvmField var nodeKind: NodeKind, @JvmField var enabled: Boolean, @JvmField var shape: Dispatcher?, @JvmField var initialDirection: Orientation) : BaseView() {
     @JvmField var layoutSpec: ModifierState? = null
     @JvmField var inverted = false
     @JvmField var start: EdgeInsets2? = null
     @JvmField var end: EdgeInsets2? = null
     @JvmField var reversed = false
     @JvmField var dimensionsUpdated = 0
-    fun updateNode(nodeKind: NodeKind, enabled: Boolean, shape: Dispatcher?, initialDirection: gn8, updateAllDimensions: Boolean) {
+    fun updateNode(nodeKind: NodeKind, enabled: Boolean, shape: Dispatcher?, initialDirection: Orientation, updateAllDimensions: Boolean) {
         this.nodeKind = nodeKind; this.enabled = enabled; this.shape = shape; this.initialDirection = initialDirection
         if (updateAllDimensions) dimensionsUpdated++
     }
@@ -117,7 +115,7 @@ class NodeImpl(@JvmField var nodeKind: NodeKind, @JvmField var enabled: Boolean,
 
 /** PointerIcon by Android pointer type, and the handwriting icon. */
 interface PointerStyle
-object PointerIcons { @JvmField val l = LayoutCallbacks(1022) }
+object PointerIcons { @JvmField val handwriting = LayoutCallbacks(PointerIcon.TYPE_HANDWRITING) }
 /** Touch-bounds expansion in dp. */
 data class SelectorState(@JvmField val start: Float, @JvmField val top: Float, @JvmField val end: Float, @JvmField val bottom: Float)
 /** Hover-icon node: stylus (3) and eraser (4) pointers set its icon on the host view. */

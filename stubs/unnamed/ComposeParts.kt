@@ -117,7 +117,7 @@ object NodeLookup {
     @JvmStatic fun requireLayoutNode(consumer: LocalConsumer) = (consumer as ModifierNodeBase).layoutNode ?: throw IllegalStateException("The node has no layout node")
 }
 
-/** Modifier: an interface, so that elements (tz7) can be modifiers too. */
+/** Modifier: an interface, so that elements (ModifierNodeElement) can be modifiers too. */
 interface UiModifier { fun then(other: UiModifier): UiModifier = if (other === EmptyModifier) this else CombinedModifier(this, other) }
 
 object EmptyModifier : UiModifier { override fun then(other: UiModifier) = other }

@@ -134,9 +134,9 @@ class NodeOwner(private val density: Float, private val touchSlop: Float) {
 object NodeCompat { @JvmStatic fun requireOwner(node: ModifierNode) = NodeUtils.requireLayoutNode(node) }
 
 /** suspendingPointerInput's element: keys and handler; a changed key or handler resets the node's handler. */
-class PointerInputModifier(@JvmField val key1: Any?, @JvmField val key2: Any?, @JvmField val keys: Array<Any?>?, @JvmField val handler: PointerInputEventHandler, mask: Int) : tz7<PointerInputNode>(), ModifierChain {
-    override fun a() = PointerInputNode(key1, key2, keys, handler)
-    override fun e(node: PointerInputNode) {
+class PointerInputModifier(@JvmField val key1: Any?, @JvmField val key2: Any?, @JvmField val keys: Array<Any?>?, @JvmField val handler: PointerInputEventHandler, mask: Int) : ModifierNodeElement<PointerInputNode>(), ModifierChain {
+    override fun create() = PointerInputNode(key1, key2, keys, handler)
+    override fun update(node: PointerInputNode) {
         val changed = node.key1 != key1 || node.key2 != key2 || !(node.keys ?: arrayOf()).contentEquals(keys ?: arrayOf()) || node.pointerHandler !== handler
         node.key1 = key1; node.key2 = key2; node.keys = keys; node.pointerHandler = handler
         if (changed) node.cancelPendingJob()

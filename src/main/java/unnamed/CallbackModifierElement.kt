@@ -7,14 +7,14 @@ package unnamed
 
 internal class CallbackModifierElement(
     val callback: Function1<Any?, Unit>,
-) : tz7<BaseView>() {
-    override fun a(): BaseView {
+) : ModifierNodeElement<BaseView>() {
+    override fun create(): BaseView {
         return CallbackModifierNode().apply {
             this.callback = this@CallbackModifierElement.callback
         }
     }
 
-    override fun e(node: BaseView) {
+    override fun update(node: BaseView) {
         (node as CallbackModifierNode).callback = callback
     }
 

@@ -11,17 +11,17 @@ class ClockDialModifierElement(
     val autoSwitchToMinute: Boolean,
     val selection: Int,
     animationSpec: FiniteAnimationSpec,
-) : tz7<BaseView>() {
+) : ModifierNodeElement<BaseView>() {
     val animationSpec: AnimationSpec = animationSpec
 
-    override fun a(): BaseView {
+    override fun create(): BaseView {
         val i = selection
         val spec = animationSpec
 
         return ClockDialModifierNode(state, autoSwitchToMinute, i, spec)
     }
 
-    override fun e(node: BaseView) {
+    override fun update(node: BaseView) {
         val dialNode = node as ClockDialModifierNode
         val newState = state
 

@@ -7,8 +7,8 @@ package unnamed
 internal class FloatValueModifierElement(
     val objectValue: Any?,
     val floatValue: Float,
-) : tz7<BaseView>() {
-    override fun a(): BaseView {
+) : ModifierNodeElement<BaseView>() {
+    override fun create(): BaseView {
         val node = FloatValueModifierNode().apply {
             floatValue = this@FloatValueModifierElement.floatValue
         }
@@ -20,7 +20,7 @@ internal class FloatValueModifierElement(
         return node
     }
 
-    override fun e(node: BaseView) {
+    override fun update(node: BaseView) {
         val valueNode = node as FloatValueModifierNode
         valueNode.floatValue = floatValue
 

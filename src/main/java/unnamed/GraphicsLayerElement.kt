@@ -1,17 +1,17 @@
 /*
- * Carries a transform origin and a shape for a GraphicsLayerNode. a() builds a fresh node with a
- * fixed size, and e() rewrites an existing node and invalidates it. Alpha is fixed at 1.0 but
+ * Carries a transform origin and a shape for a GraphicsLayerNode. create() builds a fresh node with a
+ * fixed size, and update() rewrites an existing node and invalidates it. Alpha is fixed at 1.0 but
  * still takes part in equals and hashCode.
  */
 package unnamed
 
 internal class GraphicsLayerElement(
     val transformOrigin: Long,
-    val shape: u2b,
-): tz7<BaseView>() {
+    val shape: Shape,
+): ModifierNodeElement<BaseView>() {
     val alpha: Float = 1.0f
 
-    override fun a(): BaseView {
+    override fun create(): BaseView {
         return GraphicsLayerNode().apply {
             transformOrigin = this@GraphicsLayerElement.transformOrigin
             shape = this@GraphicsLayerElement.shape
@@ -19,7 +19,7 @@ internal class GraphicsLayerElement(
         }
     }
 
-    override fun e(node: BaseView) {
+    override fun update(node: BaseView) {
         with(node as GraphicsLayerNode) {
             transformOrigin = this@GraphicsLayerElement.transformOrigin
 

@@ -7,12 +7,12 @@ package unnamed
 
 internal class LambdaModifierElement(
     val callback: Function1<Any?, Unit>,
-) : tz7<BaseView>() {
-    override fun a(): BaseView {
+) : ModifierNodeElement<BaseView>() {
+    override fun create(): BaseView {
         return LambdaModifierNode(LambdaNodeState(), callback)
     }
 
-    override fun e(node: BaseView) {
+    override fun update(node: BaseView) {
         val lambdaNode = node as LambdaModifierNode
         val newCallback = this.callback
         // refresh() runs only after this assignment, so the node already holds the new callback

@@ -11,62 +11,62 @@ package unnamed
 
 class NodeElement(
     val layoutSpec: ModifierState,
-    val direction: gn8,
+    val direction: Orientation,
     val enabled: Boolean,
     val shape: Dispatcher?,
     val inverted: Boolean,
     val start: EdgeInsets2,
     val end: EdgeInsets2,
     val reversed: Boolean,
-) : tz7<BaseView>() {
+) : ModifierNodeElement<BaseView>() {
 
     /**
      * The constructor takes only kind, enabled, shape and direction, so the other five values are
      * assigned as properties right after.
      */
     override fun create(): BaseView {
-        val cd = NodeImpl(
+        val nodeImpl = NodeImpl(
             nodeKind = NODE_KIND,
             enabled = enabled,
             shape = shape,
             initialDirection = direction,
         )
-        cd.layoutSpec = layoutSpec
-        cd.inverted = inverted
-        cd.start = start
-        cd.end = end
-        cd.reversed = reversed
-        return cd
+        nodeImpl.layoutSpec = layoutSpec
+        nodeImpl.inverted = inverted
+        nodeImpl.start = start
+        nodeImpl.end = end
+        nodeImpl.reversed = reversed
+        return nodeImpl
     }
 
     /**
-     * The cast assumes mz came from this element type's create; any other BaseView throws
+     * The cast assumes node came from this element type's create; any other BaseView throws
      * ClassCastException.
      */
-    override fun update(mz: BaseView) {
-        val cd = mz as NodeImpl
+    override fun update(node: BaseView) {
+        val nodeImpl = node as NodeImpl
         // Only a changed layoutSpec or reversed sets this flag. For example, reversed going from
         // true to false with an equal layoutSpec gives true, while changing start, end or inverted
         // alone leaves it false.
         var updateAllDimensions = false
-        val dd = cd.layoutSpec
-        if (dd != layoutSpec) {
-            cd.layoutSpec = layoutSpec
+        val currentSpec = nodeImpl.layoutSpec
+        if (currentSpec != layoutSpec) {
+            nodeImpl.layoutSpec = layoutSpec
             updateAllDimensions = true
         }
-        val reversed = cd.reversed
+        val reversed = nodeImpl.reversed
         if (reversed != this.reversed) {
-            cd.reversed = this.reversed
+            nodeImpl.reversed = this.reversed
             updateAllDimensions = true
         }
         // These three are written on every update without comparing, so they never trigger a full
         // dimension update.
-        cd.start = start
-        cd.end = end
-        cd.inverted = inverted
+        nodeImpl.start = start
+        nodeImpl.end = end
+        nodeImpl.inverted = inverted
         // Runs on every update, even when nothing changed, passing the same node kind that create
         // used.
-        cd.updateNode(
+        nodeImpl.updateNode(
             nodeKind = NODE_KIND,
             enabled = enabled,
             shape = shape,

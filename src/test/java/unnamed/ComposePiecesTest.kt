@@ -42,18 +42,18 @@ class ComposePiecesTest {
     @Test
     fun clockDialAndGraphicsLayerElementsUpdateTheirNodes() {
         val spec = object : FiniteAnimationSpec {}
-        val dial = ClockDialModifierElement(ClockDialState(), false, 0, spec).a() as ClockDialModifierNode
+        val dial = ClockDialModifierElement(ClockDialState(), false, 0, spec).create() as ClockDialModifierNode
         val state = ClockDialState().apply { targetAngle = 90f }
-        ClockDialModifierElement(state, true, 1, spec).e(dial)
+        ClockDialModifierElement(state, true, 1, spec).update(dial)
         idle()
         state.targetAngle = 180f
-        ClockDialModifierElement(state, false, 1, spec).e(dial)
+        ClockDialModifierElement(state, false, 1, spec).update(dial)
         idle()
         assertEquals(listOf(state, false, 1, 90f), listOf(dial.state, dial.autoSwitchToMinute, dial.selection, state.currentAngle))
 
-        val round = object : u2b {}
-        val layer = GraphicsLayerElement(pack(0.5f, 0.5f), object : u2b {}).a() as GraphicsLayerNode
-        GraphicsLayerElement(pack(0f, 1f), round).e(layer)
+        val round = object : Shape {}
+        val layer = GraphicsLayerElement(pack(0.5f, 0.5f), object : Shape {}).create() as GraphicsLayerNode
+        GraphicsLayerElement(pack(0f, 1f), round).update(layer)
         assertEquals(listOf(pack(0f, 1f), round, pack(Float.NaN, Float.NaN)), listOf(layer.transformOrigin, layer.shape, layer.size))
     }
 
@@ -62,7 +62,7 @@ class ComposePiecesTest {
         val view = View(ctx)
         val hand = LayoutCallbacks(PointerIcon.TYPE_HAND)
         val parent = StylusHoverIconModifierNode(hand, null)
-        val child = StylusHoverIconModifierElement(null).a() as StylusHoverIconModifierNode
+        val child = StylusHoverIconModifierElement(null).create() as StylusHoverIconModifierNode
         child.parent = parent; parent.children += child
         for (n in listOf(parent, child)) { n.hostView = view; n.attach() }
         fun hover(n: StylusHoverIconModifierNode, type: Int) =
@@ -70,7 +70,7 @@ class ComposePiecesTest {
         val shown = ArrayList<Any?>()
         for ((n, type) in listOf(parent to 4, child to 4, child to 5, parent to 5)) { hover(n, type); shown += view.pointerIcon }
         fun icon(c: LayoutCallbacks) = PointerIcon.getSystemIcon(ctx, c.type)
-        assertEquals(listOf(icon(hand), icon(PointerIcons.l), icon(hand), null), shown)
+        assertEquals(listOf(icon(hand), icon(PointerIcons.handwriting), icon(hand), null), shown)
     }
 
     @Test
