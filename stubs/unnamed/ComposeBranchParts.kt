@@ -1,5 +1,5 @@
 /*
- * Stand-ins for what ComposeBranchFunction's kinds call: the composer's node members (qr4's
+ * Stand-ins for what ComposeBranchFunction's kinds call: the composer's node members (ComposerImpl's
  * createNode/useNode and the Updater's set, jgc), layout-id and keyed modifiers, the box measure
  * policy, slot and item renderers, react-native-screens' toolbar menu event, and the view binder
  * of Expo UI's text-field-like containers.
@@ -23,7 +23,7 @@ object StreamUtils {
     @Throws(java.io.IOException::class) @JvmStatic fun copyTo(input: java.io.InputStream, output: java.io.OutputStream, bufferSize: Int): Long = input.copyTo(output, bufferSize)
 }
 /** CompositionLocalMap. */
-class iw8(@JvmField val values: Map<Any?, Any?> = emptyMap())
+class CompositionLocalMap(@JvmField val values: Map<Any?, Any?> = emptyMap())
 class NodeHost { companion object }
 /** Alignment tokens; an instance is also the shader program's default input listener, which ignores the calls. */
 class ThemeTokens(@JvmField val kind: Int) : OutputWriter {
@@ -48,8 +48,8 @@ object Keys { @JvmStatic fun of(changed: Int) = changed }
 
 /** Updater: e sets a value on the current node when it changed; d ends the node's updates. */
 object jgc {
-    @JvmStatic fun e(composer: qr4, value: Any?, setter: Function2<Any?, Any?, Any?>) { val old = composer.L(); if (composer.S || old != value) { composer.h0(value); setter(composer.currentNode(), value) } }
-    @JvmStatic fun d(composer: qr4) {}
+    @JvmStatic fun e(composer: ComposerImpl, value: Any?, setter: Function2<Any?, Any?, Any?>) { val old = composer.rememberedValue(); if (composer.inserting || old != value) { composer.updateRememberedValue(value); setter(composer.currentNode(), value) } }
+    @JvmStatic fun d(composer: ComposerImpl) {}
 }
 /** The node fields the composer sets. */
 object NodeSetters {

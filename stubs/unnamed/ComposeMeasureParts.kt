@@ -94,12 +94,9 @@ open class ScopeUpdate {
 }
 /** Composer's readable members (restart groups) over the shrunk ones. */
 interface ComposerState : ComposerApi {
-    fun startRestartGroup(key: Int) = X(key)
-    fun changed(value: Any?) = f(value)
+    fun startRestartGroup(key: Int) = startReplaceGroup(key)
     fun shouldExecute(flags: Int, parametersChanged: Boolean): Boolean
     fun skipToGroupEnd()
-    fun rememberedValue() = L()
-    fun updateRememberedValue(value: Any?) = h0(value)
     fun endRestartGroup(): ScopeUpdate?
 }
 

@@ -19,7 +19,7 @@ interface ComposerHandle
 
 class EmptyMarker
 
-/** Composer.Empty, under both names (yz1.a is the same marker). */
+/** Composer.Empty, under both names. */
 object ComposerConstants {
     @JvmField val EMPTY = EmptyMarker()
     @JvmField val Empty: Any = EMPTY

@@ -1,7 +1,7 @@
 /*
  * Stand-ins for the Compose runtime pieces the Compose UI files call: the composer (interface
- * ComposerApi, with zz1 as its other name; implementation qr4) keeping remembered values in slot
- * order, the empty-slot sentinel's other name (yz1), the row policy pieces, and the sheet
+ * ComposerApi; implementation ComposerImpl) keeping remembered values in slot
+ * order, the row policy pieces, and the sheet
  * composable a restart lambda calls again.
  */
 package unnamed
@@ -9,48 +9,43 @@ package unnamed
 
 /** Composer: remembered slots read and written in composition order. */
 interface ComposerApi {
-    fun X(key: Int)
-    fun p(b: Boolean)
-    fun L(): Any?
-    fun h0(value: Any?)
-    fun f(value: Any?): Boolean
+    fun startReplaceGroup(key: Int)
+    fun endGroup(isNode: Boolean)
+    fun rememberedValue(): Any?
+    fun updateRememberedValue(value: Any?)
+    fun changed(value: Any?): Boolean
 }
-interface zz1 : ComposerApi
 
-open class qr4 : zz1, ComposerState {
+open class ComposerImpl : ComposerApi, ComposerState {
     @JvmField val slots = ArrayList<Any?>()
     @JvmField var cursor = 0
     @JvmField var depth = 0
     /** Set by the host on a recomposition, where unchanged groups are skipped. */
     @JvmField var skipping = false
     @JvmField val restartScopes = ArrayList<ScopeUpdate>()
-    /** Compound key hash (T), inserting (S), the composition locals, and the node stack. */
-    @JvmField var T = 0L
-    @JvmField var S = true
-    @JvmField var locals = iw8()
+    /** Compound key hash, inserting, the composition locals, and the node stack. */
+    @JvmField var compoundKeyHash = 0L
+    @JvmField var inserting = true
+    @JvmField var locals = CompositionLocalMap()
     @JvmField val nodes = ArrayList<Any?>()
-    fun l() = locals
-    fun O(flags: Int, parametersChanged: Boolean) = shouldExecute(flags, parametersChanged)
-    fun R() = skipToGroupEnd()
-    fun a0() { depth++ }
-    fun k(factory: Function0<Any?>) { nodes.add(factory()) }
-    fun k0() { nodes.add(nodes.lastOrNull()) }
+    fun getCurrentCompositionLocalMap() = locals
+    fun startNode() { depth++ }
+    fun createNode(factory: Function0<Any?>) { nodes.add(factory()) }
+    fun useNode() { nodes.add(nodes.lastOrNull()) }
     fun currentNode() = nodes.last()
 
     /** Starts a new pass over the same slots (a recomposition). */
     fun restart() { cursor = 0; depth = 0 }
-    override fun X(key: Int) { depth++ }
-    override fun p(b: Boolean) { depth--; if (b && nodes.isNotEmpty()) nodes.removeAt(nodes.size - 1) }
-    override fun L(): Any? = if (cursor < slots.size) slots[cursor++] else { cursor++; yz1.a }
-    override fun h0(value: Any?) { while (slots.size < cursor) slots.add(yz1.a); slots[cursor - 1] = value }
-    override fun f(value: Any?): Boolean { val old = L(); if (old == value) return false; h0(value); return true }
+    override fun startReplaceGroup(key: Int) { depth++ }
+    override fun endGroup(isNode: Boolean) { depth--; if (isNode && nodes.isNotEmpty()) nodes.removeAt(nodes.size - 1) }
+    override fun rememberedValue(): Any? = if (cursor < slots.size) slots[cursor++] else { cursor++; ComposerConstants.Empty }
+    override fun updateRememberedValue(value: Any?) { while (slots.size < cursor) slots.add(ComposerConstants.Empty); slots[cursor - 1] = value }
+    override fun changed(value: Any?): Boolean { val old = rememberedValue(); if (old == value) return false; updateRememberedValue(value); return true }
     override fun shouldExecute(flags: Int, parametersChanged: Boolean) = parametersChanged || flags and 1 != 0 || !skipping
     override fun skipToGroupEnd() {}
     override fun endRestartGroup(): ScopeUpdate { depth--; return ScopeUpdate().also { restartScopes.add(it) } }
 }
 
-/** Composer.Empty, under its other names. */
-object yz1 { @JvmField val a: Any = ComposerConstants.EMPTY }
 
 
 

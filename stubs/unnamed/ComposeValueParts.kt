@@ -25,7 +25,7 @@ object StringBuilders {
 object Builders {
     @JvmStatic fun builderOf(a: String, x: Float, b: String, y: Float, c: String) = StringBuilders.start(a, x, b, y, c)
     /** Updater.set of the compound key hash on the current node. */
-    @JvmStatic fun updateKey(hash: Int, composer: qr4, setter: Function2<Any?, Any?, Any?>, c: qr4) = jgc.e(composer, hash, setter)
+    @JvmStatic fun updateKey(hash: Int, composer: ComposerImpl, setter: Function2<Any?, Any?, Any?>, c: ComposerImpl) = jgc.e(composer, hash, setter)
 }
 
 

@@ -147,6 +147,6 @@ interface ModifierChain : UiModifier {
     fun then(other: ModifierChain): ModifierChain = CombinedModifier(this, other)
     companion object {
         /** Resolves composed modifiers in the composer; plain ones stay as they are. */
-        @JvmStatic fun applyModifier(composer: qr4, modifier: nz7): nz7 = modifier
+        @JvmStatic fun applyModifier(composer: ComposerImpl, modifier: nz7): nz7 = modifier
     }
 }

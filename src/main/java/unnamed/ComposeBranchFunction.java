@@ -68,28 +68,28 @@ public final class ComposeBranchFunction implements Function2 {
             case 0: {
                 SlotContent leadingContent = (SlotContent) this.first;
                 SlotContent trailingContent = (SlotContent) this.second;
-                qr4 composer = (qr4) obj;
+                ComposerImpl composer = (ComposerImpl) obj;
                 // The changed flags feed composer.O. For example, changed = 2 passes 0 and false,
                 // and changed = 3 passes 1 and true.
                 int changed = (Integer) obj2;
                 // Runs the content unless the group can be skipped
-                if (composer.O(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
                     // Builds the first of two row nodes, tagged "LeadingButton", with the hash
-                    // taken from composer.T and the current local map from composer.l().
+                    // taken from composer.compoundKeyHash and the current local map from composer.getCurrentCompositionLocalMap().
                     nz7 tagged = NodeModifiers.tagged(TagScope.ROOT, "LeadingButton");
                     RowAlignment rowOf = Layouts.rowOf(ThemeTokens.contentColor, true);
-                    int hashCode = Long.hashCode(composer.T);
-                    iw8 compositionLocalMap = composer.l();
+                    int hashCode = Long.hashCode(composer.compoundKeyHash);
+                    CompositionLocalMap compositionLocalMap = composer.getCurrentCompositionLocalMap();
                     nz7 applyModifier = ModifierChain.applyModifier(composer, tagged);
                     NodeHost.Companion.getClass();
-                    composer.a0();
-                    // Each pass takes exactly one path: when composer.S is set a node is created
+                    composer.startNode();
+                    // Each pass takes exactly one path: when composer.inserting is set a node is created
                     // from LayoutNode.f1, otherwise k0 is called. Either way, the setters below
                     // run next.
-                    if (composer.S) {
-                        composer.k(LayoutNode.f1);
+                    if (composer.inserting) {
+                        composer.createNode(LayoutNode.f1);
                     } else {
-                        composer.k0();
+                        composer.useNode();
                     }
                     // The setters run in a fixed order: alignment, local map, hash, then jgc.d,
                     // then the applied modifier.
@@ -103,17 +103,17 @@ public final class ComposeBranchFunction implements Function2 {
                     leadingContent.invoke(composer, 0);
                     // Ends the group opened by a0 for the leading node. Each a0 in this branch is
                     // paired with one p(true).
-                    composer.p(true);
+                    composer.endGroup(true);
                     nz7 tagged2 = NodeModifiers.tagged(TagScope.ROOT, "TrailingButton");
                     RowAlignment rowOf2 = Layouts.rowOf(ThemeTokens.contentColor, true);
-                    int hashCode2 = Long.hashCode(composer.T);
-                    iw8 compositionLocalMap2 = composer.l();
+                    int hashCode2 = Long.hashCode(composer.compoundKeyHash);
+                    CompositionLocalMap compositionLocalMap2 = composer.getCurrentCompositionLocalMap();
                     nz7 applyModifier2 = ModifierChain.applyModifier(composer, tagged2);
-                    composer.a0();
-                    if (composer.S) {
-                        composer.k(LayoutNode.f1);
+                    composer.startNode();
+                    if (composer.inserting) {
+                        composer.createNode(LayoutNode.f1);
                     } else {
-                        composer.k0();
+                        composer.useNode();
                     }
                     jgc.e(composer, rowOf2, NodeSetters.modifierSetter);
                     jgc.e(composer, compositionLocalMap2, NodeSetters.densitySetter);
@@ -122,10 +122,10 @@ public final class ComposeBranchFunction implements Function2 {
                     Builders.updateKey(hashCode2, composer, NodeSetters.hashSetter, composer);
                     jgc.e(composer, applyModifier2, NodeSetters.layoutSetter);
                     trailingContent.invoke(composer, 0);
-                    composer.p(true);
+                    composer.endGroup(true);
                 } else {
                     // On the skip path, R() is called and no nodes are emitted.
-                    composer.R();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
@@ -158,7 +158,7 @@ public final class ComposeBranchFunction implements Function2 {
             case 2: {
                 DrawableHost drawableHost = (DrawableHost) this.first;
                 Drawable drawable = (Drawable) this.second;
-                zz1 composer = (zz1) obj;
+                ComposerApi composer = (ComposerApi) obj;
                 ((Integer) obj2).intValue();
                 // Delegates drawing to the holder with the fixed key Keys.of(49); case 3 does the
                 // same with Keys.of(7).
@@ -168,7 +168,7 @@ public final class ComposeBranchFunction implements Function2 {
             case 3: {
                 SlotContent slotContent = (SlotContent) this.first;
                 SlotRenderer slotRenderer = (SlotRenderer) this.second;
-                zz1 composer = (zz1) obj;
+                ComposerApi composer = (ComposerApi) obj;
                 ((Integer) obj2).intValue();
                 slotRenderer.render(slotContent, composer, Keys.of(7));
                 return Unit.INSTANCE;
@@ -176,14 +176,14 @@ public final class ComposeBranchFunction implements Function2 {
             case 4: {
                 ItemRenderer itemRenderer = (ItemRenderer) this.first;
                 u3c item = (u3c) this.second;
-                qr4 composer = (qr4) obj;
+                ComposerImpl composer = (ComposerImpl) obj;
                 int changed = (Integer) obj2;
-                if (composer.O(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
                     // Renders the captured item with the constant flag 6, only when composer.O
                     // allows it.
                     itemRenderer.render(item, composer, 6);
                 } else {
-                    composer.R();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
@@ -230,30 +230,30 @@ public final class ComposeBranchFunction implements Function2 {
             default: {
                 CallbackHolder callbackHolder = (CallbackHolder) this.first;
                 Function2 content = (Function2) this.second;
-                qr4 composer = (qr4) obj;
+                ComposerImpl composer = (ComposerImpl) obj;
                 int changed = (Integer) obj2;
-                if (composer.O(changed & 1, (changed & 3) != 2)) {
-                    // The remembered value is compared with yz1.a. On a match, a new
+                if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                    // The remembered value is compared with ComposerConstants.Empty. On a match, a new
                     // CallbackAdapter is created and stored with h0, so later passes reuse the
                     // stored adapter instead of allocating a new one.
-                    Object rememberedValue = composer.L();
-                    if (rememberedValue == yz1.a) {
+                    Object rememberedValue = composer.rememberedValue();
+                    if (rememberedValue == ComposerConstants.Empty) {
                         rememberedValue = new CallbackAdapter(callbackHolder, 11);
-                        composer.h0(rememberedValue);
+                        composer.updateRememberedValue(rememberedValue);
                     }
                     // The remembered adapter is used as the keying function for the node's
                     // modifier.
                     nz7 keyed = StreamUtils.keyed(TagScope.ROOT, (Function1) rememberedValue);
                     RowAlignment rowOf = Layouts.rowOf(ThemeTokens.defaultSpec, false);
-                    int hashCode = Long.hashCode(composer.T);
-                    iw8 compositionLocalMap = composer.l();
+                    int hashCode = Long.hashCode(composer.compoundKeyHash);
+                    CompositionLocalMap compositionLocalMap = composer.getCurrentCompositionLocalMap();
                     nz7 applyModifier = ModifierChain.applyModifier(composer, keyed);
                     NodeHost.Companion.getClass();
-                    composer.a0();
-                    if (composer.S) {
-                        composer.k(LayoutNode.f1);
+                    composer.startNode();
+                    if (composer.inserting) {
+                        composer.createNode(LayoutNode.f1);
                     } else {
-                        composer.k0();
+                        composer.useNode();
                     }
                     jgc.e(composer, rowOf, NodeSetters.modifierSetter);
                     jgc.e(composer, compositionLocalMap, NodeSetters.densitySetter);
@@ -263,7 +263,7 @@ public final class ComposeBranchFunction implements Function2 {
                     // The caller-supplied content is rendered inside the node just configured.
                     Surfaces.renderContent(0, content, composer, true);
                 } else {
-                    composer.R();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }

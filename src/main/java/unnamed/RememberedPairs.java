@@ -1,7 +1,7 @@
 /*
  * Returns a uha pairing a ly arranger with a pd value. When both arguments equal bo5.a and mi3.x0,
  * the shared defaultPair is returned. Otherwise one pair is kept in the composer slot and rebuilt
- * when an argument changed or the slot holds yz1.a.
+ * when an argument changed or the slot holds ComposerConstants.Empty.
  */
 package unnamed;
 
@@ -10,26 +10,26 @@ public abstract class RememberedPairs {
     public static final uha defaultPair = new uha(bo5.a, mi3.x0);
 
     // Default arguments share one pair; any other arguments get a remembered pair.
-    public static final uha rememberPair(ly layoutArranger, pd second, zz1 composer, int i) {
+    public static final uha rememberPair(ly layoutArranger, pd second, ComposerApi composer, int i) {
         if (!zx5.j(layoutArranger, bo5.a) || !zx5.j(second, mi3.x0)) {
-            qr4 composerImpl = (qr4) composer;
-            composerImpl.X(-1073779616);
-            // For each argument, a masked bit value of 4 forces a change, and otherwise f is
-            // asked. For example, i = 4 marks the arranger changed without calling f, and i = 6
+            ComposerImpl composerImpl = (ComposerImpl) composer;
+            composerImpl.startReplaceGroup(-1073779616);
+            // For each argument, a masked bit value of 4 forces a change, and otherwise changed is
+            // asked. For example, i = 4 marks the arranger changed without calling changed, and i = 6
             // marks it unchanged.
-            boolean changed = ((((i & 14) ^ 6) > 4 && composerImpl.f(layoutArranger)) || (i & 6) == 4) | ((((i & 112) ^ 48) > 32 && composerImpl.f(second)) || (i & 48) == 32);
-            Object cached = composerImpl.L();
-            if (changed || cached == yz1.a) {
+            boolean changed = ((((i & 14) ^ 6) > 4 && composerImpl.changed(layoutArranger)) || (i & 6) == 4) | ((((i & 112) ^ 48) > 32 && composerImpl.changed(second)) || (i & 48) == 32);
+            Object cached = composerImpl.rememberedValue();
+            if (changed || cached == ComposerConstants.Empty) {
                 cached = new uha(layoutArranger, second);
-                composerImpl.h0(cached);
+                composerImpl.updateRememberedValue(cached);
             }
             uha result = (uha) cached;
-            composerImpl.p(false);
+            composerImpl.endGroup(false);
             return result;
         }
-        qr4 composerImpl = (qr4) composer;
-        composerImpl.X(-1073830487);
-        composerImpl.p(false);
+        ComposerImpl composerImpl = (ComposerImpl) composer;
+        composerImpl.startReplaceGroup(-1073830487);
+        composerImpl.endGroup(false);
         return defaultPair;
     }
 }
