@@ -15,10 +15,7 @@ class ClockDialModifierElement(
     val animationSpec: AnimationSpec = animationSpec
 
     override fun create(): BaseView {
-        val i = selection
-        val spec = animationSpec
-
-        return ClockDialModifierNode(state, autoSwitchToMinute, i, spec)
+        return ClockDialModifierNode(state, autoSwitchToMinute, selection, animationSpec)
     }
 
     override fun update(node: BaseView) {

@@ -12,10 +12,7 @@ internal class FloatValueModifierElement(
         val node = FloatValueModifierNode().apply {
             floatValue = this@FloatValueModifierElement.floatValue
         }
-        val target = node
-        val value = objectValue
-
-        target.objectValue = value
+        node.objectValue = objectValue
 
         return node
     }
@@ -23,11 +20,7 @@ internal class FloatValueModifierElement(
     override fun update(node: BaseView) {
         val valueNode = node as FloatValueModifierNode
         valueNode.floatValue = floatValue
-
-        val target = valueNode
-        val value = objectValue
-
-        target.objectValue = value
+        valueNode.objectValue = objectValue
     }
 
     override fun equals(other: Any?): Boolean {
