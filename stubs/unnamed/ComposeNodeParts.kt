@@ -1,6 +1,6 @@
 /*
- * Stand-ins for Compose UI's modifier-node core under the names the map-g7 files use: the node
- * (ModifierNode, with BaseView and mz7 as its other names), the element (tz7), the node scope, tree
+ * Stand-ins for Compose UI's modifier-node core under the names the Compose UI files use: the node
+ * (ModifierNode, with BaseView as its other name), the element (ModifierNodeElement), the node scope, tree
  * traversal, pointer data and the nodes the elements build. The host that would attach nodes and dispatch to them is not rebuilt.
  */
 package unnamed
@@ -32,39 +32,35 @@ open class ModifierNode {
     private var scope: CoroutineScope? = null
 
     fun getCoroutineScope(): CoroutineScope = scope ?: CoroutineScope(SupervisorJob() + MainExecutor.asCoroutineDispatcher()).also { scope = it }
-    fun S0() = getCoroutineScope()
-    open fun T0() = true
-    open fun W0() {}
-    open fun Y0() {}
+    open fun getShouldAutoInvalidate() = true
+    open fun onAttach() {}
+    open fun onReset() {}
     open fun onDetach() {}
-    fun attach() { attached = true; W0() }
+    fun attach() { attached = true; onAttach() }
     fun detach() { onDetach(); scope?.cancel(); scope = null; attached = false }
     fun invalidateDraw() { hostView?.invalidate() }
 
     companion object { private val MainExecutor = Executor { Handler(Looper.getMainLooper()).post(it) } }
 }
 open class BaseView : ModifierNode()
-open class mz7 : BaseView()
 
-/** ModifierNodeElement: a() builds the node, e() updates it; create/update are the same pair. */
-abstract class tz7<N : BaseView> {
-    open fun a(): N = create()
-    open fun e(node: N) = update(node)
-    open fun create(): N = throw UnsupportedOperationException()
-    open fun update(mz: N) {}
+/** ModifierNodeElement: create() builds the node, update() updates it. */
+abstract class ModifierNodeElement<N : BaseView> {
+    abstract fun create(): N
+    abstract fun update(node: N)
 }
 
 
 /** AnimationSpec and FiniteAnimationSpec. */
-interface xq
-interface j94 : xq
+interface AnimationSpec
+interface FiniteAnimationSpec : AnimationSpec
 
 /** Time-picker dial state: the angle shown and the one the selection asks for. */
 class ClockDialState {
     @JvmField var currentAngle = 0f
     @JvmField var targetAngle = 0f
 }
-class ClockDialModifierNode(@JvmField var state: ClockDialState, @JvmField var autoSwitchToMinute: Boolean, @JvmField var selection: Int, @JvmField var animationSpec: xq) : mz7()
+class ClockDialModifierNode(@JvmField var state: ClockDialState, @JvmField var autoSwitchToMinute: Boolean, @JvmField var selection: Int, @JvmField var animationSpec: AnimationSpec) : BaseView()
 /** Suspend blocks run on a node scope; kind 27 settles the dial on its target angle. */
 class IndexedSuspendLambda(@JvmField val target: Any?, @JvmField val spec: Any?, completion: Continuation<*>?, @JvmField val kind: Int) : Function2<Any?, Any?, Any?> {
     override fun invoke(scope: Any?, completion: Any?): Any? {
@@ -80,17 +76,17 @@ class FloatValueModifierNode : BaseView() {
 }
 
 /** Shape. */
-interface u2b
+interface Shape
 class GraphicsLayerNode : BaseView() {
     @JvmField var transformOrigin = 0L
-    @JvmField var shape: u2b? = null
+    @JvmField var shape: Shape? = null
     @JvmField var size = 0L
 }
 object LayerInvalidator { @JvmStatic fun invalidate(node: ModifierNode) = node.invalidateDraw() }
 object DrawInvalidator { @JvmStatic fun invalidateDraw(node: ModifierNode) = node.invalidateDraw() }
 object TransformOrigins {
-    @JvmStatic fun c(a: Long, b: Long) = a == b
-    @JvmField val h = (0.5f.toRawBits().toLong() shl 32) or 0.5f.toRawBits().toLong()
+    @JvmStatic fun equal(a: Long, b: Long) = a == b
+    @JvmField val Center = (0.5f.toRawBits().toLong() shl 32) or 0.5f.toRawBits().toLong()
 }
 
 class LambdaNodeState
@@ -100,18 +96,18 @@ class LambdaModifierNode(@JvmField val state: LambdaNodeState, @JvmField var cal
 }
 
 /** Orientation; draggable state; a suspend (scope, offset) callback. */
-enum class gn8 { Vertical, Horizontal }
+enum class Orientation { Vertical, Horizontal }
 open class ModifierState
 /** Merged lambda; kind 29 lets every pointer start a drag. */
 class NodeKind(@JvmField val kind: Int) : Function1<Any?, Boolean> { override fun invoke(p: Any?) = true }
-class NodeImpl(@JvmField var nodeKind: NodeKind, @JvmField var enabled: Boolean, @JvmField var shape: Dispatcher?, @JvmField var initialDirection: gn8) : BaseView() {
+class NodeImpl(@JvmField var nodeKind: NodeKind, @JvmField var enabled: Boolean, @JvmField var shape: Dispatcher?, @JvmField var initialDirection: Orientation) : BaseView() {
     @JvmField var layoutSpec: ModifierState? = null
     @JvmField var inverted = false
     @JvmField var start: EdgeInsets2? = null
     @JvmField var end: EdgeInsets2? = null
     @JvmField var reversed = false
     @JvmField var dimensionsUpdated = 0
-    fun updateNode(nodeKind: NodeKind, enabled: Boolean, shape: Dispatcher?, initialDirection: gn8, updateAllDimensions: Boolean) {
+    fun updateNode(nodeKind: NodeKind, enabled: Boolean, shape: Dispatcher?, initialDirection: Orientation, updateAllDimensions: Boolean) {
         this.nodeKind = nodeKind; this.enabled = enabled; this.shape = shape; this.initialDirection = initialDirection
         if (updateAllDimensions) dimensionsUpdated++
     }
@@ -119,7 +115,7 @@ class NodeImpl(@JvmField var nodeKind: NodeKind, @JvmField var enabled: Boolean,
 
 /** PointerIcon by Android pointer type, and the handwriting icon. */
 interface PointerStyle
-object PointerIcons { @JvmField val l = LayoutCallbacks(1022) }
+object PointerIcons { @JvmField val handwriting = LayoutCallbacks(PointerIcon.TYPE_HANDWRITING) }
 /** Touch-bounds expansion in dp. */
 data class SelectorState(@JvmField val start: Float, @JvmField val top: Float, @JvmField val end: Float, @JvmField val bottom: Float)
 /** Hover-icon node: stylus (3) and eraser (4) pointers set its icon on the host view. */

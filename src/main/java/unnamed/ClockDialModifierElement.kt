@@ -10,18 +10,15 @@ class ClockDialModifierElement(
     val state: ClockDialState,
     val autoSwitchToMinute: Boolean,
     val selection: Int,
-    animationSpec: j94,
-) : tz7<BaseView>() {
-    val animationSpec: xq = animationSpec
+    animationSpec: FiniteAnimationSpec,
+) : ModifierNodeElement<BaseView>() {
+    val animationSpec: AnimationSpec = animationSpec
 
-    override fun a(): BaseView {
-        val i = selection
-        val spec = animationSpec
-
-        return ClockDialModifierNode(state, autoSwitchToMinute, i, spec)
+    override fun create(): BaseView {
+        return ClockDialModifierNode(state, autoSwitchToMinute, selection, animationSpec)
     }
 
-    override fun e(node: BaseView) {
+    override fun update(node: BaseView) {
         val dialNode = node as ClockDialModifierNode
         val newState = state
 
@@ -49,7 +46,7 @@ class ClockDialModifierElement(
             27
         )
 
-        CoroutineLauncher.J(dialNode.S0(), null, null, block, 3)
+        CoroutineLauncher.J(dialNode.getCoroutineScope(), null, null, block, 3)
     }
 
     override fun equals(other: Any?): Boolean {

@@ -7,27 +7,20 @@ package unnamed
 internal class FloatValueModifierElement(
     val objectValue: Any?,
     val floatValue: Float,
-) : tz7<BaseView>() {
-    override fun a(): BaseView {
+) : ModifierNodeElement<BaseView>() {
+    override fun create(): BaseView {
         val node = FloatValueModifierNode().apply {
             floatValue = this@FloatValueModifierElement.floatValue
         }
-        val target = node
-        val value = objectValue
-
-        target.objectValue = value
+        node.objectValue = objectValue
 
         return node
     }
 
-    override fun e(node: BaseView) {
+    override fun update(node: BaseView) {
         val valueNode = node as FloatValueModifierNode
         valueNode.floatValue = floatValue
-
-        val target = valueNode
-        val value = objectValue
-
-        target.objectValue = value
+        valueNode.objectValue = objectValue
     }
 
     override fun equals(other: Any?): Boolean {

@@ -41,19 +41,19 @@ class ComposePiecesTest {
 
     @Test
     fun clockDialAndGraphicsLayerElementsUpdateTheirNodes() {
-        val spec = object : j94 {}
-        val dial = ClockDialModifierElement(ClockDialState(), false, 0, spec).a() as ClockDialModifierNode
+        val spec = object : FiniteAnimationSpec {}
+        val dial = ClockDialModifierElement(ClockDialState(), false, 0, spec).create() as ClockDialModifierNode
         val state = ClockDialState().apply { targetAngle = 90f }
-        ClockDialModifierElement(state, true, 1, spec).e(dial)
+        ClockDialModifierElement(state, true, 1, spec).update(dial)
         idle()
         state.targetAngle = 180f
-        ClockDialModifierElement(state, false, 1, spec).e(dial)
+        ClockDialModifierElement(state, false, 1, spec).update(dial)
         idle()
         assertEquals(listOf(state, false, 1, 90f), listOf(dial.state, dial.autoSwitchToMinute, dial.selection, state.currentAngle))
 
-        val round = object : u2b {}
-        val layer = GraphicsLayerElement(pack(0.5f, 0.5f), object : u2b {}).a() as GraphicsLayerNode
-        GraphicsLayerElement(pack(0f, 1f), round).e(layer)
+        val round = object : Shape {}
+        val layer = GraphicsLayerElement(pack(0.5f, 0.5f), object : Shape {}).create() as GraphicsLayerNode
+        GraphicsLayerElement(pack(0f, 1f), round).update(layer)
         assertEquals(listOf(pack(0f, 1f), round, pack(Float.NaN, Float.NaN)), listOf(layer.transformOrigin, layer.shape, layer.size))
     }
 
@@ -62,7 +62,7 @@ class ComposePiecesTest {
         val view = View(ctx)
         val hand = LayoutCallbacks(PointerIcon.TYPE_HAND)
         val parent = StylusHoverIconModifierNode(hand, null)
-        val child = StylusHoverIconModifierElement(null).a() as StylusHoverIconModifierNode
+        val child = StylusHoverIconModifierElement(null).create() as StylusHoverIconModifierNode
         child.parent = parent; parent.children += child
         for (n in listOf(parent, child)) { n.hostView = view; n.attach() }
         fun hover(n: StylusHoverIconModifierNode, type: Int) =
@@ -70,7 +70,7 @@ class ComposePiecesTest {
         val shown = ArrayList<Any?>()
         for ((n, type) in listOf(parent to 4, child to 4, child to 5, parent to 5)) { hover(n, type); shown += view.pointerIcon }
         fun icon(c: LayoutCallbacks) = PointerIcon.getSystemIcon(ctx, c.type)
-        assertEquals(listOf(icon(hand), icon(PointerIcons.l), icon(hand), null), shown)
+        assertEquals(listOf(icon(hand), icon(PointerIcons.handwriting), icon(hand), null), shown)
     }
 
     @Test
@@ -98,19 +98,19 @@ class ComposePiecesTest {
     @Test
     fun animatedIconSlotSizesAndPlacesItsChildByState() {
         val d = 2f
-        val scope = object : le7 { override fun getDensity() = d }
+        val scope = object : MeasureScope { override fun getDensity() = d }
         var intrinsic = 0
-        val child = object : ee7 { override fun b(width: Int) = intrinsic; override fun p(height: Int) = intrinsic }
+        val child = object : Measurable { override fun intrinsicHeight(width: Int) = intrinsic; override fun intrinsicWidth(height: Int) = intrinsic }
         val slot = AnimatedIconSlot()
-        fun measure() = slot.c(scope, child, c42.h(0, 200, 0, 200)).also { it.placeChildren() }
+        fun measure() = slot.measure(scope, child, SizeRangeCodec.pack(0, 200, 0, 200)).also { it.placeChildren() }
         val empty = measure()
-        assertEquals(listOf(16 * d, (32 - 16) / 2 * d), listOf(empty.width.toFloat(), ((empty.placement as bi).placeable.x.toFloat())))
+        assertEquals(listOf(16 * d, (32 - 16) / 2 * d), listOf(empty.width.toFloat(), ((empty.placement as SlotPlaceLambda).placeable.x.toFloat())))
         idle()
         intrinsic = 10; slot.checked = true; slot.pressed = true
         assertEquals((16 * d).toInt(), measure().width)
         idle()
         val pressed = measure()
-        assertEquals(listOf(28 * d, 24 * d - 2 * d), listOf(pressed.width.toFloat(), ((pressed.placement as bi).placeable.x.toFloat())))
+        assertEquals(listOf(28 * d, 24 * d - 2 * d), listOf(pressed.width.toFloat(), ((pressed.placement as SlotPlaceLambda).placeable.x.toFloat())))
     }
 
     @Test
