@@ -14,6 +14,7 @@ import android.media.MediaCodec;
 import android.os.Build;
 import android.util.Range;
 import android.util.Size;
+import com.google.common.util.concurrent.MoreExecutors;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -55,7 +56,7 @@ class RecorderState {
     EncoderSession encoderSession;
     boolean paused;
     Object encoderFactory;
-    Executor sequentialExecutor = InlineExecutor.INSTANCE;
+    Executor sequentialExecutor = MoreExecutors.directExecutor();
     Object ioExecutor;
     Object mediaSpecSource;
     boolean retainBuffer;

@@ -14,6 +14,7 @@ import android.view.ActionMode;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import com.google.common.util.concurrent.MoreExecutors;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -173,7 +174,7 @@ class CallbackLambda implements Runnable {
 class EventScheduler {
     static final Logger logger = Logger.getLogger("DefaultScheduler");
     final BackendRegistry scheduler = new BackendRegistry();
-    Executor fallbackTaskRunner = InlineExecutor.INSTANCE;
+    Executor fallbackTaskRunner = MoreExecutors.directExecutor();
     final List<TransportEvent> scheduled = new ArrayList<>();
 }
 

@@ -8,6 +8,7 @@ package unnamed;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Bundle;
+import com.google.common.util.concurrent.MoreExecutors;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -176,7 +177,7 @@ final class FutureUtils {
             } catch (Exception e) {
                 mapped.fail(e);
             }
-        }, InlineExecutor.INSTANCE);
+        }, MoreExecutors.directExecutor());
         return mapped;
     }
 }
@@ -245,7 +246,7 @@ class ResultForwarder implements Runnable {
 }
 
 class Connector {
-    Executor executor = InlineExecutor.INSTANCE;
+    Executor executor = MoreExecutors.directExecutor();
     ConnectorHandler handler = new ConnectorHandler();
     final Set<Request> active = new HashSet<>();
     final Map<String, ControllerHandle> connected = new HashMap<>();

@@ -14,6 +14,7 @@ import android.os.Bundle
 import android.os.IBinder
 import android.os.Looper
 import android.util.Log
+import com.google.common.util.concurrent.MoreExecutors
 import java.util.concurrent.Executor
 
 class SessionController(
@@ -138,7 +139,7 @@ class SessionController(
     // (connected controller infos, commands and tasks sent to them, errors), and the camera
     // capture-session controller of TaskDispatchRunnable kinds 21 and 22 (session, isOpen).
     @JvmField var repository = MediaItemRepository()
-    @JvmField var executor: Executor = InlineExecutor.INSTANCE
+    @JvmField var executor: Executor = MoreExecutors.directExecutor()
     @JvmField var connected = false
     @JvmField var sessionHandler = SessionHandler()
     @JvmField var holder: MediaSessionHost? = null

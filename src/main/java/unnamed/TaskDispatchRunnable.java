@@ -21,6 +21,7 @@ import com.facebook.react.runtime.ReactHostImpl;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.preeternal.reactnativecookiemanager.CookieManagerModule;
 import com.galvator.app.MainApplication;
+import com.google.common.util.concurrent.MoreExecutors;
 
 import java.net.URL;
 import java.util.ArrayList;
@@ -447,7 +448,7 @@ public final class TaskDispatchRunnable implements Runnable {
                         LegacyRpc legacyRpc = (LegacyRpc) rpc.legacyRpc;
                         Bundle bundle = new Bundle();
                         bundle.putString("delete", "1");
-                        pendingTask = legacyRpc.send(MessagingMetadata.senderIdOf((AppHandle) legacyRpc.app), bundle, hasGmsCore).then(new InlineExecutor(2), new ResponseLambda(6, legacyRpc));
+                        pendingTask = legacyRpc.send(MessagingMetadata.senderIdOf((AppHandle) legacyRpc.app), bundle, hasGmsCore).then(MoreExecutors.directExecutor(), new ResponseLambda(6, legacyRpc));
                     }
                     TaskAwaiter.await(pendingTask);
                     FirebaseMessaging.e(firebaseMessaging.b).removeToken(firebaseMessaging.f(), MessagingMetadata.senderIdOf(firebaseMessaging.a));

@@ -30,6 +30,7 @@ import androidx.camera.video.internal.compat.quirk.MediaCodecDefaultDataSpaceQui
 import com.facebook.react.bridge.Callback;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.modules.camera.ImageStoreManager;
+import com.google.common.util.concurrent.MoreExecutors;
 import com.posthog.internal.replay.RRPluginEvent;
 import com.posthog.internal.replay.RRUtilsKt;
 import com.swmansion.reanimated.pseudoSelectors.PseudoSelectorManager;
@@ -290,10 +291,10 @@ public final class TaskRunnable implements Runnable {
                         // them.
                         createFuture.addListener(new ItemLookupListener(controller, createFuture, controllerInfo, 0), new ControllerFailure(controller, 0));
                         // The raw future is mapped through ControllerMapper. ResultForwarder then
-                        // copies the mapped outcome into resultFuture on InlineExecutor, which
+                        // copies the mapped outcome into resultFuture on the direct executor, which
                         // means on whichever thread completes the mapped future.
                         DeferredCompleter wrapFuture = FutureUtils.wrapFuture(createFuture, new ControllerMapper(host, 0));
-                        wrapFuture.addListener(new ResultForwarder(wrapFuture, resultFuture, 0), InlineExecutor.INSTANCE);
+                        wrapFuture.addListener(new ResultForwarder(wrapFuture, resultFuture, 0), MoreExecutors.directExecutor());
                     }
                     return;
                 }
