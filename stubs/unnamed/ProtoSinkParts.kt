@@ -6,6 +6,7 @@
  */
 package unnamed
 
+import com.google.common.base.Preconditions
 import java.io.IOException
 import java.io.OutputStream
 import java.util.ArrayDeque
@@ -144,7 +145,7 @@ class ChunkBuffer(private val capacity: Int, @JvmField val isVideo: Boolean) {
     }
 
     fun take(): ChunkInfo {
-        vs8.D(readyQueue.isNotEmpty())
+        Preconditions.checkState(readyQueue.isNotEmpty())
         return readyQueue.remove().also { pendingQueue.add(it) }
     }
 }

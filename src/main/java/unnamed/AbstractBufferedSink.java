@@ -8,6 +8,7 @@
  */
 package unnamed;
 
+import com.google.common.base.Preconditions;
 import java.util.ArrayDeque;
 import java.util.concurrent.Executor;
 
@@ -81,7 +82,7 @@ public abstract class AbstractBufferedSink implements ChunkedOutput {
         // are ignored and release nothing.
         if (((ArrayDeque) chunkBuffer.pendingQueue).contains(chunkInfo)) {
             ArrayDeque arrayDeque = (ArrayDeque) chunkBuffer.pendingQueue;
-            vs8.D(arrayDeque.contains(chunkInfo));
+            Preconditions.checkState(arrayDeque.contains(chunkInfo));
             arrayDeque.remove(chunkInfo);
             ((ArrayDeque) chunkBuffer.readyQueue).add(chunkInfo);
             this.output.release();

@@ -7,6 +7,7 @@
 package unnamed;
 
 import android.os.Looper;
+import com.google.common.base.Preconditions;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -58,9 +59,9 @@ public abstract class BaseMediaSource {
     public final void prepareSource(mr7 listener, c29 sourceInfoListener, eh0 allocator) {
         Looper currentLooper = Looper.myLooper();
         Looper looper = this.looper;
-        // The condition passed to vs8.s requires every prepare to run on the bound looper's
-        // thread, unless no looper is bound yet.
-        vs8.s(looper == null || looper == currentLooper);
+        // The condition passed to Preconditions.checkArgument requires every prepare to run on
+        // the bound looper's thread, unless no looper is bound yet.
+        Preconditions.checkArgument(looper == null || looper == currentLooper);
         this.sourceInfoListener = sourceInfoListener;
         this.allocator = allocator;
         acc timeline = this.timeline;

@@ -19,6 +19,7 @@ import android.os.Looper
 import android.os.Trace
 import com.facebook.react.bridge.ReactApplicationContext
 import com.galvator.entertainment.RenderInput
+import com.google.common.base.Preconditions
 import java.io.File
 import java.util.Collections
 import java.util.Objects
@@ -198,7 +199,7 @@ class EntertainmentMediaModule : BaseModule() {
             clipBuilder.b(startUs)
             clipBuilder.a(startUs + durationUs)
             val clipping = zi7(clipBuilder).a()
-            vs8.D((schemeBuilder.e as Uri?) == null || (schemeBuilder.d as UUID?) != null)
+            Preconditions.checkState((schemeBuilder.e as Uri?) == null || (schemeBuilder.d as UUID?) != null)
             // Uri.fromFile never returns null, so the local configuration is always built. Its
             // scheme part is added only when the scheme builder's d is set.
             val localConfiguration = if (uri != null) {
@@ -334,7 +335,7 @@ class EntertainmentMediaModule : BaseModule() {
             // The output MIME type must pass the audio-type check before it is stored on the
             // builder.
             val audioMimeType = MimeTypes.normalizeMimeType("audio/mp4a-latm")
-            vs8.u(MimeTypes.isAudio(audioMimeType), "Not an audio MIME type: %s", audioMimeType)
+            Preconditions.checkArgument(MimeTypes.isAudio(audioMimeType), "Not an audio MIME type: %s", audioMimeType)
             transformerBuilder.b = audioMimeType
             // The listener is registered on the builder's h before the transformer is built, and h
             // is one of the fields the transformer is constructed from.
@@ -359,13 +360,13 @@ class EntertainmentMediaModule : BaseModule() {
             val request = requestBuilder.a()
             transformerBuilder.c = request
             // Each sample MIME type on the request, audio first and then video, must appear in the
-            // builder's support table for its track type. If it does not, vs8.F is called with the
-            // unsupported-type message.
+            // builder's support table for its track type. If it does not, Preconditions.checkState
+            // fails with the unsupported-type message.
             val sampleAudioMimeType = request.b
             if (sampleAudioMimeType != null) {
                 val mimeSupport = transformerBuilder.l
                 val trackType = MimeTypes.getTrackType(sampleAudioMimeType)
-                vs8.F(
+                Preconditions.checkState(
                     mimeSupport.a.a(trackType).contains(sampleAudioMimeType),
                     "Unsupported sample MIME type %s",
                     sampleAudioMimeType
@@ -375,7 +376,7 @@ class EntertainmentMediaModule : BaseModule() {
             if (sampleVideoMimeType != null) {
                 val mimeSupport = transformerBuilder.l
                 val trackType = MimeTypes.getTrackType(sampleVideoMimeType)
-                vs8.F(
+                Preconditions.checkState(
                     mimeSupport.a.a(trackType).contains(sampleVideoMimeType),
                     "Unsupported sample MIME type %s",
                     sampleVideoMimeType
@@ -406,7 +407,7 @@ class EntertainmentMediaModule : BaseModule() {
             // The composition takes the collected sequences. Its emptiness check always passes
             // because music was always added.
             val compositionBuilder = SequenceBuilderFactory()
-            vs8.p("The composition must contain at least one EditedMediaItemSequence.", !list.isEmpty())
+            Preconditions.checkArgument(!list.isEmpty(), "The composition must contain at least one EditedMediaItemSequence.")
             compositionBuilder.b = hp5.n(list)
             compositionBuilder.c = vp2.M0
             compositionBuilder.d = EffectsHolder.c
@@ -418,7 +419,7 @@ class EntertainmentMediaModule : BaseModule() {
             if (Looper.myLooper() == looper) {
                 // transformer.r is set to the export session further down, and at this point it
                 // must still be null.
-                vs8.B("There is already an export in progress.", transformer.r == null)
+                Preconditions.checkState(transformer.r == null, "There is already an export in progress.")
                 // A watchdog is scheduled only when timeoutMs differs from this exact value. The
                 // scheduled future is kept on the watchdog as d, and the watchdog itself is stored
                 // on the transformer as w.
@@ -442,7 +443,7 @@ class EntertainmentMediaModule : BaseModule() {
                     val itemIterator = sequence.a.listIterator(0)
                     while (itemIterator.hasNext()) {
                         val item = itemIterator.next() as pi3
-                        vs8.D(item.i.isEmpty())
+                        Preconditions.checkState(item.i.isEmpty())
                         val itemBuilder = item.a()
                         itemBuilder.h = hp5.n(hp5.s(qcc(1)))
                         var rebuilt = pi3(itemBuilder)
@@ -459,7 +460,7 @@ class EntertainmentMediaModule : BaseModule() {
                         items.add(rebuilt)
                     }
                     // Every sequence must still hold at least one item after rebuilding.
-                    vs8.s(!items.isEmpty())
+                    Preconditions.checkArgument(!items.isEmpty())
                     val trackTypes = sequence.b
                     val autoTrackType = -2
                     val rebuiltSequence: qi3
@@ -471,7 +472,7 @@ class EntertainmentMediaModule : BaseModule() {
                         val sequenceBuilder = nq2(items)
                         val keepAudio = sequence.c
                         val audioType = 1
-                        vs8.D((sequenceBuilder.X as wp5).contains(autoTrackType))
+                        Preconditions.checkState((sequenceBuilder.X as wp5).contains(autoTrackType))
                         if (keepAudio) {
                             val setBuilder = vp5(4)
                             setBuilder.g(sequenceBuilder.X as wp5)
@@ -481,12 +482,12 @@ class EntertainmentMediaModule : BaseModule() {
                             val currentTypes = sequenceBuilder.X as wp5
                             wp5.X
                             val removedTypes = c9b(audioType)
-                            vs8.y(currentTypes, "set1")
+                            Preconditions.checkNotNull(currentTypes, "set1")
                             sequenceBuilder.X = wp5.m(v1b(currentTypes, removedTypes, 1))
                         }
                         val keepVideo = sequence.d
                         val videoType = 2
-                        vs8.D((sequenceBuilder.X as wp5).contains(autoTrackType))
+                        Preconditions.checkState((sequenceBuilder.X as wp5).contains(autoTrackType))
                         if (keepVideo) {
                             val setBuilder = vp5(4)
                             setBuilder.g(sequenceBuilder.X as wp5)
@@ -496,7 +497,7 @@ class EntertainmentMediaModule : BaseModule() {
                             val currentTypes = sequenceBuilder.X as wp5
                             wp5.X
                             val removedTypes = c9b(videoType)
-                            vs8.y(currentTypes, "set1")
+                            Preconditions.checkNotNull(currentTypes, "set1")
                             sequenceBuilder.X = wp5.m(v1b(currentTypes, removedTypes, 1))
                         }
                         rebuiltSequence = qi3(sequenceBuilder)
@@ -516,7 +517,7 @@ class EntertainmentMediaModule : BaseModule() {
                 exportCompositionBuilder.d = composition.d
                 exportCompositionBuilder.e = composition.e
                 exportCompositionBuilder.f = composition.f
-                vs8.p("The composition must contain at least one EditedMediaItemSequence.", !sequences.isEmpty())
+                Preconditions.checkArgument(!sequences.isEmpty(), "The composition must contain at least one EditedMediaItemSequence.")
                 exportCompositionBuilder.b = hp5.n(sequences)
                 transformer.s = exportCompositionBuilder.a()
                 // Both the export composition and the output path are stored on the transformer
@@ -586,7 +587,7 @@ class EntertainmentMediaModule : BaseModule() {
                 )
                 exportSession.t = exportTask
                 // The task's internal thread must already be alive before j(1) is called on its i.
-                vs8.B("Internal thread is dead.", exportTask.h.isAlive)
+                Preconditions.checkState(exportTask.h.isAlive, "Internal thread is dead.")
                 exportTask.i.j(1)
                 // z and A are both written while holding the task's q lock, so any code that reads
                 // them under that lock sees both new values together.
