@@ -20,6 +20,9 @@ import android.os.Trace
 import com.facebook.react.bridge.ReactApplicationContext
 import com.galvator.entertainment.RenderInput
 import com.google.common.base.Preconditions
+import com.google.common.collect.ImmutableList
+import com.google.common.collect.ImmutableSet
+import com.google.common.collect.Sets
 import java.io.File
 import java.util.Collections
 import java.util.Objects
@@ -187,7 +190,7 @@ class EntertainmentMediaModule : BaseModule() {
             val startUs = ((if (startSec < 0.0) 0.0 else startSec) * 1000000.0).toLong()
             val schemeBuilder = bj7()
             val emptyList = Collections.EMPTY_LIST
-            val emptyEntries = w6a.Z
+            val emptyEntries = ImmutableList.of<Any>()
             val settingsBuilder = dj7()
             val defaultRequest = gj7.d
             val path = if (!source.startsWith("file://")) source else Uri.parse(source).path ?: source
@@ -279,12 +282,11 @@ class EntertainmentMediaModule : BaseModule() {
                 val videoItems = listOf(pi3(videoBuilder))
                 qi3.e
                 val videoTrackType = 2
-                wp5.X
                 // The video sequence declares track type 2 and the audio sequences declare 1. None
                 // of them uses -2, the type that export rewrites.
-                val videoTrackTypes = c9b(videoTrackType)
+                val videoTrackTypes = ImmutableSet.of(videoTrackType)
                 val videoSequenceBuilder = nq2(videoTrackTypes)
-                (videoSequenceBuilder.y as ep5).d(videoItems)
+                (videoSequenceBuilder.y as ImmutableList.Builder<Any>).addAll(videoItems)
 
                 list += qi3(videoSequenceBuilder)
             }
@@ -305,10 +307,9 @@ class EntertainmentMediaModule : BaseModule() {
             musicBuilder.f = EffectsHolder(musicProcessors, noEffects)
             val musicItems = listOf(pi3(musicBuilder))
             qi3.e
-            wp5.X
-            val musicTrackTypes = c9b(audioTrackType)
+            val musicTrackTypes = ImmutableSet.of(audioTrackType)
             val musicSequenceBuilder = nq2(musicTrackTypes)
-            (musicSequenceBuilder.y as ep5).d(musicItems)
+            (musicSequenceBuilder.y as ImmutableList.Builder<Any>).addAll(musicItems)
 
             list += qi3(musicSequenceBuilder)
 
@@ -322,9 +323,9 @@ class EntertainmentMediaModule : BaseModule() {
                 val voiceProcessors = listOf(createVolumeEffect(input.voiceGain))
                 voiceBuilder.f = EffectsHolder(voiceProcessors, noEffects)
                 val voiceItems = listOf(pi3(voiceBuilder))
-                val voiceTrackTypes = c9b(audioTrackType)
+                val voiceTrackTypes = ImmutableSet.of(audioTrackType)
                 val voiceSequenceBuilder = nq2(voiceTrackTypes)
-                (voiceSequenceBuilder.y as ep5).d(voiceItems)
+                (voiceSequenceBuilder.y as ImmutableList.Builder<Any>).addAll(voiceItems)
 
                 list += qi3(voiceSequenceBuilder)
             }
@@ -408,7 +409,7 @@ class EntertainmentMediaModule : BaseModule() {
             // because music was always added.
             val compositionBuilder = SequenceBuilderFactory()
             Preconditions.checkArgument(!list.isEmpty(), "The composition must contain at least one EditedMediaItemSequence.")
-            compositionBuilder.b = hp5.n(list)
+            compositionBuilder.b = ImmutableList.copyOf(list)
             compositionBuilder.c = vp2.M0
             compositionBuilder.d = EffectsHolder.c
             val composition = compositionBuilder.a()
@@ -445,16 +446,16 @@ class EntertainmentMediaModule : BaseModule() {
                         val item = itemIterator.next() as pi3
                         Preconditions.checkState(item.i.isEmpty())
                         val itemBuilder = item.a()
-                        itemBuilder.h = hp5.n(hp5.s(qcc(1)))
+                        itemBuilder.h = ImmutableList.copyOf(ImmutableList.of(qcc(1)))
                         var rebuilt = pi3(itemBuilder)
                         val mode = rebuilt.g
                         if (mode !== mi3.Q0) {
                             val currentEntries = rebuilt.i
-                            val extendedEntries = ArrayList<Any?>(currentEntries)
+                            val extendedEntries = ArrayList<Any>(currentEntries)
                             Objects.requireNonNull(rebuilt.h)
                             extendedEntries.add(lgb(mode, true))
                             val extendedBuilder = rebuilt.a()
-                            extendedBuilder.h = hp5.n(extendedEntries)
+                            extendedBuilder.h = ImmutableList.copyOf(extendedEntries)
                             rebuilt = pi3(extendedBuilder)
                         }
                         items.add(rebuilt)
@@ -472,38 +473,36 @@ class EntertainmentMediaModule : BaseModule() {
                         val sequenceBuilder = nq2(items)
                         val keepAudio = sequence.c
                         val audioType = 1
-                        Preconditions.checkState((sequenceBuilder.X as wp5).contains(autoTrackType))
+                        Preconditions.checkState((sequenceBuilder.X as ImmutableSet<Int>).contains(autoTrackType))
                         if (keepAudio) {
-                            val setBuilder = vp5(4)
-                            setBuilder.g(sequenceBuilder.X as wp5)
-                            setBuilder.c(audioType)
-                            sequenceBuilder.X = setBuilder.h()
+                            val setBuilder = ImmutableSet.builderWithExpectedSize<Int>(4)
+                            setBuilder.addAll(sequenceBuilder.X as ImmutableSet<Int>)
+                            setBuilder.add(audioType)
+                            sequenceBuilder.X = setBuilder.build()
                         } else {
-                            val currentTypes = sequenceBuilder.X as wp5
-                            wp5.X
-                            val removedTypes = c9b(audioType)
+                            val currentTypes = sequenceBuilder.X as ImmutableSet<Int>
+                            val removedTypes = ImmutableSet.of(audioType)
                             Preconditions.checkNotNull(currentTypes, "set1")
-                            sequenceBuilder.X = wp5.m(v1b(currentTypes, removedTypes, 1))
+                            sequenceBuilder.X = ImmutableSet.copyOf(Sets.difference(currentTypes, removedTypes))
                         }
                         val keepVideo = sequence.d
                         val videoType = 2
-                        Preconditions.checkState((sequenceBuilder.X as wp5).contains(autoTrackType))
+                        Preconditions.checkState((sequenceBuilder.X as ImmutableSet<Int>).contains(autoTrackType))
                         if (keepVideo) {
-                            val setBuilder = vp5(4)
-                            setBuilder.g(sequenceBuilder.X as wp5)
-                            setBuilder.c(videoType)
-                            sequenceBuilder.X = setBuilder.h()
+                            val setBuilder = ImmutableSet.builderWithExpectedSize<Int>(4)
+                            setBuilder.addAll(sequenceBuilder.X as ImmutableSet<Int>)
+                            setBuilder.add(videoType)
+                            sequenceBuilder.X = setBuilder.build()
                         } else {
-                            val currentTypes = sequenceBuilder.X as wp5
-                            wp5.X
-                            val removedTypes = c9b(videoType)
+                            val currentTypes = sequenceBuilder.X as ImmutableSet<Int>
+                            val removedTypes = ImmutableSet.of(videoType)
                             Preconditions.checkNotNull(currentTypes, "set1")
-                            sequenceBuilder.X = wp5.m(v1b(currentTypes, removedTypes, 1))
+                            sequenceBuilder.X = ImmutableSet.copyOf(Sets.difference(currentTypes, removedTypes))
                         }
                         rebuiltSequence = qi3(sequenceBuilder)
                     } else {
                         val sequenceBuilder = nq2(trackTypes)
-                        (sequenceBuilder.y as ep5).d(items)
+                        (sequenceBuilder.y as ImmutableList.Builder<Any>).addAll(items)
                         rebuiltSequence = qi3(sequenceBuilder)
                     }
                     sequences.add(rebuiltSequence)
@@ -518,7 +517,7 @@ class EntertainmentMediaModule : BaseModule() {
                 exportCompositionBuilder.e = composition.e
                 exportCompositionBuilder.f = composition.f
                 Preconditions.checkArgument(!sequences.isEmpty(), "The composition must contain at least one EditedMediaItemSequence.")
-                exportCompositionBuilder.b = hp5.n(sequences)
+                exportCompositionBuilder.b = ImmutableList.copyOf(sequences)
                 transformer.s = exportCompositionBuilder.a()
                 // Both the export composition and the output path are stored on the transformer
                 // and read back with null checks before the session is created.
