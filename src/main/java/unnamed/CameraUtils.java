@@ -44,6 +44,7 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -213,7 +214,7 @@ public abstract class CameraUtils implements CompleterResolver {
     */
    public static final boolean isShareIntent(Intent intent) {
       intent.getClass();
-      List actions = ListFactory.of(new String[]{"android.intent.action.SEND", "android.intent.action.SEND_MULTIPLE"});
+      List actions = CollectionsKt.listOf(new String[]{"android.intent.action.SEND", "android.intent.action.SEND_MULTIPLE"});
       return intent.getType() != null && ListHelper.contains(actions, intent.getAction());
    }
 

@@ -21,6 +21,7 @@ import com.facebook.react.runtime.ReactHostImpl;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.preeternal.reactnativecookiemanager.CookieManagerModule;
 import com.galvator.app.MainApplication;
+import com.google.common.collect.ImmutableList;
 import com.google.common.util.concurrent.MoreExecutors;
 
 import java.net.URL;
@@ -310,8 +311,8 @@ public final class TaskDispatchRunnable implements Runnable {
                 try {
                     ConfigurableSession configurableSession = controller.session;
                     configurableSession.applyConfig(controllerSettings, true);
-                    configurableSession.sessionCallbacks = ListFactory.empty();
-                    configurableSession.captureCallbacks = ListFactory.empty();
+                    configurableSession.sessionCallbacks = ImmutableList.of();
+                    configurableSession.captureCallbacks = ImmutableList.of();
                     controllerCompleter.set(null);
                     return;
                 } catch (RuntimeException e) {
