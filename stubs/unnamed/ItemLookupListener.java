@@ -1,12 +1,14 @@
 /* Stand-in: media3's listener that drops a controller whose item lookup failed (TaskRunnable kind 8). */
 package unnamed;
 
+import com.google.common.util.concurrent.ListenableFuture;
+
 public class ItemLookupListener implements Runnable {
     public final SessionController controller;
-    public final ObservableFuture future;
+    public final ListenableFuture<Object> future;
     public final ControllerInfo info;
 
-    public ItemLookupListener(SessionController controller, ObservableFuture future, ControllerInfo info, int kind) {
+    public ItemLookupListener(SessionController controller, ListenableFuture<Object> future, ControllerInfo info, int kind) {
         this.controller = controller;
         this.future = future;
         this.info = info;

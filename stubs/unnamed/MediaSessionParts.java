@@ -8,6 +8,7 @@ package unnamed;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Bundle;
+import com.google.common.util.concurrent.ListenableFuture;
 import com.google.common.util.concurrent.MoreExecutors;
 
 import java.util.ArrayList;
@@ -167,7 +168,7 @@ final class MediaUtils {
 }
 
 final class FutureUtils {
-    static DeferredCompleter wrapFuture(ObservableFuture source, ControllerMapper mapper) {
+    static DeferredCompleter wrapFuture(ListenableFuture<Object> source, ControllerMapper mapper) {
         DeferredCompleter mapped = new DeferredCompleter();
         source.addListener(() -> {
             try {
@@ -327,10 +328,10 @@ class ErrorHandler implements Executor {
 }
 
 class ListenerBridge implements Runnable {
-    final ObservableFuture future;
+    final ListenableFuture<Object> future;
     final CallbackTuple tuple;
 
-    ListenerBridge(ObservableFuture future, CallbackTuple tuple, int kind) {
+    ListenerBridge(ListenableFuture<Object> future, CallbackTuple tuple, int kind) {
         this.future = future;
         this.tuple = tuple;
     }

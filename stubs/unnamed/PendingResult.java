@@ -1,5 +1,7 @@
 /* Stand-in for a library future type (ListenableFuture) that library code awaits or chains. */
 package unnamed;
 
-public interface PendingResult extends ObservableFuture {
+import com.google.common.util.concurrent.ListenableFuture;
+
+public interface PendingResult extends ListenableFuture<Object> {
 }

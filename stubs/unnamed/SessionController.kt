@@ -14,6 +14,7 @@ import android.os.Bundle
 import android.os.IBinder
 import android.os.Looper
 import android.util.Log
+import com.google.common.util.concurrent.ListenableFuture
 import com.google.common.util.concurrent.MoreExecutors
 import java.util.concurrent.Executor
 
@@ -167,7 +168,7 @@ class SessionController(
         if (mediaSession != null) command("prepare") { prepare() }
     }
 
-    fun connect(info: ControllerInfo): ObservableFuture {
+    fun connect(info: ControllerInfo): ListenableFuture<Any?> {
         val future = FutureBase()
         infos.add(info)
         future.complete(info)

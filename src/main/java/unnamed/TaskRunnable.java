@@ -30,6 +30,7 @@ import androidx.camera.video.internal.compat.quirk.MediaCodecDefaultDataSpaceQui
 import com.facebook.react.bridge.Callback;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.modules.camera.ImageStoreManager;
+import com.google.common.util.concurrent.ListenableFuture;
 import com.google.common.util.concurrent.MoreExecutors;
 import com.posthog.internal.replay.RRPluginEvent;
 import com.posthog.internal.replay.RRUtilsKt;
@@ -285,7 +286,7 @@ public final class TaskRunnable implements Runnable {
                         SessionController controller = host.controller;
                         // The lookup future is created on the controller's executor for the id
                         // resolved from this controller and the given string.
-                        ObservableFuture createFuture = controller.repository.createFuture(controller.executor, controller.resolveId(controllerInfo), mediaId);
+                        ListenableFuture<Object> createFuture = controller.repository.createFuture(controller.executor, controller.resolveId(controllerInfo), mediaId);
                         // ItemLookupListener is attached with ControllerFailure as its executor
                         // argument, so these callbacks run wherever ControllerFailure dispatches
                         // them.
@@ -527,7 +528,7 @@ public final class TaskRunnable implements Runnable {
                         cache.map.remove(controllerInfo);
                         BootState.completeWith(resultCallback);
                     } else {
-                        ObservableFuture connect = controller.connect(controllerInfo);
+                        ListenableFuture<Object> connect = controller.connect(controllerInfo);
                         CallbackTuple tuple = new CallbackTuple(cache, controllerInfo, controller, resultCallback, 8, false);
                         ErrorHandler errorHandler = new ErrorHandler(6, cache);
                         connect.addListener(new ListenerBridge(connect, tuple, 0), errorHandler);
