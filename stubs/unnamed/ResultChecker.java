@@ -1,9 +1,15 @@
-/* Stand-in for kotlin-stdlib's Result.throwOnFailure under the name the lambdas call (throws a failed resume value), and Compose's IntSize.toSize. */
+/* kotlin-stdlib's Result.throwOnFailure and its failure value for Kotlin code (the stdlib keeps both internal; Java calls kotlin.ResultKt), and Compose's IntSize.toSize. */
 package unnamed;
+
+import kotlin.ResultKt;
 
 public final class ResultChecker {
     public static void throwOnFailure(Object result) {
-        kotlin.ResultKt.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
+    }
+
+    public static Object createFailure(Throwable e) {
+        return ResultKt.createFailure(e);
     }
 
     /* IntSize.toSize: the packed int width and height as a packed float pair. */

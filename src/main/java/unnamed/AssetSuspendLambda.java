@@ -42,6 +42,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.CancellationException;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -220,7 +221,7 @@ public final class AssetSuspendLambda extends SuspendLambdaBase implements Funct
         try {
             switch (this.classId) {
                 case 0: {
-                    ResultChecker.throwOnFailure(obj);
+                    ResultKt.throwOnFailure(obj);
                     final BitmapFactory.Options options = new BitmapFactory.Options();
                     // With inJustDecodeBounds set, decodeFile fills only outWidth and outHeight
                     // from the file header and does not allocate pixels.
@@ -250,7 +251,7 @@ public final class AssetSuspendLambda extends SuspendLambdaBase implements Funct
                     return new AssetInfo(assetInfo.id, assetInfo.name, assetInfo.duration, assetInfo.dateAdded, value, new Integer(outHeight), assetInfo.orientation, assetInfo.mimeType, assetInfo.size);
                 }
                 case 1: {
-                    ResultChecker.throwOnFailure(obj);
+                    ResultKt.throwOnFailure(obj);
                     final ContentValues values = new ContentValues();
                     final String displayName = (String)this.$options;
                     final String mimeType = (String)this.$relativePath;
@@ -294,7 +295,7 @@ public final class AssetSuspendLambda extends SuspendLambdaBase implements Funct
                     throw new AssetException("Failed to create asset: contentResolver.insert() returned null.", null);
                 }
                 case 2: {
-                    ResultChecker.throwOnFailure(obj);
+                    ResultKt.throwOnFailure(obj);
                     // Queries with the captured projection and no selection or sort order. Only
                     // the first row is ever read.
                     final Cursor query = ContentQueryHelper.query((ContentResolver)this.$relativePath, (Uri)this.$assetSource, (String[])this.$options, null, null, 16);
@@ -331,7 +332,7 @@ public final class AssetSuspendLambda extends SuspendLambdaBase implements Funct
                     return invoke;
                 }
                 case 3: {
-                    ResultChecker.throwOnFailure(obj);
+                    ResultKt.throwOnFailure(obj);
                     // The scope is the object create stored in $relativePath, so this case must be
                     // entered through invoke or create.
                     final LaunchScope scope = (LaunchScope)this.$relativePath;
@@ -348,7 +349,7 @@ public final class AssetSuspendLambda extends SuspendLambdaBase implements Funct
                 }
                 case 4: {
                     final LaunchScope scope = (LaunchScope)this.$relativePath;
-                    ResultChecker.throwOnFailure(obj);
+                    ResultKt.throwOnFailure(obj);
                     final ContentResolver contentResolver = ((Context)((ContextHolder)this.$assetSource).context).getContentResolver();
                     // Throws CancellationException if the scope is already cancelled, before any
                     // file or stream is opened.
@@ -404,7 +405,7 @@ public final class AssetSuspendLambda extends SuspendLambdaBase implements Funct
                     return new Integer(contentResolver.update(assetUri, values, null, null));
                 }
                 case 5: {
-                    ResultChecker.throwOnFailure(obj);
+                    ResultKt.throwOnFailure(obj);
                     // Returns the digest call's result unchanged, and any exception from it
                     // propagates.
                     return ((CryptoModule)this.$assetSource).digestString((DigestSettings)this.$options, (String)this.$relativePath, (expo.modules.crypto.a)this.$promise2);
@@ -413,7 +414,7 @@ public final class AssetSuspendLambda extends SuspendLambdaBase implements Funct
                     // The promise taken from $assetSource is the one that receives rejections,
                     // while the $promise2 promise is handed to the loader task.
                     final RejectablePromise promise = (RejectablePromise)this.$assetSource;
-                    ResultChecker.throwOnFailure(obj);
+                    ResultKt.throwOnFailure(obj);
                     try {
                         new AssetLoaderTask(AssetSource.resolve((AssetSource)this.$options), (String)this.$relativePath, (RejectablePromise)this.$promise2).run();
                     }
@@ -438,7 +439,7 @@ public final class AssetSuspendLambda extends SuspendLambdaBase implements Funct
                     // Same pattern as case 6, but with AssetsOptions instead of a path. Here the
                     // rejecting promise comes from $relativePath.
                     final RejectablePromise promise = (RejectablePromise)this.$relativePath;
-                    ResultChecker.throwOnFailure(obj);
+                    ResultKt.throwOnFailure(obj);
                     try {
                         new AssetLoaderTask(AssetSource.resolve((AssetSource)this.$assetSource), (AssetsOptions)this.$options, (RejectablePromise)this.$promise2).run();
                     }
@@ -458,7 +459,7 @@ public final class AssetSuspendLambda extends SuspendLambdaBase implements Funct
                     return Unit.INSTANCE;
                 }
                 case 8: {
-                    ResultChecker.throwOnFailure(obj);
+                    ResultKt.throwOnFailure(obj);
                     // Exceptions from the write are not caught here, so they reach the caller
                     // through the outer rethrow.
                     FileSystemWriter.write((FileSystemWriter)this.$relativePath, (FileSystemFile)this.$assetSource, (Either)this.$options, (WriteOptions)this.$promise2);
@@ -467,13 +468,13 @@ public final class AssetSuspendLambda extends SuspendLambdaBase implements Funct
                 case 9: {
                     // Unlike cases 6 and 7, there is no catch: a failure in the call propagates
                     // out of the coroutine, and the promise is neither resolved nor rejected.
-                    ResultChecker.throwOnFailure(obj);
+                    ResultKt.throwOnFailure(obj);
                     ((Promise)this.$assetSource).resolve(((HotUpdaterModule)this.$options).getInstance().l((String)this.$relativePath, (String)this.$promise2));
                     return Unit.INSTANCE;
                 }
                 case 10: {
                     final Function1 onProgress = (Function1)this.$promise2;
-                    ResultChecker.throwOnFailure(obj);
+                    ResultKt.throwOnFailure(obj);
                     final File file = (File)this.$relativePath;
                     // Creates missing parent directories. The mkdirs result is ignored, so a
                     // failure shows up later when the file is opened.
@@ -662,7 +663,7 @@ public final class AssetSuspendLambda extends SuspendLambdaBase implements Funct
                     }
                 }
                 case 11: {
-                    ResultChecker.throwOnFailure(obj);
+                    ResultKt.throwOnFailure(obj);
                     // The element that create stored is queued first, then everything the source
                     // yields is appended, in order, until an EndMarker is seen.
                     final Object element = this.$relativePath;
@@ -693,7 +694,7 @@ public final class AssetSuspendLambda extends SuspendLambdaBase implements Funct
                     // Runs the captured two-argument function and then releases the handle in a
                     // finally block, so the release happens even when the function throws.
                     final Releasable releasable = (ReleaseHandle)this.$promise2;
-                    ResultChecker.throwOnFailure(obj);
+                    ResultKt.throwOnFailure(obj);
                     try {
                         ((Function2)this.$relativePath).invoke((CoroutineArgs)this.$assetSource, (CoroutineArgs)this.$options);
                     }

@@ -62,7 +62,7 @@ class CollectAndInvokeContinuation(
         if (state == 4) {
             hash = this.hash
             loaded = this.value
-            ec4.U(current)
+            ResultChecker.throwOnFailure(current)
         } else {
             val lock: r68
             val dataRef: z3a
@@ -71,7 +71,7 @@ class CollectAndInvokeContinuation(
                 lock = item as r68
                 dataRef = valueHolder as z3a
                 initialized = this.value as v3a
-                ec4.U(current)
+                ResultChecker.throwOnFailure(current)
             } else {
                 val heldLock: r68
                 val api: zh2
@@ -82,7 +82,7 @@ class CollectAndInvokeContinuation(
                     dataRef = item as z3a
                     initialized = valueHolder as v3a
                     heldLock = this.value as r68
-                    ec4.U(current)
+                    ResultChecker.throwOnFailure(current)
                 } else {
                     val target: z3a
                     if (state == 1) {
@@ -90,9 +90,9 @@ class CollectAndInvokeContinuation(
                         dataRef = item as z3a
                         initialized = valueHolder as v3a
                         heldLock = this.value as r68
-                        ec4.U(current)
+                        ResultChecker.throwOnFailure(current)
                     } else if (state == 0) {
-                        ec4.U(current)
+                        ResultChecker.throwOnFailure(current)
                         // A new lock, flag and zero-initialised holder are created. The holder is
                         // stored both as the data reference and as the target that receives the
                         // loaded data.

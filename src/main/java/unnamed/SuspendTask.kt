@@ -129,9 +129,9 @@ class SuspendTask : qub, pp4 {
                         rwb.g("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    ec4.U(result)
+                    ResultChecker.throwOnFailure(result)
                 } else {
-                    ec4.U(result)
+                    ResultChecker.throwOnFailure(result)
                     val scope = input as kf
                     val block = receiver as nc3
                     val target = extra as ef
@@ -162,12 +162,12 @@ class SuspendTask : qub, pp4 {
                         // from extra.
                         options = extra as SetImageOptions
                         try {
-                            ec4.U(value)
+                            ResultChecker.throwOnFailure(value)
                         } catch (e: Throwable) {
                             return@failed e
                         }
                     } else {
-                        ec4.U(value)
+                        ResultChecker.throwOnFailure(value)
                         val firstArg = args!![0]
                         options = args[1] as SetImageOptions
                         val path = firstArg as String
@@ -222,9 +222,9 @@ class SuspendTask : qub, pp4 {
                         return null
                     }
                     sourceMap = extra as SourceMap
-                    ec4.U(value)
+                    ResultChecker.throwOnFailure(value)
                 } else {
-                    ec4.U(value)
+                    ResultChecker.throwOnFailure(value)
                     val firstArg = args!![0]
                     // A null options argument becomes a default ImageLoadOptions when the loader
                     // is built.
@@ -259,9 +259,9 @@ class SuspendTask : qub, pp4 {
                         return null
                     }
                     options = extra as PickFileOptions?
-                    ec4.U(value)
+                    ResultChecker.throwOnFailure(value)
                 } else {
-                    ec4.U(value)
+                    ResultChecker.throwOnFailure(value)
                     // Options may be null, and each request field below then falls back to a
                     // default.
                     options = args!![0] as PickFileOptions?
@@ -312,16 +312,16 @@ class SuspendTask : qub, pp4 {
                         // Label 2 means the collector has already taken the value, so resuming
                         // only finishes with Unit.
                         if (state == 2) {
-                            ec4.U(value)
+                            ResultChecker.throwOnFailure(value)
                             return Unit
                         }
                         rwb.g("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     collector = input as ee4
-                    ec4.U(value)
+                    ResultChecker.throwOnFailure(value)
                 } else {
-                    ec4.U(value)
+                    ResultChecker.throwOnFailure(value)
                     collector = input as ee4
                     val argument = receiver
                     val function = extra as Function2<Any?, Any?, Any?>
