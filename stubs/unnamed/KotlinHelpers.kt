@@ -8,19 +8,8 @@ package unnamed
 
 import android.util.Log
 
-object ObjectsUtil {
-    @JvmStatic fun areEqual(a: Any?, b: Any?) = a == b
-    @JvmStatic fun isSame(a: Any?, b: Any?) = a == b
-    @JvmStatic fun equal(a: Any?, b: Any?) = a == b
-}
-
+/* Null-safe equals of two objects; Intrinsics.areEqual(Float, Float) would compare boxed floats by value instead. */
 object Equality { @JvmStatic fun areEqual(a: Any?, b: Any?) = a == b }
-
-object zx5 {
-    @JvmStatic fun j(a: Any?, b: Any?) = a == b
-    @JvmStatic fun h(a: Float?, b: Float) = a != null && a == b
-    @JvmStatic fun W0(name: String): Nothing = throw UninitializedPropertyAccessException("lateinit property $name has not been initialized")
-}
 
 /** Text trim (V0) and indexOf with its default mask (u0: bit 2 startIndex, bit 4 ignoreCase). */
 object spb {

@@ -66,7 +66,6 @@ class SortedCountArray(@JvmField var keys: Array<Any?>, @JvmField var values: In
     fun indexOf(element: Any?): Int = (0 until size).firstOrNull { keys[it] == element } ?: -1
 }
 
-object EqualityUtils { @JvmStatic fun areEqual(a: Any?, b: Any?) = ObjectsUtil.areEqual(a, b) }
 
 /** Keys and values interleaved in one array, size entries long. */
 class ArrayBackedMap(@JvmField val keysAndValues: Array<Any?>, @JvmField val size: Int)

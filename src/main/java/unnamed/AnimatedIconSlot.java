@@ -7,6 +7,8 @@
  */
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class AnimatedIconSlot extends BaseView implements LayoutModifierNode {
     public InteractionSource interactionSource;
     public boolean checked;
@@ -66,11 +68,11 @@ public final class AnimatedIconSlot extends BaseView implements LayoutModifierNo
         Animatable currentSizeAnim = this.sizeAnim;
         // A new animation starts only when the stored target differs, so repeated measures with
         // unchanged flags leave a running one alone; SlotAnimateLambda gets 0 for size and 1 for offset.
-        if (!zx5.h(currentSizeAnim != null ? (Float) currentSizeAnim.targetValue.getValue() : null, size)) {
+        if (!Intrinsics.areEqual(currentSizeAnim != null ? (Float) currentSizeAnim.targetValue.getValue() : null, size)) {
             CoroutineLauncher.J(getCoroutineScope(), null, null, new SlotAnimateLambda(this, size, null, 0), 3);
         }
         Animatable currentOffsetAnim = this.offsetAnim;
-        if (!zx5.h(currentOffsetAnim != null ? (Float) currentOffsetAnim.targetValue.getValue() : null, offset)) {
+        if (!Intrinsics.areEqual(currentOffsetAnim != null ? (Float) currentOffsetAnim.targetValue.getValue() : null, offset)) {
             CoroutineLauncher.J(getCoroutineScope(), null, null, new SlotAnimateLambda(this, offset, null, 1), 3);
         }
         if (Float.isNaN(this.initialSize) && Float.isNaN(this.initialOffset)) {

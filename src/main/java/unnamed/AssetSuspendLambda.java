@@ -46,6 +46,7 @@ import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 // Several suspend lambda bodies merged into one class; classId selects the body that runs.
 public final class AssetSuspendLambda extends SuspendLambdaBase implements Function2 {
@@ -271,15 +272,15 @@ public final class AssetSuspendLambda extends SuspendLambdaBase implements Funct
                     if (mimeType == null) {
                         collectionUri = UriConstants.DEFAULT;
                     }
-                    else if (ObjectsUtil.areEqual(StringOps.substringBefore(mimeType, '/'), "image")) {
+                    else if (Intrinsics.areEqual(StringOps.substringBefore(mimeType, '/'), "image")) {
                         collectionUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
                         collectionUri.getClass();
                     }
-                    else if (ObjectsUtil.areEqual(StringOps.substringBefore(mimeType, '/'), "video")) {
+                    else if (Intrinsics.areEqual(StringOps.substringBefore(mimeType, '/'), "video")) {
                         collectionUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
                         collectionUri.getClass();
                     }
-                    else if (ObjectsUtil.areEqual(StringOps.substringBefore(mimeType, '/'), "audio")) {
+                    else if (Intrinsics.areEqual(StringOps.substringBefore(mimeType, '/'), "audio")) {
                         collectionUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
                         collectionUri.getClass();
                     }

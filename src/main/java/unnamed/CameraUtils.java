@@ -47,6 +47,7 @@ import java.util.Map;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.channels.BufferOverflow;
 
 import org.json.JSONArray;
@@ -967,7 +968,7 @@ public abstract class CameraUtils implements CompleterResolver {
          }
 
          found = annotations[index];
-         if (ObjectsUtil.areEqual(ClassIds.of(ClassMapping.javaClass(ClassMapping.annotationClass(found))).asQualifiedName(), name)) {
+         if (Intrinsics.areEqual(ClassIds.of(ClassMapping.javaClass(ClassMapping.annotationClass(found))).asQualifiedName(), name)) {
             break;
          }
 

@@ -14,6 +14,7 @@ import com.google.android.gms.cast.CastDevice;
 import java.util.Arrays;
 import java.util.Set;
 import java.util.UUID;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CastSessionKey implements Identity {
     public final CastDevice castDevice;
@@ -36,7 +37,7 @@ public final class CastSessionKey implements Identity {
             return false;
         }
         CastSessionKey castSessionKey = (CastSessionKey) obj;
-        if (!Equality.areEqual(this.castDevice, castSessionKey.castDevice)) {
+        if (!Intrinsics.areEqual(this.castDevice, castSessionKey.castDevice)) {
             return false;
         }
         BaseBundle otherExtras = castSessionKey.extras;
@@ -52,14 +53,14 @@ public final class CastSessionKey implements Identity {
                 return false;
             }
             for (String key : keys) {
-                if (!Equality.areEqual(ownExtras.get(key), otherExtras.get(key))) {
+                if (!Intrinsics.areEqual(ownExtras.get(key), otherExtras.get(key))) {
                     return false;
                 }
             }
         } else if (ownExtras != otherExtras) {
             return false;
         }
-        return Equality.areEqual(this.randomId, castSessionKey.randomId);
+        return Intrinsics.areEqual(this.randomId, castSessionKey.randomId);
     }
 
     @Override

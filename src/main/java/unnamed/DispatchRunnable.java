@@ -26,6 +26,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DispatchRunnable implements Runnable
 {
@@ -124,7 +125,7 @@ public final class DispatchRunnable implements Runnable
                             restart = showKeyboard;
                         }
                         else if (ordinal == 2 || ordinal == 3) {
-                            if (!Equality.areEqual(restart, Boolean.FALSE)) {
+                            if (!Intrinsics.areEqual(restart, Boolean.FALSE)) {
                                 showKeyboard = (command == TextInputCommand.ShowKeyboard);
                             }
                         }
@@ -139,7 +140,7 @@ public final class DispatchRunnable implements Runnable
                     // A TRUE restart happens before the show or hide call, and a FALSE restart
                     // happens after it. When only ordinals 2 or 3 were queued, restart stays null
                     // and input is not restarted at all.
-                    if (Equality.areEqual(restart, Boolean.TRUE)) {
+                    if (Intrinsics.areEqual(restart, Boolean.TRUE)) {
                         ((InputMethodManager)((Lazy)inputAccess.inputMethodManager).getValue()).restartInput((View)inputAccess.targetView);
                     }
                     if (showKeyboard != null) {
@@ -150,7 +151,7 @@ public final class DispatchRunnable implements Runnable
                             ((KeyboardVisibility)((InsetsHolder)inputAccess.insetsHolder).controller).hide();
                         }
                     }
-                    if (Equality.areEqual(restart, Boolean.FALSE)) {
+                    if (Intrinsics.areEqual(restart, Boolean.FALSE)) {
                         ((InputMethodManager)((Lazy)inputAccess.inputMethodManager).getValue()).restartInput((View)inputAccess.targetView);
                     }
                     return;

@@ -5,6 +5,8 @@
  */
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ElementCount {
     public final SortedCountArray counts;
     public final Object element;
@@ -21,7 +23,7 @@ public final class ElementCount {
         Object element = this.element;
         SortedCountArray sortedCountArray = this.counts;
         // The cached slot may be stale if the array changed since the last lookup.
-        if (i == -1 || i >= sortedCountArray.size || !EqualityUtils.areEqual(element, sortedCountArray.keys[i])) {
+        if (i == -1 || i >= sortedCountArray.size || !Intrinsics.areEqual(element, sortedCountArray.keys[i])) {
             // indexOf gives -1 when the element is gone, and count() then reports 0.
             this.index = sortedCountArray.indexOf(element);
         }
@@ -38,7 +40,7 @@ public final class ElementCount {
             ElementCount elementCount = (ElementCount) other;
             // Counts from different arrays can match, since only the elements and current counts
             // are compared.
-            if (count() == elementCount.count() && EqualityUtils.areEqual(this.element, elementCount.element)) {
+            if (count() == elementCount.count() && Intrinsics.areEqual(this.element, elementCount.element)) {
                 return true;
             }
         }

@@ -10,6 +10,7 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FlagProperty {
     public final String key;
@@ -41,8 +42,8 @@ public final class FlagProperty {
         }
         FlagProperty flagProperty = (FlagProperty) obj;
         // key must be non-null here and in hashCode; operator and type are compared by identity,
-        // and the other fields through zx5.j.
-        return this.key.equals(flagProperty.key) && zx5.j(this.propertyValue, flagProperty.propertyValue) && this.propertyOperator == flagProperty.propertyOperator && this.type == flagProperty.type && zx5.j(this.negation, flagProperty.negation) && zx5.j(this.dependencyChain, flagProperty.dependencyChain);
+        // and the other fields through Intrinsics.areEqual.
+        return this.key.equals(flagProperty.key) && Intrinsics.areEqual(this.propertyValue, flagProperty.propertyValue) && this.propertyOperator == flagProperty.propertyOperator && this.type == flagProperty.type && Intrinsics.areEqual(this.negation, flagProperty.negation) && Intrinsics.areEqual(this.dependencyChain, flagProperty.dependencyChain);
     }
 
     @Override

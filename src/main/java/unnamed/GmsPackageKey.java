@@ -6,6 +6,7 @@
 package unnamed;
 
 import java.util.Arrays;
+import java.util.Objects;
 
 public final class GmsPackageKey
 {
@@ -23,7 +24,7 @@ public final class GmsPackageKey
     
     @Override
     public final boolean equals(final Object o) {
-        return this == o || (o instanceof GmsPackageKey && ObjectsUtil.equal(this.packageName, ((GmsPackageKey)o).packageName) && ObjectsUtil.equal(this.googlePlayServicesPackage, ((GmsPackageKey)o).googlePlayServicesPackage) && ObjectsUtil.equal(null, null) && this.flag == ((GmsPackageKey)o).flag);
+        return this == o || (o instanceof GmsPackageKey && Objects.equals(this.packageName, ((GmsPackageKey)o).packageName) && Objects.equals(this.googlePlayServicesPackage, ((GmsPackageKey)o).googlePlayServicesPackage) && Objects.equals(null, null) && this.flag == ((GmsPackageKey)o).flag);
     }
     
     @Override

@@ -16,6 +16,7 @@ import java.util.concurrent.Future;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MediaControllerManager {
   public final Handler handler;
@@ -48,7 +49,7 @@ public final class MediaControllerManager {
   public final void runOnMainThread(Function1 action) {
     // On the main looper the action runs at once with the current controller, which may be null;
     // from other threads it is posted to the main handler.
-    if (ObjectsUtil.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
+    if (Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
       action.invoke(controller);
     } else {
       handler.post(new MainThreadTask(action, this, 20));
@@ -133,7 +134,7 @@ public final class MediaControllerManager {
   }
 
   public final void release() {
-    if (!ObjectsUtil.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
+    if (!Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
       ErrorHelper.fail("MediaController must be accessed from the main thread");
       return;
     }

@@ -19,6 +19,7 @@ import java.util.Locale;
 import java.util.Map;
 
 import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class MediaHelpers {
     /**
@@ -79,7 +80,7 @@ public abstract class MediaHelpers {
         if (!hasUrl) {
             // With no url key the URL is the empty string and there are no headers.
             pair = new Pair<>("", null);
-        } else if (Equality.areEqual(readableMap.getType("url").name(), "Map")) {
+        } else if (Intrinsics.areEqual(readableMap.getType("url").name(), "Map")) {
             ReadableMap urlMap = readableMap.getMap("url");
             urlMap.getClass();
             // "uri" wins over the nested "url"; if both are absent the URL stays "".

@@ -18,6 +18,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MediaTreeUtils
 {
@@ -29,7 +30,7 @@ public final class MediaTreeUtils
         // The search is pre-order: an item, then its whole subtree, then the next sibling. So a
         // deep match under the first item wins over a direct match in the second.
         for (final BrowseItem item : (List<BrowseItem>)list) {
-            if (Equality.areEqual(item.mediaId, mediaId)) {
+            if (Intrinsics.areEqual(item.mediaId, mediaId)) {
                 return ReflectionUtil.listOfOne(item);
             }
             final List children = item.children;
@@ -67,7 +68,7 @@ public final class MediaTreeUtils
                 index = -1;
                 break;
             }
-            if (Equality.areEqual(((BrowseItem)iterator.next()).mediaId, mediaId)) {
+            if (Intrinsics.areEqual(((BrowseItem)iterator.next()).mediaId, mediaId)) {
                 break;
             }
             ++index;

@@ -6,6 +6,7 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NativeCrashTombstone {
   public final String abortMessage;
@@ -37,22 +38,22 @@ public final class NativeCrashTombstone {
     NativeCrashTombstone other = (NativeCrashTombstone) obj;
     // Each field except frames may be null and is compared null-safely; frames is called directly,
     // so it must be non-null.
-    if (!ObjectsUtil.areEqual(this.arch, other.arch)) {
+    if (!Intrinsics.areEqual(this.arch, other.arch)) {
       return false;
     }
-    if (!ObjectsUtil.areEqual(this.tid, other.tid)) {
+    if (!Intrinsics.areEqual(this.tid, other.tid)) {
       return false;
     }
-    if (!ObjectsUtil.areEqual(this.signalName, other.signalName)) {
+    if (!Intrinsics.areEqual(this.signalName, other.signalName)) {
       return false;
     }
-    if (!ObjectsUtil.areEqual(this.signalCodeName, other.signalCodeName)) {
+    if (!Intrinsics.areEqual(this.signalCodeName, other.signalCodeName)) {
       return false;
     }
-    if (!ObjectsUtil.areEqual(this.faultAddress, other.faultAddress)) {
+    if (!Intrinsics.areEqual(this.faultAddress, other.faultAddress)) {
       return false;
     }
-    if (!ObjectsUtil.areEqual(this.abortMessage, other.abortMessage)) {
+    if (!Intrinsics.areEqual(this.abortMessage, other.abortMessage)) {
       return false;
     }
     if (!this.frames.equals(other.frames)) {

@@ -18,6 +18,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.ListIterator;
 import java.util.RandomAccess;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ParcelableStateList implements Parcelable, StateObject, List, RandomAccess, MutableSnapshotList {
     /**
@@ -89,7 +90,7 @@ public final class ParcelableStateList implements Parcelable, StateObject, List,
 
     /**
      * Same read, build and update loop as add, but the early false return is decided by
-     * ObjectsUtil.isSame rather than equals.
+     * Intrinsics.areEqual.
      */
     @Override // java.util.Collection
     public final boolean addAll(Collection collection) {
@@ -103,7 +104,7 @@ public final class ParcelableStateList implements Parcelable, StateObject, List,
                 persistentList = stateRecordImpl.list;
             }
             PersistentList addAll = persistentList.appendAll(collection);
-            if (ObjectsUtil.isSame(addAll, persistentList)) {
+            if (Intrinsics.areEqual(addAll, persistentList)) {
                 return false;
             }
             StateRecordImpl stateRecord = this.firstStateRecord;
@@ -185,7 +186,7 @@ public final class ParcelableStateList implements Parcelable, StateObject, List,
             PersistentListBuilder builder = persistentList.builder();
             builder.subList(i, i2).clear();
             PersistentList build = builder.build();
-            if (ObjectsUtil.isSame(build, persistentList)) {
+            if (Intrinsics.areEqual(build, persistentList)) {
                 return;
             }
             StateRecordImpl stateRecord = this.firstStateRecord;
@@ -283,7 +284,7 @@ public final class ParcelableStateList implements Parcelable, StateObject, List,
             // retainAll passes CollectionFilter(2, collection) to StateListOps.updateWith instead
             // of running an inline loop.
             PersistentList removeAll = persistentList.removeAll(new CollectionFilter(0, collection));
-            if (ObjectsUtil.isSame(removeAll, persistentList)) {
+            if (Intrinsics.areEqual(removeAll, persistentList)) {
                 return false;
             }
             StateRecordImpl stateRecord = this.firstStateRecord;

@@ -28,6 +28,7 @@ import java.util.Collection;
 import java.util.WeakHashMap;
 
 import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
 public class PlaybackEventBroker {
     public static final PlaybackEventBroker INSTANCE;
@@ -154,7 +155,7 @@ public class PlaybackEventBroker {
      */
     public static final ReactApplicationContext findReactContext(Context context) {
         context.getClass();
-        if (ObjectsUtil.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
+        if (Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
             ReactContext currentContext = null;
             MainApplication mainApplication = context instanceof MainApplication ? (MainApplication) context : null;
             ReactHostHandle reactHostInstance;
@@ -347,7 +348,7 @@ public class PlaybackEventBroker {
      * and asynchronously.
      */
     public static final void runOnMainThread(Loader loader) {
-        if (ObjectsUtil.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
+        if (Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
             loader.invoke();
             return;
         }

@@ -17,6 +17,7 @@ import com.facebook.react.bridge.WritableMap;
 import java.util.Timer;
 
 import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PlaybackEventListener implements z09 {
 
@@ -96,7 +97,7 @@ public final class PlaybackEventListener implements z09 {
         u9b sleepTimerSettings = trackPlayerPlaybackService.Z0;
         // A() bounds valid item indexes in n. When it is 0 and the sleep timer counts media items,
         // the timer is ended with a(false).
-        if (zx5.j(sleepTimerSettings != null ? sleepTimerSettings.d : null, "mediaItem") && this.player.A1() == 0) {
+        if (Intrinsics.areEqual(sleepTimerSettings != null ? sleepTimerSettings.d : null, "mediaItem") && this.player.A1() == 0) {
             u9b currentSleepTimer = trackPlayerPlaybackService.Z0;
             if (currentSleepTimer != null) {
                 currentSleepTimer.a(false);
@@ -296,14 +297,14 @@ public final class PlaybackEventListener implements z09 {
     }
 
     /**
-     * A missing y0 ends in zx5.W0 and a thrown exception instead of continuing.
+     * A missing y0 ends in Intrinsics.throwUninitializedPropertyAccessException and a thrown exception instead of continuing.
      */
     @Override // unnamed.z09
     public void o(int i, boolean active) {
         TrackPlayerPlaybackService trackPlayerPlaybackService = this.playbackService;
         e09 notificationIdentity = trackPlayerPlaybackService.y0;
         if (notificationIdentity == null) {
-            zx5.W0("notificationIdentity");
+            Intrinsics.throwUninitializedPropertyAccessException("notificationIdentity");
             throw null;
         }
         // On a switch from inactive to active with d set, the old id b is appended to e, a fresh
@@ -339,7 +340,7 @@ public final class PlaybackEventListener implements z09 {
         int currentIndex = this.player.C0();
         u9b sleepTimerSettings = trackPlayerPlaybackService.Z0;
         if (sleepTimerSettings != null) {
-            if (zx5.j(sleepTimerSettings.d, "mediaItem")) {
+            if (Intrinsics.areEqual(sleepTimerSettings.d, "mediaItem")) {
                 Integer num = sleepTimerSettings.g;
                 if (num != null) {
                     Integer num2 = sleepTimerSettings.h;

@@ -20,6 +20,7 @@ import java.util.Map;
 import java.util.Objects;
 
 import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Field order matters: the seen and mask constructors give bit 1 << i to the i-th field in
@@ -101,7 +102,7 @@ public final class PlayerConfig extends g19 {
       boolean secondOption = settings.f;
       pz0 module = defaultFormat.b;
       // Copies the default format's settings with the first flag switched on; only the default indent is accepted.
-      if (zx5.j(indent, "    ")) {
+      if (Intrinsics.areEqual(indent, "    ")) {
          xu adjustedSettings = new xu(true, firstOption, indent, secondText, secondOption, extra);
          // Keeps c46.d's module b; requireNonNull throws NullPointerException if it is null, which
          // would fail class initialization.
@@ -384,7 +385,7 @@ public final class PlayerConfig extends g19 {
                i56 cleaned = new i56(withoutPerCommand);
                // The write-back uses apply and happens before the typed decode, so text that then
                // fails to decode is still saved stripped while defaults are returned.
-               if (!zx5.j(withoutPerCommand, jsonObject)) {
+               if (!Intrinsics.areEqual(withoutPerCommand, jsonObject)) {
                   sharedPreferences.edit().putString("player_config", cleaned.toString()).apply();
                }
                String cleanedText = cleaned.toString();
@@ -416,14 +417,14 @@ public final class PlayerConfig extends g19 {
    @Override
    public final boolean equals(Object other) {
       // Compares fields in declaration order and stops at the first mismatch; enums and primitives
-      // compare directly, the other references through zx5.j.
+      // compare directly, the other references through Intrinsics.areEqual.
       if (this == other) {
          return true;
       } else if (!(other instanceof PlayerConfig)) {
          return false;
       } else {
          PlayerConfig config = (PlayerConfig)other;
-         if (!zx5.j(this.contentType, config.contentType)) {
+         if (!Intrinsics.areEqual(this.contentType, config.contentType)) {
             return false;
          } else if (this.handleAudioBecomingNoisy != config.handleAudioBecomingNoisy) {
             return false;
@@ -431,7 +432,7 @@ public final class PlayerConfig extends g19 {
             return false;
          } else if (this.liveResumeBehavior != config.liveResumeBehavior) {
             return false;
-         } else if (!zx5.j(this.audioMixing, config.audioMixing)) {
+         } else if (!Intrinsics.areEqual(this.audioMixing, config.audioMixing)) {
             return false;
          } else if (this.wakeMode != config.wakeMode) {
             return false;
@@ -441,30 +442,30 @@ public final class PlayerConfig extends g19 {
             return false;
          } else if (this.autoStartJs != config.autoStartJs) {
             return false;
-         } else if (!zx5.j(this.availableCommands, config.availableCommands)) {
+         } else if (!Intrinsics.areEqual(this.availableCommands, config.availableCommands)) {
             return false;
          } else if (this.forwardIntervalSeconds != config.forwardIntervalSeconds) {
             return false;
          } else if (this.backwardIntervalSeconds != config.backwardIntervalSeconds) {
             return false;
-         } else if (!zx5.j(this.notificationChannelId, config.notificationChannelId)) {
+         } else if (!Intrinsics.areEqual(this.notificationChannelId, config.notificationChannelId)) {
             return false;
-         } else if (!zx5.j(this.notificationChannelName, config.notificationChannelName)) {
+         } else if (!Intrinsics.areEqual(this.notificationChannelName, config.notificationChannelName)) {
             return false;
-         } else if (!zx5.j(this.notificationSmallIcon, config.notificationSmallIcon)) {
+         } else if (!Intrinsics.areEqual(this.notificationSmallIcon, config.notificationSmallIcon)) {
             return false;
-         } else if (!zx5.j(this.cacheMaxSizeBytes, config.cacheMaxSizeBytes)) {
+         } else if (!Intrinsics.areEqual(this.cacheMaxSizeBytes, config.cacheMaxSizeBytes)) {
             return false;
          } else if (this.preloadWindow != config.preloadWindow) {
             return false;
-         } else if (!zx5.j(this.castReceiverAppId, config.castReceiverAppId)) {
+         } else if (!Intrinsics.areEqual(this.castReceiverAppId, config.castReceiverAppId)) {
             return false;
          } else if (Double.compare(this.progressSyncIntervalSeconds, config.progressSyncIntervalSeconds) != 0) {
             return false;
-         } else if (!zx5.j(this.progressSyncHttpUrl, config.progressSyncHttpUrl)) {
+         } else if (!Intrinsics.areEqual(this.progressSyncHttpUrl, config.progressSyncHttpUrl)) {
             return false;
          } else {
-            return zx5.j(this.progressSyncHttpHeaders, config.progressSyncHttpHeaders);
+            return Intrinsics.areEqual(this.progressSyncHttpHeaders, config.progressSyncHttpHeaders);
          }
       }
    }

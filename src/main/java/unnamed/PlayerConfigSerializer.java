@@ -13,6 +13,7 @@ import java.util.List;
 import java.util.Map;
 
 import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PlayerConfigSerializer implements js4 {
 
@@ -240,7 +241,7 @@ public final class PlayerConfigSerializer implements js4 {
         // "exclusive", NONE, false for 6 and 8, CONTINUE, the list from zf8.a0(PLAY_PAUSE), 15 for
         // 10 and 11, null for the nullable ones, 0 for 16 and 0.0 for 18. With u false and every
         // value equal to these, nothing is written and c would later build with mask 0.
-        if (output.u(desc) || !zx5.j(contentType, "music")) {
+        if (output.u(desc) || !Intrinsics.areEqual(contentType, "music")) {
             output.s(desc, 0, contentType);
         }
 
@@ -257,7 +258,7 @@ public final class PlayerConfigSerializer implements js4 {
             output.o(desc, 3, (ma6) serializers[3].getValue(), liveResumeBehavior);
         }
 
-        if (output.u(desc) || !zx5.j(audioMixing, "exclusive")) {
+        if (output.u(desc) || !Intrinsics.areEqual(audioMixing, "exclusive")) {
             output.s(desc, 4, audioMixing);
         }
 
@@ -277,8 +278,8 @@ public final class PlayerConfigSerializer implements js4 {
             output.c(desc, 8, autoStartJs);
         }
 
-        // A fresh list is built with zf8.a0 on every call and compared through zx5.j.
-        if (output.u(desc) || !zx5.j(availableCommands, zf8.a0(RemoteCommand.PLAY_PAUSE))) {
+        // A fresh list is built with zf8.a0 on every call and compared through Intrinsics.areEqual.
+        if (output.u(desc) || !Intrinsics.areEqual(availableCommands, zf8.a0(RemoteCommand.PLAY_PAUSE))) {
             output.o(desc, 9, (ma6) serializers[9].getValue(), availableCommands);
         }
 

@@ -14,6 +14,7 @@ import com.facebook.react.bridge.ReadableMapKeySetIterator;
 import java.util.LinkedHashMap;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PlayerOptionsParser implements Function1 {
     public final int type;
@@ -44,9 +45,9 @@ public final class PlayerOptionsParser implements Function1 {
                 // Both flags default to true when the key is absent; a present key's value wins.
                 boolean handleNoisy = !readableMap.hasKey("handleAudioBecomingNoisy") || readableMap.getBoolean("handleAudioBecomingNoisy");
                 boolean autoUpdateMetadata = !readableMap.hasKey("autoUpdateMetadataFromStream") || readableMap.getBoolean("autoUpdateMetadataFromStream");
-                // LIVE_EDGE is chosen only when zx5.j holds for the given value and "live-edge".
+                // LIVE_EDGE is chosen only when Intrinsics.areEqual holds for the given value and "live-edge".
                 // An absent or different value gives POSITION.
-                LiveResumeBehavior liveResumeBehavior = zx5.j(readableMap.getString("liveResumeBehavior"), "live-edge") ? LiveResumeBehavior.LIVE_EDGE : LiveResumeBehavior.POSITION;
+                LiveResumeBehavior liveResumeBehavior = Intrinsics.areEqual(readableMap.getString("liveResumeBehavior"), "live-edge") ? LiveResumeBehavior.LIVE_EDGE : LiveResumeBehavior.POSITION;
                 String audioMixing = readableMap.getString("audioMixing");
                 if (audioMixing == null) {
                     audioMixing = "exclusive";
@@ -79,7 +80,7 @@ public final class PlayerOptionsParser implements Function1 {
                 // skipSilence and autoStartJs are true only when the android map exists, has the
                 // key, and the stored value is true.
                 boolean skipSilence = androidOptions != null && androidOptions.hasKey("skipSilenceEnabled") && androidOptions.getBoolean("skipSilenceEnabled");
-                TaskRemovedBehavior taskRemovedBehavior = zx5.j(androidOptions != null ? androidOptions.getString("taskRemovedBehavior") : null, "stop") ? TaskRemovedBehavior.STOP : TaskRemovedBehavior.CONTINUE;
+                TaskRemovedBehavior taskRemovedBehavior = Intrinsics.areEqual(androidOptions != null ? androidOptions.getString("taskRemovedBehavior") : null, "stop") ? TaskRemovedBehavior.STOP : TaskRemovedBehavior.CONTINUE;
                 boolean autoStartJs = androidOptions != null && androidOptions.hasKey("autoStartJs") && androidOptions.getBoolean("autoStartJs");
                 String channelId = notification != null ? notification.getString("channelId") : null;
                 String channelName = notification != null ? notification.getString("channelName") : null;

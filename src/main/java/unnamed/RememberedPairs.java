@@ -5,13 +5,15 @@
  */
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public abstract class RememberedPairs {
 
     public static final uha defaultPair = new uha(bo5.a, mi3.x0);
 
     // Default arguments share one pair; any other arguments get a remembered pair.
     public static final uha rememberPair(ly layoutArranger, pd second, ComposerApi composer, int i) {
-        if (!zx5.j(layoutArranger, bo5.a) || !zx5.j(second, mi3.x0)) {
+        if (!Intrinsics.areEqual(layoutArranger, bo5.a) || !Intrinsics.areEqual(second, mi3.x0)) {
             ComposerImpl composerImpl = (ComposerImpl) composer;
             composerImpl.startReplaceGroup(-1073779616);
             // For each argument, a masked bit value of 4 forces a change, and otherwise changed is

@@ -22,6 +22,7 @@ import expo.modules.image.records.ImageLoadOptions
 import expo.modules.image.records.SourceMap
 import expo.modules.kotlin.exception.CodedException
 import java.io.File
+import kotlin.jvm.internal.Intrinsics
 
 /**
  * Several suspend lambdas sharing one class; [variant] selects the body that runs.
@@ -266,10 +267,10 @@ class SuspendTask : qub, pp4 {
                     // default.
                     options = args!![0] as PickFileOptions?
                     val launcherValue = (receiver as z3a).x
-                    // An unset launcher makes zx5.W0 receive the field name, and a
+                    // An unset launcher passes the field name to Intrinsics' lateinit check, and a
                     // NullPointerException is thrown.
                     if (launcherValue == null) {
-                        zx5.W0("filePickerLauncher")
+                        Intrinsics.throwUninitializedPropertyAccessException("filePickerLauncher")
                         throw NullPointerException()
                     }
                     val launcher = launcherValue as gx

@@ -54,6 +54,7 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 import java.util.concurrent.atomic.AtomicInteger;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TaskRunnable implements Runnable {
     // Selects which task run() performs.
@@ -759,7 +760,7 @@ public final class TaskRunnable implements Runnable {
                             // buffer is retained and MediaCodecDefaultDataSpaceQuirk is
                             // registered, the config is rebuilt with the STANDARD data space. All
                             // other fields are copied unchanged.
-                            if (Equality.areEqual(encoderConfig.dataSpace, DataSpaceInfo.UNSPECIFIED)) {
+                            if (Intrinsics.areEqual(encoderConfig.dataSpace, DataSpaceInfo.UNSPECIFIED)) {
                                 MediaCodecDefaultDataSpaceQuirk quirk = (MediaCodecDefaultDataSpaceQuirk) QuirkRegistry.quirks.get(MediaCodecDefaultDataSpaceQuirk.class);
                                 if (retainBuffer && quirk != null) {
                                     DataSpaceInfo standard = DataSpaceInfo.STANDARD;

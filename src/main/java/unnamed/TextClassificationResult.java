@@ -8,6 +8,7 @@ package unnamed;
 import android.view.textclassifier.TextClassification;
 
 import java.util.ArrayList;
+import java.util.Objects;
 
 public final class TextClassificationResult {
     public final CharSequence text;
@@ -33,7 +34,7 @@ public final class TextClassificationResult {
         TextClassificationResult textClassificationResult = (TextClassificationResult) other;
         // The selection is compared through LongUtils.equal. The icons are compared with
         // ArrayList.equals, which checks the elements in order.
-        return ObjectsUtil.equal(this.text, textClassificationResult.text) && LongUtils.equal(this.selection, textClassificationResult.selection) && ObjectsUtil.equal(this.classification, textClassificationResult.classification) && this.icons.equals(textClassificationResult.icons);
+        return Objects.equals(this.text, textClassificationResult.text) && LongUtils.equal(this.selection, textClassificationResult.selection) && Objects.equals(this.classification, textClassificationResult.classification) && this.icons.equals(textClassificationResult.icons);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Holds a qualifier with a flag telling whether it applies only as a warning, with value-based
  * equality, hashing and text over both fields.
@@ -39,7 +41,7 @@ public final class WithMigrationStatus {
             return false;
         }
         WithMigrationStatus withMigrationStatus = (WithMigrationStatus) obj;
-        return ObjectsUtil.areEqual(this.qualifier, withMigrationStatus.qualifier)
+        return Intrinsics.areEqual(this.qualifier, withMigrationStatus.qualifier)
                 && this.isForWarningOnly == withMigrationStatus.isForWarningOnly;
     }
 
