@@ -34,12 +34,6 @@ object zf8 {
 
 object wk3 { @JvmField val x: Map<Any?, Any?> = emptyMap() }
 
-enum class zn6 { SYNCHRONIZED, PUBLICATION, NONE }
-
-object ik4 {
-    @JvmStatic fun E(mode: zn6, init: () -> Any?): Lazy<Any?> = lazy(LazyThreadSafetyMode.valueOf(mode.name), init)
-}
-
 object ReflectionUtil {
     @JvmStatic fun checkMainThread() = check(android.os.Looper.getMainLooper().isCurrentThread) { "Not in application's main thread" }
     @JvmStatic fun <T> listOfOne(element: T): List<T> = listOf(element)

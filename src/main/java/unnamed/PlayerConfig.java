@@ -20,6 +20,8 @@ import java.util.Map;
 import java.util.Objects;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -35,7 +37,7 @@ public final class PlayerConfig extends g19 {
    /**
     * One slot per field in declaration order; only indices 3, 5, 7, 9 and 20 are filled, which are
     * liveResumeBehavior, wakeMode, taskRemovedBehavior, availableCommands and
-    * progressSyncHttpHeaders, each a Lazy from ik4.E.
+    * progressSyncHttpHeaders, each a Lazy from LazyKt.lazy.
     */
    public static final Lazy[] $childSerializers;
    /**
@@ -86,10 +88,10 @@ public final class PlayerConfig extends g19 {
 
    static {
       ConfigSerializerFactory liveResumeFactory = new ConfigSerializerFactory(9);
-      zn6 mode = zn6.PUBLICATION;
+      LazyThreadSafetyMode mode = LazyThreadSafetyMode.PUBLICATION;
       // Length 21 equals the number of instance fields, so slot i lines up with bit 1 << i in the
       // seen constructor.
-      $childSerializers = new Lazy[]{null, null, null, ik4.E(mode, liveResumeFactory), null, ik4.E(mode, new ConfigSerializerFactory(10)), null, ik4.E(mode, new ConfigSerializerFactory(11)), null, ik4.E(mode, new ConfigSerializerFactory(12)), null, null, null, null, null, null, null, null, null, null, ik4.E(mode, new ConfigSerializerFactory(13))};
+      $childSerializers = new Lazy[]{null, null, null, LazyKt.lazy(mode, liveResumeFactory), null, LazyKt.lazy(mode, new ConfigSerializerFactory(10)), null, LazyKt.lazy(mode, new ConfigSerializerFactory(11)), null, LazyKt.lazy(mode, new ConfigSerializerFactory(12)), null, null, null, null, null, null, null, null, null, null, LazyKt.lazy(mode, new ConfigSerializerFactory(13))};
       lock = new Object();
       c46 defaultFormat = c46.d;
       // The values are read from the default format so json differs from c46.d only where the xu
