@@ -103,8 +103,8 @@ class NodeKind(@JvmField val kind: Int) : Function1<Any?, Boolean> { override fu
 class NodeImpl(@JvmField var nodeKind: NodeKind, @JvmField var enabled: Boolean, @JvmField var shape: Dispatcher?, @JvmField var initialDirection: Orientation) : BaseView() {
     @JvmField var layoutSpec: ModifierState? = null
     @JvmField var inverted = false
-    @JvmField var start: EdgeInsets2? = null
-    @JvmField var end: EdgeInsets2? = null
+    @JvmField var start: Function3<Any?, Any?, Any?, Any?>? = null
+    @JvmField var end: Function3<Any?, Any?, Any?, Any?>? = null
     @JvmField var reversed = false
     @JvmField var dimensionsUpdated = 0
     fun updateNode(nodeKind: NodeKind, enabled: Boolean, shape: Dispatcher?, initialDirection: Orientation, updateAllDimensions: Boolean) {

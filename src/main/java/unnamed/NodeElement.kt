@@ -15,8 +15,8 @@ class NodeElement(
     val enabled: Boolean,
     val shape: Dispatcher?,
     val inverted: Boolean,
-    val start: EdgeInsets2,
-    val end: EdgeInsets2,
+    val start: Function3<Any?, Any?, Any?, Any?>,
+    val end: Function3<Any?, Any?, Any?, Any?>,
     val reversed: Boolean,
 ) : ModifierNodeElement<BaseView>() {
 
