@@ -29,6 +29,7 @@ import java.util.WeakHashMap;
 
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.SpreadBuilder;
 
 public class PlaybackEventBroker {
     public static final PlaybackEventBroker INSTANCE;
@@ -211,12 +212,11 @@ public class PlaybackEventBroker {
         }
         String str = strString;
         if (str != null) {
-            SpreadList spread = new SpreadList(3);
-            ArrayList arrayList = (ArrayList) spread.items;
-            spread.addAll(event.toPairs());
+            SpreadBuilder spread = new SpreadBuilder(3);
+            spread.addSpread(event.toPairs());
             spread.add(new Pair("__rntpHarnessRunId", str));
             spread.add(new Pair("__rntpHarnessSequence", Long.valueOf(cmd.sequence)));
-            WritableMap writableMap = ReactMaps.writableMapOf((Pair[]) arrayList.toArray(new Pair[arrayList.size()]));
+            WritableMap writableMap = ReactMaps.writableMapOf((Pair[]) spread.toArray(new Pair[spread.size()]));
             if (writableMap != null) {
                 return writableMap;
             }
