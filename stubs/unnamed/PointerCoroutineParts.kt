@@ -11,7 +11,6 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
-import kotlin.coroutines.intrinsics.createCoroutineUnintercepted
 import kotlin.coroutines.intrinsics.intercepted
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CoroutineScope
@@ -88,15 +87,6 @@ class ResumeOnce(@JvmField val delegate: Continuation<Any?>, initial: Any?) {
     private var done = false
     fun resumeWith(value: Any?) { if (!done) { done = true; delegate.resumeWith(Result.success(value)) } }
 }
-object CoroutineMarkers { @JvmField val COROUTINE_SUSPENDED: Any = kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED }
-object ContinuationUtils {
-    @Suppress("UNCHECKED_CAST")
-    @JvmStatic fun intercept(c: Continuation<*>): Continuation<Any?> = (c as Continuation<Any?>).intercepted()
-    @Suppress("UNCHECKED_CAST")
-    @JvmStatic fun createUnintercepted(receiver: Any?, completion: Continuation<Any?>, block: Function2<Any?, Any?, Any?>): Continuation<Any?> =
-        (block as suspend Any?.() -> Any?).createCoroutineUnintercepted(receiver, completion) as Continuation<Any?>
-}
-
 /** CoroutineStart under its other name. */
 enum class StartMode { DEFAULT, LAZY, ATOMIC, UNDISPATCHED }
 /** A launched job used as a completer: completing it exceptionally cancels it. */

@@ -17,6 +17,7 @@ import java.util.List;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.jvm.functions.Function2;
 
 public final class PointerInputNode extends BaseView
@@ -113,7 +114,7 @@ public final class PointerInputNode extends BaseView
     public final Object runPointerHandler(Function2 function2, Continuation continuation) {
         // dispatchChanges later resumes this waiter with a SampleWrapper, and getResult returns
         // its result to the handler.
-        CancellableWaiter cancellableContinuation = new CancellableWaiter(1, ContinuationUtils.intercept(continuation));
+        CancellableWaiter cancellableContinuation = new CancellableWaiter(1, IntrinsicsKt.intercepted(continuation));
         cancellableContinuation.initCancellability();
         ScopeHandle scopeHandle = new ScopeHandle(this, cancellableContinuation);
         // Adding under the lock means a concurrent dispatch either copies this handle now or on
@@ -123,7 +124,7 @@ public final class PointerInputNode extends BaseView
             Unit unit = Unit.INSTANCE;
             // The handler coroutine starts right away, still inside the lock, with scopeHandle as
             // both receiver and completion.
-            new ResumeOnce(ContinuationUtils.intercept(ContinuationUtils.createUnintercepted(scopeHandle, scopeHandle, function2)), CoroutineMarkers.COROUTINE_SUSPENDED).resumeWith(unit);
+            new ResumeOnce(IntrinsicsKt.intercepted(IntrinsicsKt.createCoroutineUnintercepted(function2, scopeHandle, scopeHandle)), IntrinsicsKt.getCOROUTINE_SUSPENDED()).resumeWith(unit);
         }
         cancellableContinuation.invokeOnCancellation(new CancelAction(10, scopeHandle));
         return cancellableContinuation.getResult();
