@@ -489,9 +489,6 @@ class pr7 {
 }
 
 /* expo-music-library pieces: album and folder entries, the album columns, album art, orderings, path to folder. */
-class IterableHelper extends CollectionUtils {
-}
-
 class AlbumEntry {
     public final int trackCount;
     public final int songCount;

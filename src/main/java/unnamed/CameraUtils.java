@@ -45,6 +45,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
@@ -341,7 +342,7 @@ public abstract class CameraUtils implements CompleterResolver {
          if (configs.size() != 1) {
             // Presizes the list from the collection's size; 10 is used only when the helper cannot
             // size the iterable.
-            int capacity = CollectionUtils.sizeOrDefault(configs, 10);
+            int capacity = CollectionsKt.collectionSizeOrDefault(configs, 10);
             ArrayList streamInfos = new ArrayList<>(capacity);
             Iterator iterator = configs.iterator();
 

@@ -19,6 +19,7 @@ import com.facebook.react.bridge.ReactApplicationContext;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Objects;
+import kotlin.collections.CollectionsKt;
 
 public final class MediaLibraryQuery {
     public final ReactApplicationContext reactContext;
@@ -100,7 +101,7 @@ public final class MediaLibraryQuery {
                             // with IndexedComparator(26) before the result is built.
                             Iterable<AlbumEntry> sorted = (Iterable<AlbumEntry>) ListHelper.sortedWith(albums.values(),
                                     new IndexedComparator(26));
-                            ArrayList list = new ArrayList<>(IterableHelper.sizeOrDefault(sorted, 10));
+                            ArrayList list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(sorted, 10));
                             for (AlbumEntry album : sorted) {
                                 list.add(album.toBundle());
                             }
@@ -185,7 +186,7 @@ public final class MediaLibraryQuery {
                             // becomes a Bundle with id, title and assetCount.
                             Iterable<FolderSummary> sorted = (Iterable<FolderSummary>) ListHelper.sortedWith(
                                     folders.values(), new IndexedComparator(28));
-                            ArrayList list = new ArrayList<>(IterableHelper.sizeOrDefault(sorted, 10));
+                            ArrayList list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(sorted, 10));
                             for (FolderSummary summary : sorted) {
                                 Bundle bundle = new Bundle();
                                 bundle.putString("id", summary.id);

@@ -18,6 +18,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.ListIterator;
 import java.util.RandomAccess;
+import kotlin.jvm.internal.CollectionToArray;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ParcelableStateList implements Parcelable, StateObject, List, RandomAccess, MutableSnapshotList {
@@ -354,7 +355,7 @@ public final class ParcelableStateList implements Parcelable, StateObject, List,
 
     @Override // java.util.Collection, java.util.List
     public final Object[] toArray() {
-        return CollectionUtils.toArray(this);
+        return CollectionToArray.toArray(this);
     }
 
     @Override
@@ -385,7 +386,7 @@ public final class ParcelableStateList implements Parcelable, StateObject, List,
 
     @Override // java.util.Collection, java.util.List
     public final Object[] toArray(Object[] objArr) {
-        return CollectionUtils.toArray(this, objArr);
+        return CollectionToArray.toArray(this, objArr);
     }
 
     @Override // java.util.List

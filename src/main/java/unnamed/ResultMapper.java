@@ -13,6 +13,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 
 public final class ResultMapper implements Function1 {
@@ -39,7 +40,7 @@ public final class ResultMapper implements Function1 {
                 scope.getClass();
                 List items = holder.items();
                 items.getClass();
-                Collection bindings = new ArrayList(CollectionUtils.capacity(items, 10));
+                Collection bindings = new ArrayList(CollectionsKt.collectionSizeOrDefault(items, 10));
                 Iterator itemIterator = items.iterator();
                 while (itemIterator.hasNext()) {
                     Item item = (Item) itemIterator.next();
@@ -53,7 +54,7 @@ public final class ResultMapper implements Function1 {
                 target.getClass();
                 Collection entries = holder.entries().values();
                 entries.getClass();
-                Collection wrappers = new ArrayList(CollectionUtils.capacity(entries, 10));
+                Collection wrappers = new ArrayList(CollectionsKt.collectionSizeOrDefault(entries, 10));
                 Iterator entryIterator = entries.iterator();
                 while (entryIterator.hasNext()) {
                     Entry entry = (Entry) entryIterator.next();

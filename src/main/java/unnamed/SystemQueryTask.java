@@ -33,6 +33,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -216,7 +217,7 @@ public final class SystemQueryTask implements Function1 {
                     Iterable iterable = historicalExitInfo;
                     // Each exit record becomes one map; pss and rss are in kilobytes, and numeric
                     // fields other than reason, status and importance are widened to Double.
-                    ArrayList arrayList = new ArrayList(CollectionUtils.sizeOrDefault(iterable, 10));
+                    ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                     Iterator it = iterable.iterator();
                     while (it.hasNext()) {
                         ApplicationExitInfo applicationExitInfo = (ApplicationExitInfo) it.next();

@@ -18,7 +18,6 @@ import java.io.IOException
 import java.util.ArrayList
 import java.util.Locale
 import unnamed.ApplicationListener
-import unnamed.CollectionUtils
 import unnamed.ErrorLogger
 import unnamed.FlagOverrides
 import unnamed.FlagOverridesDefault
@@ -64,7 +63,7 @@ class MainApplication : Application() {
             val list = ArrayList<ApplicationListener>()
             for (provider in providers) {
                 // Every provider is asked for its listeners with this application as argument.
-                CollectionUtils.addAll(list, provider.createApplicationLifecycleListeners(this))
+                list.addAll(provider.createApplicationLifecycleListeners(this))
             }
             ReactGlobals.cachedListeners = list
             listeners = list
@@ -134,7 +133,7 @@ class MainApplication : Application() {
             val providers = PackageRegistry.getPackages() as Iterable<ListenerProvider>
             val list = ArrayList<ApplicationListener>()
             for (provider in providers) {
-                CollectionUtils.addAll(list, provider.createApplicationLifecycleListeners(this))
+                list.addAll(provider.createApplicationLifecycleListeners(this))
             }
             ReactGlobals.cachedListeners = list
             listeners = list
