@@ -4,14 +4,6 @@ package unnamed;
 import kotlin.NoWhenBranchMatchedException;
 
 public class UnreachableGuard {
-    public static void unreachable() {
-        throw new NoWhenBranchMatchedException();
-    }
-
-    public static void fail() {
-        throw new NoWhenBranchMatchedException();
-    }
-
     public static NoWhenBranchMatchedException noMatch() {
         throw new NoWhenBranchMatchedException();
     }

@@ -130,7 +130,7 @@ public final class DispatchRunnable implements Runnable
                             }
                         }
                         else {
-                            Branches.unreachable();
+                            UnreachableGuard.noMatch();
                             return;
                         }
                     }

@@ -186,7 +186,7 @@ public final class DispatchingThunk implements bp4 {
                     }
                     return Unit.INSTANCE;
                 case 18:
-                    // Ordinals 0 to 4 map to the same boxed Integer; any other ordinal calls j0d.b
+                    // Ordinals 0 to 4 map to the same boxed Integer; any other ordinal calls UnreachableGuard.noMatch
                     // and returns null.
                     int ordinal = ((vz4) this.target).a().ordinal();
                     if (ordinal != 0) {
@@ -194,7 +194,7 @@ public final class DispatchingThunk implements bp4 {
                             if (ordinal != 2) {
                                 if (ordinal != 3) {
                                     if (ordinal != 4) {
-                                        j0d.b();
+                                        UnreachableGuard.noMatch();
                                         return null;
                                     }
                                     return 4;

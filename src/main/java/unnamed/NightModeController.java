@@ -88,7 +88,7 @@ public final class NightModeController implements NightModeSource
                 if (ordinal == 2) {
                     return Configuration.UI_MODE_NIGHT_YES;
                 }
-                Branches.unreachable();
+                UnreachableGuard.noMatch();
                 return 0;
             }
             return Configuration.UI_MODE_NIGHT_NO;

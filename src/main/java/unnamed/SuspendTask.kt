@@ -290,7 +290,7 @@ class SuspendTask : qub, pp4 {
                 }
                 val pickResult = value as q44
                 // On p44, a multiple-file pick returns the whole a, and a single pick returns
-                // zt1.Q0(a). An o44 throws ex8, and any other result calls j0d.b() and returns
+                // zt1.Q0(a). An o44 throws ex8, and any other result calls UnreachableGuard.noMatch() and returns
                 // null.
                 if (pickResult is p44) {
                     if (options?.multipleFiles == true) {
@@ -301,7 +301,7 @@ class SuspendTask : qub, pp4 {
                 if (pickResult is o44) {
                     throw ex8()
                 }
-                j0d.b()
+                UnreachableGuard.noMatch()
                 return null
             }
             else -> {

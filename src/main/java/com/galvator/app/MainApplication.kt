@@ -117,7 +117,7 @@ class MainApplication : Application() {
             2 -> ReactNativeFeatureFlagsCxxInterop.override(FlagOverrides(1))
             else -> {
                 // Any other ordinal ends onCreate here, before ReactGlobals.initialize runs.
-                UnreachableGuard.fail()
+                UnreachableGuard.noMatch()
                 return
             }
         }
