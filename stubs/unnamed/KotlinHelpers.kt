@@ -26,13 +26,9 @@ object ErrorHelper {
 object ky0 { @JvmStatic fun o(message: String): Nothing = throw IllegalArgumentException(message) }
 
 object zf8 {
-    @JvmStatic fun a0(element: Any?): List<Any?> = listOf(element)
-    @JvmStatic fun b0(elements: Array<*>): List<Any?> = elements.asList()
     @JvmStatic fun O(cls: Class<*>): kotlin.reflect.KClass<*>? = cls.kotlin
     @JvmStatic fun Q(cls: Class<*>, tag: Any?): kotlin.reflect.KClass<*> = cls.kotlin
 }
-
-object wk3 { @JvmField val x: Map<Any?, Any?> = emptyMap() }
 
 object ReflectionUtil {
     @JvmStatic fun checkMainThread() = check(android.os.Looper.getMainLooper().isCurrentThread) { "Not in application's main thread" }
@@ -44,8 +40,6 @@ object ReflectionUtil {
     @JvmStatic fun typeOf(types: List<*>): List<kotlin.reflect.KTypeProjection> = types.map { kotlin.reflect.KTypeProjection.invariant(it as kotlin.reflect.KType) }
     @JvmStatic fun splitPath(file: java.io.File): FilePathParts = FilePathParts(file)
 }
-
-object EmptyItemList { @JvmField val INSTANCE: List<Any?> = emptyList() }
 
 object StringUtil {
     @JvmStatic fun startsWith(s: String, prefix: String, ignoreCase: Boolean) = s.startsWith(prefix, ignoreCase)

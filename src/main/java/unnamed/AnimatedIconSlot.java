@@ -7,6 +7,7 @@
  */
 package unnamed;
 
+import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class AnimatedIconSlot extends BaseView implements LayoutModifierNode {
@@ -79,6 +80,6 @@ public final class AnimatedIconSlot extends BaseView implements LayoutModifierNo
             this.initialSize = size;
             this.initialOffset = offset;
         }
-        return scope.layout(slotSize, slotSize, wk3.x, new SlotPlaceLambda(placeable, this, offset, 3));
+        return scope.layout(slotSize, slotSize, MapsKt.emptyMap(), new SlotPlaceLambda(placeable, this, offset, 3));
     }
 }

@@ -18,6 +18,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class MediaTreeUtils
@@ -45,7 +46,7 @@ public final class MediaTreeUtils
             }
             return relevantTree;
         }
-        return EmptyItemList.INSTANCE;
+        return CollectionsKt.emptyList();
     }
     
     /**

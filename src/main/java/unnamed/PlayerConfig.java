@@ -22,6 +22,8 @@ import java.util.Objects;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -63,7 +65,7 @@ public final class PlayerConfig extends g19 {
    public final TaskRemovedBehavior taskRemovedBehavior;
    public final boolean autoStartJs;
    /**
-    * Defaults to zf8.a0(RemoteCommand.PLAY_PAUSE); the mask constructor has no parameter for it,
+    * Defaults to CollectionsKt.listOf(RemoteCommand.PLAY_PAUSE); the mask constructor has no parameter for it,
     * so only the seen constructor, the full constructor or copy$default can set another list.
     */
    public final List availableCommands;
@@ -175,7 +177,7 @@ public final class PlayerConfig extends g19 {
          this.autoStartJs = autoStartJs;
       }
       if ((seen & 0x200) == 0) {
-         this.availableCommands = zf8.a0(RemoteCommand.PLAY_PAUSE);
+         this.availableCommands = CollectionsKt.listOf(RemoteCommand.PLAY_PAUSE);
       } else {
          this.availableCommands = availableCommands;
       }
@@ -275,7 +277,7 @@ public final class PlayerConfig extends g19 {
       this((mask & 1) != 0 ? "music" : contentType, (mask & 2) != 0 ? true : handleAudioBecomingNoisy, (mask & 4) != 0 ? true : autoUpdateMetadataFromStream,
             (mask & 8) != 0 ? LiveResumeBehavior.POSITION : liveResumeBehavior, (mask & 0x10) != 0 ? "exclusive" : audioMixing,
             (mask & 0x20) != 0 ? WakeMode.NONE : wakeMode, (mask & 0x40) != 0 ? false : skipSilenceEnabled,
-            (mask & 0x80) != 0 ? TaskRemovedBehavior.CONTINUE : taskRemovedBehavior, (mask & 0x100) != 0 ? false : autoStartJs, zf8.a0(RemoteCommand.PLAY_PAUSE), 15L,
+            (mask & 0x80) != 0 ? TaskRemovedBehavior.CONTINUE : taskRemovedBehavior, (mask & 0x100) != 0 ? false : autoStartJs, CollectionsKt.listOf(RemoteCommand.PLAY_PAUSE), 15L,
             15L, (mask & 0x1000) != 0 ? null : notificationChannelId, (mask & 0x2000) != 0 ? null : notificationChannelName, (mask & 0x4000) != 0 ? null : notificationSmallIcon,
             (0x8000 & mask) != 0 ? null : cacheMaxSizeBytes, (0x10000 & mask) != 0 ? 0 : preloadWindow, (0x20000 & mask) != 0 ? null : castReceiverAppId,
             (0x40000 & mask) != 0 ? 0.0 : progressSyncIntervalSeconds, (0x80000 & mask) != 0 ? null : progressSyncHttpUrl, (mask & 0x100000) != 0 ? null : progressSyncHttpHeaders);
@@ -360,7 +362,7 @@ public final class PlayerConfig extends g19 {
                Map withoutRemote = firstCopy;
                withoutRemote.remove("remoteControlHandling");
                // Size 1 becomes a single-entry map from Collections.singletonMap and size 0
-               // becomes wk3.x; larger maps stay as the LinkedHashMap, keeping key order.
+               // becomes MapsKt.emptyMap(); larger maps stay as the LinkedHashMap, keeping key order.
                int size = withoutRemote.size();
                if (size != 0) {
                   if (size == 1) {
@@ -368,7 +370,7 @@ public final class PlayerConfig extends g19 {
                      withoutRemote = Collections.singletonMap(entry.getKey(), entry.getValue());
                   }
                } else {
-                  withoutRemote = wk3.x;
+                  withoutRemote = MapsKt.emptyMap();
                }
                // Copied again because a singletonMap result from the first step is immutable and
                // remove would throw on it.
@@ -382,7 +384,7 @@ public final class PlayerConfig extends g19 {
                      withoutPerCommand = Collections.singletonMap(entry.getKey(), entry.getValue());
                   }
                } else {
-                  withoutPerCommand = wk3.x;
+                  withoutPerCommand = MapsKt.emptyMap();
                }
                i56 cleaned = new i56(withoutPerCommand);
                // The write-back uses apply and happens before the typed decode, so text that then

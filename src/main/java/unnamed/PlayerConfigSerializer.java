@@ -13,6 +13,7 @@ import java.util.List;
 import java.util.Map;
 
 import kotlin.Lazy;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class PlayerConfigSerializer implements js4 {
@@ -238,7 +239,7 @@ public final class PlayerConfigSerializer implements js4 {
         Lazy[] serializers = PlayerConfig.$childSerializers;
         // Each block writes its element when output.u(desc) returns true or when the value differs
         // from a fixed one. The fixed values are "music" here, true for 1 and 2, POSITION,
-        // "exclusive", NONE, false for 6 and 8, CONTINUE, the list from zf8.a0(PLAY_PAUSE), 15 for
+        // "exclusive", NONE, false for 6 and 8, CONTINUE, the list from CollectionsKt.listOf(PLAY_PAUSE), 15 for
         // 10 and 11, null for the nullable ones, 0 for 16 and 0.0 for 18. With u false and every
         // value equal to these, nothing is written and c would later build with mask 0.
         if (output.u(desc) || !Intrinsics.areEqual(contentType, "music")) {
@@ -278,8 +279,8 @@ public final class PlayerConfigSerializer implements js4 {
             output.c(desc, 8, autoStartJs);
         }
 
-        // A fresh list is built with zf8.a0 on every call and compared through Intrinsics.areEqual.
-        if (output.u(desc) || !Intrinsics.areEqual(availableCommands, zf8.a0(RemoteCommand.PLAY_PAUSE))) {
+        // A fresh list is built with CollectionsKt.listOf on every call and compared through Intrinsics.areEqual.
+        if (output.u(desc) || !Intrinsics.areEqual(availableCommands, CollectionsKt.listOf(RemoteCommand.PLAY_PAUSE))) {
             output.o(desc, 9, (ma6) serializers[9].getValue(), availableCommands);
         }
 

@@ -7,13 +7,14 @@
 package unnamed;
 
 import androidx.compose.ui.input.pointer.PointerInputEventHandler;
+import kotlin.collections.CollectionsKt;
 
 public abstract class PointerInputs
 {
     public static final SampleWrapper EMPTY_DATA;
     
     static {
-        EMPTY_DATA = new SampleWrapper(EmptyItemList.INSTANCE, null);
+        EMPTY_DATA = new SampleWrapper(CollectionsKt.emptyList(), null);
     }
     
     public static final PointerInputNode createPointerInputElement(final PointerInputEventHandler pointerInputEventHandler) {

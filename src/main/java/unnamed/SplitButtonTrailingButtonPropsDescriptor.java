@@ -13,6 +13,8 @@ import expo.modules.ui.button.ButtonColors;
 
 import java.util.List;
 import java.util.Map;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.MapsKt;
 
 public final class SplitButtonTrailingButtonPropsDescriptor implements ClassDefinition {
 
@@ -23,7 +25,7 @@ public final class SplitButtonTrailingButtonPropsDescriptor implements ClassDefi
         // The fifth PropertyDefinition argument is the index the accessors switch on. Reordering these entries or
         // adding one means changing both accessor methods to match.
         PropertyDefinition[] properties = new PropertyDefinition[4];
-        FieldDescriptor[] classInfo = {new FieldDescriptor(vm8.class, wk3.x, 22)};
+        FieldDescriptor[] classInfo = {new FieldDescriptor(vm8.class, MapsKt.emptyMap(), 22)};
         FieldDescriptor[] propertyInfo = AnnotationDefaults.NONE;
         ClassTypeRef booleanType = TypeRefs.BOOLEAN;
         Visibility visibility = Visibility.PUBLIC;
@@ -36,7 +38,7 @@ public final class SplitButtonTrailingButtonPropsDescriptor implements ClassDefi
         ClassTypeRef dynamicType = TypeRefs.of(Dynamic.class, false, null);
         // modifiers is typed as a List whose element type is a Map keyed by TypeRefs.STRING with Dynamic
         // values.
-        GenericTypeRef modifiersType = TypeRefs.generic(listClass, false, zf8.b0(new TypeRef[]{TypeRefs.generic(mapClass, false, zf8.b0(new TypeRef[]{TypeRefs.STRING, dynamicType}))}));
+        GenericTypeRef modifiersType = TypeRefs.generic(listClass, false, ArraysKt.asList(new TypeRef[]{TypeRefs.generic(mapClass, false, ArraysKt.asList(new TypeRef[]{TypeRefs.STRING, dynamicType}))}));
         properties[3] = new PropertyDefinition("modifiers", visibility, propertyInfo, modifiersType, 3, splitButtonTrailingButtonPropsDescriptor);
         // Eight FieldInfo slots, each built with 21, are passed to the descriptor together with the
         // properties.
