@@ -32,10 +32,6 @@ object zf8 {
 
 object ReflectionUtil {
     @JvmStatic fun checkMainThread() = check(android.os.Looper.getMainLooper().isCurrentThread) { "Not in application's main thread" }
-    @JvmStatic fun <T> listOfOne(element: T): List<T> = listOf(element)
-    @JvmStatic fun <T> asList(array: Array<T>): List<T> = array.asList()
-    @JvmStatic fun wrap(element: Any?): List<Any?> = listOf(element)
-    @JvmStatic fun listOf(elements: Array<*>): List<Any?> = elements.asList()
     // Type arguments, each taken as it stands.
     @JvmStatic fun typeOf(types: List<*>): List<kotlin.reflect.KTypeProjection> = types.map { kotlin.reflect.KTypeProjection.invariant(it as kotlin.reflect.KType) }
     @JvmStatic fun splitPath(file: java.io.File): FilePathParts = FilePathParts(file)

@@ -18,6 +18,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import kotlin.collections.ArraysKt;
 
 public abstract class BrowseTreeStore {
 
@@ -130,7 +131,7 @@ public abstract class BrowseTreeStore {
         }
         // The commit failed: put the previously stored values back.
         String[] arr = new String[]{"browse_tree", "browse_tree_revision", "browse_tree_is_empty"};
-        List<String> keys = (List<String>) ReflectionUtil.asList(arr);
+        List<String> keys = (List<String>) ArraysKt.asList(arr);
         // Each key is restored with its previous type. A key that was absent before (null in the
         // snapshot) is removed instead.
         for (String stringKey : keys) {

@@ -15,6 +15,7 @@ import expo.modules.ui.icon.IconProps;
 
 import java.util.List;
 import java.util.Map;
+import kotlin.collections.ArraysKt;
 
 public final class IconPropsBinding implements PropertyAccessor {
     /**
@@ -31,16 +32,16 @@ public final class IconPropsBinding implements PropertyAccessor {
         Class<ImageSource> imageSourceClass = ImageSource.class;
         // Each property type is a CallbackHolder wrapping an inner type; for source the inner type
         // is ImageSource, registered with ImageSourceConverter.
-        GenericTypeRef sourceType = EnumTypes.generic(CallbackHolder.class, false, ReflectionUtil.listOf(new TypeRef[]{EnumTypes.simple(imageSourceClass, true, ImageSourceConverter.INSTANCE)}));
+        GenericTypeRef sourceType = EnumTypes.generic(CallbackHolder.class, false, ArraysKt.asList(new TypeRef[]{EnumTypes.simple(imageSourceClass, true, ImageSourceConverter.INSTANCE)}));
         Visibility visibility = Visibility.PUBLIC;
         PropertyDefinition sourceProperty = new PropertyDefinition("source", visibility, noAnnotations, sourceType, 0, binding);
-        GenericTypeRef tintType = EnumTypes.generic(CallbackHolder.class, false, ReflectionUtil.listOf(new TypeRef[]{EnumTypes.simple(Color.class, true, null)}));
+        GenericTypeRef tintType = EnumTypes.generic(CallbackHolder.class, false, ArraysKt.asList(new TypeRef[]{EnumTypes.simple(Color.class, true, null)}));
         PropertyDefinition tintProperty = new PropertyDefinition("tint", visibility, noAnnotations, tintType, 1, binding);
-        GenericTypeRef inheritTintType = EnumTypes.generic(CallbackHolder.class, false, ReflectionUtil.listOf(new TypeRef[]{EnumTypes.BOOLEAN_TYPE}));
+        GenericTypeRef inheritTintType = EnumTypes.generic(CallbackHolder.class, false, ArraysKt.asList(new TypeRef[]{EnumTypes.BOOLEAN_TYPE}));
         PropertyDefinition inheritTintProperty = new PropertyDefinition("inheritTint", visibility, noAnnotations, inheritTintType, 2, binding);
-        GenericTypeRef sizeType = EnumTypes.generic(CallbackHolder.class, false, ReflectionUtil.listOf(new TypeRef[]{EnumTypes.NUMBER_TYPE}));
+        GenericTypeRef sizeType = EnumTypes.generic(CallbackHolder.class, false, ArraysKt.asList(new TypeRef[]{EnumTypes.NUMBER_TYPE}));
         PropertyDefinition sizeProperty = new PropertyDefinition("size", visibility, noAnnotations, sizeType, 3, binding);
-        GenericTypeRef descriptionType = EnumTypes.generic(CallbackHolder.class, false, ReflectionUtil.listOf(new TypeRef[]{EnumTypes.TEXT_TYPE}));
+        GenericTypeRef descriptionType = EnumTypes.generic(CallbackHolder.class, false, ArraysKt.asList(new TypeRef[]{EnumTypes.TEXT_TYPE}));
         PropertyDefinition descriptionProperty = new PropertyDefinition("contentDescription", visibility, noAnnotations, descriptionType, 4, binding);
         Class<Map> mapClass = Map.class;
         Class<List> listClass = List.class;
@@ -48,7 +49,7 @@ public final class IconPropsBinding implements PropertyAccessor {
         EnumType dynamicType = EnumTypes.simple(Dynamic.class, false, null);
         // The modifiers type nests as CallbackHolder of List of Map from KEY_TYPE to Dynamic.
         GenericTypeRef modifiersType = EnumTypes.generic(holderClass, false,
-                ReflectionUtil.listOf(new TypeRef[]{EnumTypes.generic(listClass, false, ReflectionUtil.listOf(new TypeRef[]{EnumTypes.generic(mapClass, false, ReflectionUtil.listOf(new TypeRef[]{EnumTypes.KEY_TYPE, dynamicType}))}))}));
+                ArraysKt.asList(new TypeRef[]{EnumTypes.generic(listClass, false, ArraysKt.asList(new TypeRef[]{EnumTypes.generic(mapClass, false, ArraysKt.asList(new TypeRef[]{EnumTypes.KEY_TYPE, dynamicType}))}))}));
         PropertyDefinition modifiersProperty = new PropertyDefinition("modifiers", visibility, noAnnotations, modifiersType, 5, binding);
         // Each array slot matches the index passed to its PropertyDefinition, from source at 0 to
         // modifiers at 5.

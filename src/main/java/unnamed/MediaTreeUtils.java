@@ -32,7 +32,7 @@ public final class MediaTreeUtils
         // deep match under the first item wins over a direct match in the second.
         for (final BrowseItem item : (List<BrowseItem>)list) {
             if (Intrinsics.areEqual(item.mediaId, mediaId)) {
-                return ReflectionUtil.listOfOne(item);
+                return CollectionsKt.listOf(item);
             }
             final List children = item.children;
             if (children == null) {

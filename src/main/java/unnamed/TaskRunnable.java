@@ -54,6 +54,7 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 import java.util.concurrent.atomic.AtomicInteger;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class TaskRunnable implements Runnable {
@@ -607,7 +608,7 @@ public final class TaskRunnable implements Runnable {
                                             if (data == null || (dataText = StringOps.trimmed(data).toString()) == null) {
                                                 dataText = "";
                                             }
-                                            properties.put("payload", ReflectionUtil.wrap(messageText + ": " + dataText));
+                                            properties.put("payload", CollectionsKt.listOf(messageText + ": " + dataText));
                                             Calendar calendar = (GregorianCalendar) parsed.first;
                                             long time;
                                             Date date;
@@ -622,7 +623,7 @@ public final class TaskRunnable implements Runnable {
                                             // Each captured line becomes one console plugin event
                                             // holding the level and payload, passed to the given
                                             // capture sink.
-                                            RRUtilsKt.capture(ReflectionUtil.wrap(new RRPluginEvent("rrweb/console@1", properties, time)), captureSink);
+                                            RRUtilsKt.capture(CollectionsKt.listOf(new RRPluginEvent("rrweb/console@1", properties, time)), captureSink);
                                         }
                                     }
                                 } catch (Throwable e) {
