@@ -8,19 +8,8 @@ package unnamed
 
 import android.util.Log
 
-object ObjectsUtil {
-    @JvmStatic fun areEqual(a: Any?, b: Any?) = a == b
-    @JvmStatic fun isSame(a: Any?, b: Any?) = a == b
-    @JvmStatic fun equal(a: Any?, b: Any?) = a == b
-}
-
+/* Null-safe equals of two objects; Intrinsics.areEqual(Float, Float) would compare boxed floats by value instead. */
 object Equality { @JvmStatic fun areEqual(a: Any?, b: Any?) = a == b }
-
-object zx5 {
-    @JvmStatic fun j(a: Any?, b: Any?) = a == b
-    @JvmStatic fun h(a: Float?, b: Float) = a != null && a == b
-    @JvmStatic fun W0(name: String): Nothing = throw UninitializedPropertyAccessException("lateinit property $name has not been initialized")
-}
 
 /** Text trim (V0) and indexOf with its default mask (u0: bit 2 startIndex, bit 4 ignoreCase). */
 object spb {
@@ -37,32 +26,16 @@ object ErrorHelper {
 object ky0 { @JvmStatic fun o(message: String): Nothing = throw IllegalArgumentException(message) }
 
 object zf8 {
-    @JvmStatic fun a0(element: Any?): List<Any?> = listOf(element)
-    @JvmStatic fun b0(elements: Array<*>): List<Any?> = elements.asList()
     @JvmStatic fun O(cls: Class<*>): kotlin.reflect.KClass<*>? = cls.kotlin
     @JvmStatic fun Q(cls: Class<*>, tag: Any?): kotlin.reflect.KClass<*> = cls.kotlin
 }
 
-object wk3 { @JvmField val x: Map<Any?, Any?> = emptyMap() }
-
-enum class zn6 { SYNCHRONIZED, PUBLICATION, NONE }
-
-object ik4 {
-    @JvmStatic fun E(mode: zn6, init: () -> Any?): Lazy<Any?> = lazy(LazyThreadSafetyMode.valueOf(mode.name), init)
-}
-
 object ReflectionUtil {
     @JvmStatic fun checkMainThread() = check(android.os.Looper.getMainLooper().isCurrentThread) { "Not in application's main thread" }
-    @JvmStatic fun <T> listOfOne(element: T): List<T> = listOf(element)
-    @JvmStatic fun <T> asList(array: Array<T>): List<T> = array.asList()
-    @JvmStatic fun wrap(element: Any?): List<Any?> = listOf(element)
-    @JvmStatic fun listOf(elements: Array<*>): List<Any?> = elements.asList()
     // Type arguments, each taken as it stands.
     @JvmStatic fun typeOf(types: List<*>): List<kotlin.reflect.KTypeProjection> = types.map { kotlin.reflect.KTypeProjection.invariant(it as kotlin.reflect.KType) }
     @JvmStatic fun splitPath(file: java.io.File): FilePathParts = FilePathParts(file)
 }
-
-object EmptyItemList { @JvmField val INSTANCE: List<Any?> = emptyList() }
 
 object StringUtil {
     @JvmStatic fun startsWith(s: String, prefix: String, ignoreCase: Boolean) = s.startsWith(prefix, ignoreCase)

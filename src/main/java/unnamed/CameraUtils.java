@@ -46,8 +46,10 @@ import java.util.List;
 import java.util.Map;
 import kotlin.collections.CollectionsKt;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.channels.BufferOverflow;
 
 import org.json.JSONArray;
@@ -341,7 +343,7 @@ public abstract class CameraUtils implements CompleterResolver {
          if (configs.size() != 1) {
             // Presizes the list from the collection's size; 10 is used only when the helper cannot
             // size the iterable.
-            int capacity = CollectionUtils.sizeOrDefault(configs, 10);
+            int capacity = CollectionsKt.collectionSizeOrDefault(configs, 10);
             ArrayList streamInfos = new ArrayList<>(capacity);
             Iterator iterator = configs.iterator();
 
@@ -968,7 +970,7 @@ public abstract class CameraUtils implements CompleterResolver {
          }
 
          found = annotations[index];
-         if (ObjectsUtil.areEqual(ClassIds.of(ClassMapping.javaClass(ClassMapping.annotationClass(found))).asQualifiedName(), name)) {
+         if (Intrinsics.areEqual(ClassIds.of(ClassMapping.javaClass(ClassMapping.annotationClass(found))).asQualifiedName(), name)) {
             break;
          }
 

@@ -18,6 +18,8 @@ import java.util.Iterator;
 import java.util.List;
 
 import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MediaTreeUtils
 {
@@ -29,8 +31,8 @@ public final class MediaTreeUtils
         // The search is pre-order: an item, then its whole subtree, then the next sibling. So a
         // deep match under the first item wins over a direct match in the second.
         for (final BrowseItem item : (List<BrowseItem>)list) {
-            if (Equality.areEqual(item.mediaId, mediaId)) {
-                return ReflectionUtil.listOfOne(item);
+            if (Intrinsics.areEqual(item.mediaId, mediaId)) {
+                return CollectionsKt.listOf(item);
             }
             final List children = item.children;
             if (children == null) {
@@ -44,7 +46,7 @@ public final class MediaTreeUtils
             }
             return relevantTree;
         }
-        return EmptyItemList.INSTANCE;
+        return CollectionsKt.emptyList();
     }
     
     /**
@@ -67,7 +69,7 @@ public final class MediaTreeUtils
                 index = -1;
                 break;
             }
-            if (Equality.areEqual(((BrowseItem)iterator.next()).mediaId, mediaId)) {
+            if (Intrinsics.areEqual(((BrowseItem)iterator.next()).mediaId, mediaId)) {
                 break;
             }
             ++index;

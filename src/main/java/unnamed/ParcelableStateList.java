@@ -18,6 +18,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.ListIterator;
 import java.util.RandomAccess;
+import kotlin.jvm.internal.CollectionToArray;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ParcelableStateList implements Parcelable, StateObject, List, RandomAccess, MutableSnapshotList {
     /**
@@ -89,7 +91,7 @@ public final class ParcelableStateList implements Parcelable, StateObject, List,
 
     /**
      * Same read, build and update loop as add, but the early false return is decided by
-     * ObjectsUtil.isSame rather than equals.
+     * Intrinsics.areEqual.
      */
     @Override // java.util.Collection
     public final boolean addAll(Collection collection) {
@@ -103,7 +105,7 @@ public final class ParcelableStateList implements Parcelable, StateObject, List,
                 persistentList = stateRecordImpl.list;
             }
             PersistentList addAll = persistentList.appendAll(collection);
-            if (ObjectsUtil.isSame(addAll, persistentList)) {
+            if (Intrinsics.areEqual(addAll, persistentList)) {
                 return false;
             }
             StateRecordImpl stateRecord = this.firstStateRecord;
@@ -185,7 +187,7 @@ public final class ParcelableStateList implements Parcelable, StateObject, List,
             PersistentListBuilder builder = persistentList.builder();
             builder.subList(i, i2).clear();
             PersistentList build = builder.build();
-            if (ObjectsUtil.isSame(build, persistentList)) {
+            if (Intrinsics.areEqual(build, persistentList)) {
                 return;
             }
             StateRecordImpl stateRecord = this.firstStateRecord;
@@ -283,7 +285,7 @@ public final class ParcelableStateList implements Parcelable, StateObject, List,
             // retainAll passes CollectionFilter(2, collection) to StateListOps.updateWith instead
             // of running an inline loop.
             PersistentList removeAll = persistentList.removeAll(new CollectionFilter(0, collection));
-            if (ObjectsUtil.isSame(removeAll, persistentList)) {
+            if (Intrinsics.areEqual(removeAll, persistentList)) {
                 return false;
             }
             StateRecordImpl stateRecord = this.firstStateRecord;
@@ -353,7 +355,7 @@ public final class ParcelableStateList implements Parcelable, StateObject, List,
 
     @Override // java.util.Collection, java.util.List
     public final Object[] toArray() {
-        return CollectionUtils.toArray(this);
+        return CollectionToArray.toArray(this);
     }
 
     @Override
@@ -384,7 +386,7 @@ public final class ParcelableStateList implements Parcelable, StateObject, List,
 
     @Override // java.util.Collection, java.util.List
     public final Object[] toArray(Object[] objArr) {
-        return CollectionUtils.toArray(this, objArr);
+        return CollectionToArray.toArray(this, objArr);
     }
 
     @Override // java.util.List

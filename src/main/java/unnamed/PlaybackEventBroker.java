@@ -28,6 +28,8 @@ import java.util.Collection;
 import java.util.WeakHashMap;
 
 import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.SpreadBuilder;
 
 public class PlaybackEventBroker {
     public static final PlaybackEventBroker INSTANCE;
@@ -154,7 +156,7 @@ public class PlaybackEventBroker {
      */
     public static final ReactApplicationContext findReactContext(Context context) {
         context.getClass();
-        if (ObjectsUtil.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
+        if (Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
             ReactContext currentContext = null;
             MainApplication mainApplication = context instanceof MainApplication ? (MainApplication) context : null;
             ReactHostHandle reactHostInstance;
@@ -210,12 +212,11 @@ public class PlaybackEventBroker {
         }
         String str = strString;
         if (str != null) {
-            SpreadList spread = new SpreadList(3);
-            ArrayList arrayList = (ArrayList) spread.items;
-            spread.addAll(event.toPairs());
+            SpreadBuilder spread = new SpreadBuilder(3);
+            spread.addSpread(event.toPairs());
             spread.add(new Pair("__rntpHarnessRunId", str));
             spread.add(new Pair("__rntpHarnessSequence", Long.valueOf(cmd.sequence)));
-            WritableMap writableMap = ReactMaps.writableMapOf((Pair[]) arrayList.toArray(new Pair[arrayList.size()]));
+            WritableMap writableMap = ReactMaps.writableMapOf((Pair[]) spread.toArray(new Pair[spread.size()]));
             if (writableMap != null) {
                 return writableMap;
             }
@@ -347,7 +348,7 @@ public class PlaybackEventBroker {
      * and asynchronously.
      */
     public static final void runOnMainThread(Loader loader) {
-        if (ObjectsUtil.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
+        if (Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
             loader.invoke();
             return;
         }

@@ -20,6 +20,11 @@ import java.util.Map;
 import java.util.Objects;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Field order matters: the seen and mask constructors give bit 1 << i to the i-th field in
@@ -34,7 +39,7 @@ public final class PlayerConfig extends g19 {
    /**
     * One slot per field in declaration order; only indices 3, 5, 7, 9 and 20 are filled, which are
     * liveResumeBehavior, wakeMode, taskRemovedBehavior, availableCommands and
-    * progressSyncHttpHeaders, each a Lazy from ik4.E.
+    * progressSyncHttpHeaders, each a Lazy from LazyKt.lazy.
     */
    public static final Lazy[] $childSerializers;
    /**
@@ -60,7 +65,7 @@ public final class PlayerConfig extends g19 {
    public final TaskRemovedBehavior taskRemovedBehavior;
    public final boolean autoStartJs;
    /**
-    * Defaults to zf8.a0(RemoteCommand.PLAY_PAUSE); the mask constructor has no parameter for it,
+    * Defaults to CollectionsKt.listOf(RemoteCommand.PLAY_PAUSE); the mask constructor has no parameter for it,
     * so only the seen constructor, the full constructor or copy$default can set another list.
     */
    public final List availableCommands;
@@ -85,10 +90,10 @@ public final class PlayerConfig extends g19 {
 
    static {
       ConfigSerializerFactory liveResumeFactory = new ConfigSerializerFactory(9);
-      zn6 mode = zn6.PUBLICATION;
+      LazyThreadSafetyMode mode = LazyThreadSafetyMode.PUBLICATION;
       // Length 21 equals the number of instance fields, so slot i lines up with bit 1 << i in the
       // seen constructor.
-      $childSerializers = new Lazy[]{null, null, null, ik4.E(mode, liveResumeFactory), null, ik4.E(mode, new ConfigSerializerFactory(10)), null, ik4.E(mode, new ConfigSerializerFactory(11)), null, ik4.E(mode, new ConfigSerializerFactory(12)), null, null, null, null, null, null, null, null, null, null, ik4.E(mode, new ConfigSerializerFactory(13))};
+      $childSerializers = new Lazy[]{null, null, null, LazyKt.lazy(mode, liveResumeFactory), null, LazyKt.lazy(mode, new ConfigSerializerFactory(10)), null, LazyKt.lazy(mode, new ConfigSerializerFactory(11)), null, LazyKt.lazy(mode, new ConfigSerializerFactory(12)), null, null, null, null, null, null, null, null, null, null, LazyKt.lazy(mode, new ConfigSerializerFactory(13))};
       lock = new Object();
       c46 defaultFormat = c46.d;
       // The values are read from the default format so json differs from c46.d only where the xu
@@ -101,7 +106,7 @@ public final class PlayerConfig extends g19 {
       boolean secondOption = settings.f;
       pz0 module = defaultFormat.b;
       // Copies the default format's settings with the first flag switched on; only the default indent is accepted.
-      if (zx5.j(indent, "    ")) {
+      if (Intrinsics.areEqual(indent, "    ")) {
          xu adjustedSettings = new xu(true, firstOption, indent, secondText, secondOption, extra);
          // Keeps c46.d's module b; requireNonNull throws NullPointerException if it is null, which
          // would fail class initialization.
@@ -172,7 +177,7 @@ public final class PlayerConfig extends g19 {
          this.autoStartJs = autoStartJs;
       }
       if ((seen & 0x200) == 0) {
-         this.availableCommands = zf8.a0(RemoteCommand.PLAY_PAUSE);
+         this.availableCommands = CollectionsKt.listOf(RemoteCommand.PLAY_PAUSE);
       } else {
          this.availableCommands = availableCommands;
       }
@@ -272,7 +277,7 @@ public final class PlayerConfig extends g19 {
       this((mask & 1) != 0 ? "music" : contentType, (mask & 2) != 0 ? true : handleAudioBecomingNoisy, (mask & 4) != 0 ? true : autoUpdateMetadataFromStream,
             (mask & 8) != 0 ? LiveResumeBehavior.POSITION : liveResumeBehavior, (mask & 0x10) != 0 ? "exclusive" : audioMixing,
             (mask & 0x20) != 0 ? WakeMode.NONE : wakeMode, (mask & 0x40) != 0 ? false : skipSilenceEnabled,
-            (mask & 0x80) != 0 ? TaskRemovedBehavior.CONTINUE : taskRemovedBehavior, (mask & 0x100) != 0 ? false : autoStartJs, zf8.a0(RemoteCommand.PLAY_PAUSE), 15L,
+            (mask & 0x80) != 0 ? TaskRemovedBehavior.CONTINUE : taskRemovedBehavior, (mask & 0x100) != 0 ? false : autoStartJs, CollectionsKt.listOf(RemoteCommand.PLAY_PAUSE), 15L,
             15L, (mask & 0x1000) != 0 ? null : notificationChannelId, (mask & 0x2000) != 0 ? null : notificationChannelName, (mask & 0x4000) != 0 ? null : notificationSmallIcon,
             (0x8000 & mask) != 0 ? null : cacheMaxSizeBytes, (0x10000 & mask) != 0 ? 0 : preloadWindow, (0x20000 & mask) != 0 ? null : castReceiverAppId,
             (0x40000 & mask) != 0 ? 0.0 : progressSyncIntervalSeconds, (0x80000 & mask) != 0 ? null : progressSyncHttpUrl, (mask & 0x100000) != 0 ? null : progressSyncHttpHeaders);
@@ -357,7 +362,7 @@ public final class PlayerConfig extends g19 {
                Map withoutRemote = firstCopy;
                withoutRemote.remove("remoteControlHandling");
                // Size 1 becomes a single-entry map from Collections.singletonMap and size 0
-               // becomes wk3.x; larger maps stay as the LinkedHashMap, keeping key order.
+               // becomes MapsKt.emptyMap(); larger maps stay as the LinkedHashMap, keeping key order.
                int size = withoutRemote.size();
                if (size != 0) {
                   if (size == 1) {
@@ -365,7 +370,7 @@ public final class PlayerConfig extends g19 {
                      withoutRemote = Collections.singletonMap(entry.getKey(), entry.getValue());
                   }
                } else {
-                  withoutRemote = wk3.x;
+                  withoutRemote = MapsKt.emptyMap();
                }
                // Copied again because a singletonMap result from the first step is immutable and
                // remove would throw on it.
@@ -379,12 +384,12 @@ public final class PlayerConfig extends g19 {
                      withoutPerCommand = Collections.singletonMap(entry.getKey(), entry.getValue());
                   }
                } else {
-                  withoutPerCommand = wk3.x;
+                  withoutPerCommand = MapsKt.emptyMap();
                }
                i56 cleaned = new i56(withoutPerCommand);
                // The write-back uses apply and happens before the typed decode, so text that then
                // fails to decode is still saved stripped while defaults are returned.
-               if (!zx5.j(withoutPerCommand, jsonObject)) {
+               if (!Intrinsics.areEqual(withoutPerCommand, jsonObject)) {
                   sharedPreferences.edit().putString("player_config", cleaned.toString()).apply();
                }
                String cleanedText = cleaned.toString();
@@ -416,14 +421,14 @@ public final class PlayerConfig extends g19 {
    @Override
    public final boolean equals(Object other) {
       // Compares fields in declaration order and stops at the first mismatch; enums and primitives
-      // compare directly, the other references through zx5.j.
+      // compare directly, the other references through Intrinsics.areEqual.
       if (this == other) {
          return true;
       } else if (!(other instanceof PlayerConfig)) {
          return false;
       } else {
          PlayerConfig config = (PlayerConfig)other;
-         if (!zx5.j(this.contentType, config.contentType)) {
+         if (!Intrinsics.areEqual(this.contentType, config.contentType)) {
             return false;
          } else if (this.handleAudioBecomingNoisy != config.handleAudioBecomingNoisy) {
             return false;
@@ -431,7 +436,7 @@ public final class PlayerConfig extends g19 {
             return false;
          } else if (this.liveResumeBehavior != config.liveResumeBehavior) {
             return false;
-         } else if (!zx5.j(this.audioMixing, config.audioMixing)) {
+         } else if (!Intrinsics.areEqual(this.audioMixing, config.audioMixing)) {
             return false;
          } else if (this.wakeMode != config.wakeMode) {
             return false;
@@ -441,30 +446,30 @@ public final class PlayerConfig extends g19 {
             return false;
          } else if (this.autoStartJs != config.autoStartJs) {
             return false;
-         } else if (!zx5.j(this.availableCommands, config.availableCommands)) {
+         } else if (!Intrinsics.areEqual(this.availableCommands, config.availableCommands)) {
             return false;
          } else if (this.forwardIntervalSeconds != config.forwardIntervalSeconds) {
             return false;
          } else if (this.backwardIntervalSeconds != config.backwardIntervalSeconds) {
             return false;
-         } else if (!zx5.j(this.notificationChannelId, config.notificationChannelId)) {
+         } else if (!Intrinsics.areEqual(this.notificationChannelId, config.notificationChannelId)) {
             return false;
-         } else if (!zx5.j(this.notificationChannelName, config.notificationChannelName)) {
+         } else if (!Intrinsics.areEqual(this.notificationChannelName, config.notificationChannelName)) {
             return false;
-         } else if (!zx5.j(this.notificationSmallIcon, config.notificationSmallIcon)) {
+         } else if (!Intrinsics.areEqual(this.notificationSmallIcon, config.notificationSmallIcon)) {
             return false;
-         } else if (!zx5.j(this.cacheMaxSizeBytes, config.cacheMaxSizeBytes)) {
+         } else if (!Intrinsics.areEqual(this.cacheMaxSizeBytes, config.cacheMaxSizeBytes)) {
             return false;
          } else if (this.preloadWindow != config.preloadWindow) {
             return false;
-         } else if (!zx5.j(this.castReceiverAppId, config.castReceiverAppId)) {
+         } else if (!Intrinsics.areEqual(this.castReceiverAppId, config.castReceiverAppId)) {
             return false;
          } else if (Double.compare(this.progressSyncIntervalSeconds, config.progressSyncIntervalSeconds) != 0) {
             return false;
-         } else if (!zx5.j(this.progressSyncHttpUrl, config.progressSyncHttpUrl)) {
+         } else if (!Intrinsics.areEqual(this.progressSyncHttpUrl, config.progressSyncHttpUrl)) {
             return false;
          } else {
-            return zx5.j(this.progressSyncHttpHeaders, config.progressSyncHttpHeaders);
+            return Intrinsics.areEqual(this.progressSyncHttpHeaders, config.progressSyncHttpHeaders);
          }
       }
    }

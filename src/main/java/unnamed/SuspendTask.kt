@@ -22,6 +22,7 @@ import expo.modules.image.records.ImageLoadOptions
 import expo.modules.image.records.SourceMap
 import expo.modules.kotlin.exception.CodedException
 import java.io.File
+import kotlin.jvm.internal.Intrinsics
 
 /**
  * Several suspend lambdas sharing one class; [variant] selects the body that runs.
@@ -129,9 +130,9 @@ class SuspendTask : qub, pp4 {
                         rwb.g("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    ec4.U(result)
+                    ResultChecker.throwOnFailure(result)
                 } else {
-                    ec4.U(result)
+                    ResultChecker.throwOnFailure(result)
                     val scope = input as kf
                     val block = receiver as nc3
                     val target = extra as ef
@@ -162,12 +163,12 @@ class SuspendTask : qub, pp4 {
                         // from extra.
                         options = extra as SetImageOptions
                         try {
-                            ec4.U(value)
+                            ResultChecker.throwOnFailure(value)
                         } catch (e: Throwable) {
                             return@failed e
                         }
                     } else {
-                        ec4.U(value)
+                        ResultChecker.throwOnFailure(value)
                         val firstArg = args!![0]
                         options = args[1] as SetImageOptions
                         val path = firstArg as String
@@ -222,9 +223,9 @@ class SuspendTask : qub, pp4 {
                         return null
                     }
                     sourceMap = extra as SourceMap
-                    ec4.U(value)
+                    ResultChecker.throwOnFailure(value)
                 } else {
-                    ec4.U(value)
+                    ResultChecker.throwOnFailure(value)
                     val firstArg = args!![0]
                     // A null options argument becomes a default ImageLoadOptions when the loader
                     // is built.
@@ -259,17 +260,17 @@ class SuspendTask : qub, pp4 {
                         return null
                     }
                     options = extra as PickFileOptions?
-                    ec4.U(value)
+                    ResultChecker.throwOnFailure(value)
                 } else {
-                    ec4.U(value)
+                    ResultChecker.throwOnFailure(value)
                     // Options may be null, and each request field below then falls back to a
                     // default.
                     options = args!![0] as PickFileOptions?
                     val launcherValue = (receiver as z3a).x
-                    // An unset launcher makes zx5.W0 receive the field name, and a
+                    // An unset launcher passes the field name to Intrinsics' lateinit check, and a
                     // NullPointerException is thrown.
                     if (launcherValue == null) {
-                        zx5.W0("filePickerLauncher")
+                        Intrinsics.throwUninitializedPropertyAccessException("filePickerLauncher")
                         throw NullPointerException()
                     }
                     val launcher = launcherValue as gx
@@ -289,7 +290,7 @@ class SuspendTask : qub, pp4 {
                 }
                 val pickResult = value as q44
                 // On p44, a multiple-file pick returns the whole a, and a single pick returns
-                // zt1.Q0(a). An o44 throws ex8, and any other result calls j0d.b() and returns
+                // zt1.Q0(a). An o44 throws ex8, and any other result calls UnreachableGuard.noMatch() and returns
                 // null.
                 if (pickResult is p44) {
                     if (options?.multipleFiles == true) {
@@ -300,7 +301,7 @@ class SuspendTask : qub, pp4 {
                 if (pickResult is o44) {
                     throw ex8()
                 }
-                j0d.b()
+                UnreachableGuard.noMatch()
                 return null
             }
             else -> {
@@ -312,16 +313,16 @@ class SuspendTask : qub, pp4 {
                         // Label 2 means the collector has already taken the value, so resuming
                         // only finishes with Unit.
                         if (state == 2) {
-                            ec4.U(value)
+                            ResultChecker.throwOnFailure(value)
                             return Unit
                         }
                         rwb.g("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     collector = input as ee4
-                    ec4.U(value)
+                    ResultChecker.throwOnFailure(value)
                 } else {
-                    ec4.U(value)
+                    ResultChecker.throwOnFailure(value)
                     collector = input as ee4
                     val argument = receiver
                     val function = extra as Function2<Any?, Any?, Any?>
