@@ -36,7 +36,7 @@ public final class PlaybackEventListener implements z09 {
      */
     @Override // unnamed.z09
     public void B(b09 error) {
-        a4c serviceLock = TrackPlayerPlaybackService.h1;
+        ServiceLock serviceLock = TrackPlayerPlaybackService.h1;
         this.playbackService.t();
         int i = error.x;
         String message = error.getMessage();
@@ -90,7 +90,7 @@ public final class PlaybackEventListener implements z09 {
         // t() runs only when timeline.p() holds. The sleep timer check and the shuffle refresh
         // below run on every call.
         if (timeline.p()) {
-            a4c serviceLock = TrackPlayerPlaybackService.h1;
+            ServiceLock serviceLock = TrackPlayerPlaybackService.h1;
             this.playbackService.t();
         }
         TrackPlayerPlaybackService trackPlayerPlaybackService = this.playbackService;
@@ -136,7 +136,7 @@ public final class PlaybackEventListener implements z09 {
                 trackPlayerPlaybackService.X0 = timer;
             }
         } else {
-            a4c serviceLock = TrackPlayerPlaybackService.h1;
+            ServiceLock serviceLock = TrackPlayerPlaybackService.h1;
             trackPlayerPlaybackService.E(true);
         }
         z88.t(trackPlayerPlaybackService, new nz5(playing));
@@ -400,7 +400,7 @@ public final class PlaybackEventListener implements z09 {
         String str;
         TrackPlayerPlaybackService trackPlayerPlaybackService = this.playbackService;
         if (i == 4 || trackPlayerPlaybackService.d(null).y0) {
-            a4c serviceLock = TrackPlayerPlaybackService.h1;
+            ServiceLock serviceLock = TrackPlayerPlaybackService.h1;
             trackPlayerPlaybackService.t();
         }
         if (i == 4) {

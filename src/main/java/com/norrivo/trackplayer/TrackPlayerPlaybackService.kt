@@ -33,7 +33,7 @@ import unnamed.ResultFuture
 import unnamed.SessionResult
 import unnamed.SimpleCache
 import unnamed.SleepTimerCallback
-import unnamed.a4c
+import unnamed.ServiceLock
 import unnamed.ax7
 import unnamed.bm5
 import unnamed.e09
@@ -212,8 +212,8 @@ class TrackPlayerPlaybackService : MediaLibraryService(), MediaLibrarySession.Ca
     super.onDestroy()
   }
 
-  companion object : a4c {
-    @JvmField val h1: a4c = this
+  companion object : ServiceLock {
+    @JvmField val h1: ServiceLock = this
     @Volatile @JvmStatic var cache: SimpleCache? = null
     @JvmField val cacheLock = Any()
 
