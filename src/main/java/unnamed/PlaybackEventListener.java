@@ -364,7 +364,7 @@ public final class PlaybackEventListener implements z09 {
         }
         trackPlayerPlaybackService.b1 = null;
         if (mediaItem != null) {
-            media = ahc.a(mediaItem).b();
+            media = MediaHelpers.trackFromMediaItem((MediaEntry) mediaItem).b();
         } else {
             media = null;
         }
