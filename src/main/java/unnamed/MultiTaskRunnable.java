@@ -156,7 +156,7 @@ public class MultiTaskRunnable implements Runnable {
                 return;
             case 6:
                 PlaybackEventType browseRefresh = PlaybackEventType.BROWSE_REFRESH_REQUESTED;
-                ry eventQueue = PlaybackEventBroker.eventQueue;
+                EventDeque eventQueue = PlaybackEventBroker.eventQueue;
                 PlaybackEventBroker.mainHandler.removeCallbacks(PlaybackEventBroker.refreshRunnable);
                 while (true) {
                     Context context = PlaybackEventBroker.appContext;
@@ -191,7 +191,7 @@ public class MultiTaskRunnable implements Runnable {
                     }
                     // The loop ends only once the queue is empty.
                     // With no context the pending events are taken, and enqueue moves them into the backlog.
-                    ry source = reactContext != null ? eventQueue : PlaybackEventBroker.pendingEvents;
+                    EventDeque source = reactContext != null ? eventQueue : PlaybackEventBroker.pendingEvents;
                     QueuedEvent queued = (QueuedEvent) (source.isEmpty() ? null : source.removeFirst());
                     if (queued == null) {
                         return;
