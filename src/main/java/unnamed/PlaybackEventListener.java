@@ -122,9 +122,9 @@ public final class PlaybackEventListener implements z09 {
     public void X(boolean playing) {
         TrackPlayerPlaybackService trackPlayerPlaybackService = this.playbackService;
         if (playing) {
-            g19 playerConfig = trackPlayerPlaybackService.H0;
+            PlayerConfig playerConfig = trackPlayerPlaybackService.H0;
             // With no config the interval is 0, so no timer is started.
-            double intervalSeconds = playerConfig != null ? playerConfig.s : 0.0d;
+            double intervalSeconds = playerConfig != null ? playerConfig.progressSyncIntervalSeconds : 0.0d;
             if (!(intervalSeconds <= 0.0d)) {
                 trackPlayerPlaybackService.E(false);
                 Handler handler = new Handler(Looper.getMainLooper());
@@ -251,11 +251,11 @@ public final class PlaybackEventListener implements z09 {
             if (!streamMetadata.equals(trackPlayerPlaybackService.b1)) {
                 trackPlayerPlaybackService.b1 = streamMetadata;
                 z88.t(trackPlayerPlaybackService, streamMetadata);
-                g19 playerConfig = trackPlayerPlaybackService.H0;
-                // Write-back needs H0.c and a C0() index below A1(). The item's existing metadata
+                PlayerConfig playerConfig = trackPlayerPlaybackService.H0;
+                // Write-back needs H0.autoUpdateMetadataFromStream and a C0() index below A1(). The item's existing metadata
                 // is copied first, and only non-null stream fields override it. For example, a
                 // stream with only a title keeps the item's artist and artwork.
-                if (playerConfig != null && playerConfig.c) {
+                if (playerConfig != null && playerConfig.autoUpdateMetadataFromStream) {
                     b19 player = this.player;
                     int currentIndex = player.C0();
                     if (currentIndex >= 0 && currentIndex < player.A1()) {

@@ -31,7 +31,7 @@ import kotlin.jvm.internal.Intrinsics;
  * declaration order, and $childSerializers, equals, hashCode and toString all walk the fields in
  * this same order.
  */
-public final class PlayerConfig extends g19 {
+public final class PlayerConfig {
    /**
     * Its serializer() result, cast to ma6, is what load decodes with and what save encodes with.
     */
@@ -223,8 +223,6 @@ public final class PlayerConfig extends g19 {
       }
       // An absent interval becomes 0.0, matching the mask constructor's default.
       this.progressSyncIntervalSeconds = (0x40000 & seen) == 0 ? 0.0 : progressSyncIntervalSeconds;
-      this.s = this.progressSyncIntervalSeconds;
-      this.c = this.autoUpdateMetadataFromStream;
       if ((0x80000 & seen) == 0) {
          this.progressSyncHttpUrl = null;
       } else {
@@ -264,8 +262,6 @@ public final class PlayerConfig extends g19 {
       this.progressSyncIntervalSeconds = progressSyncIntervalSeconds;
       this.progressSyncHttpUrl = progressSyncHttpUrl;
       this.progressSyncHttpHeaders = progressSyncHttpHeaders;
-      this.s = progressSyncIntervalSeconds;
-      this.c = autoUpdateMetadataFromStream;
    }
 
    // A set bit in mask makes the matching parameter take its default value.

@@ -37,7 +37,6 @@ import unnamed.ServiceLock
 import unnamed.ax7
 import unnamed.bm5
 import unnamed.e09
-import unnamed.g19
 import unnamed.il7
 import unnamed.al7
 import unnamed.ControllerCommandTask
