@@ -31,7 +31,7 @@ public final class PlaybackEventListener implements z09 {
     }
 
     /**
-     * Calls the service's t() first, then sends an a09 event holding an error category and the
+     * Calls the service's t() first, then sends a PlaybackErrorEvent holding an error category and the
      * message.
      */
     @Override // unnamed.z09
@@ -54,7 +54,7 @@ public final class PlaybackEventListener implements z09 {
                         || i == 6006 || i == 6007 || i == 6008) ? "source" : "unknown";
         // For example, code 2004 gives "source", 5002 gives "renderer" and 1001 gives "unknown".
         TrackPlayerPlaybackService trackPlayerPlaybackService = this.playbackService;
-        z88.t(trackPlayerPlaybackService, new a09(str, message));
+        z88.t(trackPlayerPlaybackService, new PlaybackErrorEvent(str, message));
     }
 
     /**

@@ -3,11 +3,11 @@ package unnamed;
 
 import kotlin.Pair;
 
-public final class a09 implements BrowseEvent {
+public final class PlaybackErrorEvent implements BrowseEvent {
     public final String category;
     public final String message;
 
-    public a09(String category, String message) {
+    public PlaybackErrorEvent(String category, String message) {
         this.category = category;
         this.message = message;
     }
