@@ -392,7 +392,7 @@ public final class PlaybackEventListener implements z09 {
 
     /**
      * Maps state 4 to "ended", 3 to "ready", 2 to "buffering" and anything else to "idle", and
-     * sends it as j09. The service's t() runs first for the ended state, or when d(null).y0 is
+     * sends it as PlaybackStateEvent. The service's t() runs first for the ended state, or when d(null).y0 is
      * true.
      */
     @Override // unnamed.z09
@@ -410,6 +410,6 @@ public final class PlaybackEventListener implements z09 {
         } else {
             str = "ready";
         }
-        z88.t(trackPlayerPlaybackService, new j09(str));
+        z88.t(trackPlayerPlaybackService, new PlaybackStateEvent(str));
     }
 }

@@ -3,10 +3,10 @@ package unnamed;
 
 import kotlin.Pair;
 
-public final class j09 implements BrowseEvent {
+public final class PlaybackStateEvent implements BrowseEvent {
     public final String state;
 
-    public j09(String state) {
+    public PlaybackStateEvent(String state) {
         this.state = state;
     }
 
