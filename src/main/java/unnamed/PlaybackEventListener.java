@@ -115,7 +115,7 @@ public final class PlaybackEventListener implements z09 {
     }
 
     /**
-     * nz5 with the new playing flag is sent in both branches. When playback stops, E(true) runs
+     * PlayWhenReadyChangedEvent with the new playing flag is sent in both branches. When playback stops, E(true) runs
      * instead of starting a timer.
      */
     @Override // unnamed.z09
@@ -139,7 +139,7 @@ public final class PlaybackEventListener implements z09 {
             ServiceLock serviceLock = TrackPlayerPlaybackService.h1;
             trackPlayerPlaybackService.E(true);
         }
-        z88.t(trackPlayerPlaybackService, new nz5(playing));
+        z88.t(trackPlayerPlaybackService, new PlayWhenReadyChangedEvent(playing));
     }
 
     /**

@@ -3,10 +3,10 @@ package unnamed;
 
 import kotlin.Pair;
 
-public final class nz5 implements BrowseEvent {
+public final class PlayWhenReadyChangedEvent implements BrowseEvent {
     public final boolean playing;
 
-    public nz5(boolean playing) {
+    public PlayWhenReadyChangedEvent(boolean playing) {
         this.playing = playing;
     }
 
