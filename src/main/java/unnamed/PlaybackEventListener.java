@@ -383,7 +383,7 @@ public final class PlaybackEventListener implements z09 {
         } else {
             str = "repeat";
         }
-        z88.t(trackPlayerPlaybackService, new lj7(currentIndex, str, media));
+        z88.t(trackPlayerPlaybackService, new ActiveItemChangedEvent(currentIndex, str, media));
         shc shuffleController = trackPlayerPlaybackService.B0;
         if (shuffleController != null) {
             shuffleController.M1();

@@ -5,12 +5,12 @@ import com.facebook.react.bridge.WritableMap;
 
 import kotlin.Pair;
 
-public final class lj7 implements BrowseEvent {
+public final class ActiveItemChangedEvent implements BrowseEvent {
     public final int index;
     public final String reason;
     public final WritableMap track;
 
-    public lj7(int index, String reason, WritableMap track) {
+    public ActiveItemChangedEvent(int index, String reason, WritableMap track) {
         this.index = index;
         this.reason = reason;
         this.track = track;
