@@ -104,7 +104,7 @@ public final class PlaybackEventListener implements z09 {
             }
         }
         if (i == 0) {
-            z88.t(trackPlayerPlaybackService, new sm9(0));
+            z88.t(trackPlayerPlaybackService, new QueueChangedEvent(0));
         }
         // B0 may be null. When it is set, M1 runs after every timeline change, and also after item
         // transitions in q.

@@ -3,10 +3,10 @@ package unnamed;
 
 import kotlin.Pair;
 
-public final class sm9 implements BrowseEvent {
+public final class QueueChangedEvent implements BrowseEvent {
     public final int reason;
 
-    public sm9(int reason) {
+    public QueueChangedEvent(int reason) {
         this.reason = reason;
     }
 
