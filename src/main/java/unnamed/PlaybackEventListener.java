@@ -58,8 +58,8 @@ public final class PlaybackEventListener implements z09 {
     }
 
     /**
-     * Nothing is sent when all five fields are null, or when the new il7 equals the one already in
-     * c1. Otherwise the il7 is stored in c1 and then sent.
+     * Nothing is sent when all five fields are null, or when the new MetadataChangedEvent equals the one already in
+     * c1. Otherwise the MetadataChangedEvent is stored in c1 and then sent.
      */
     @Override // unnamed.z09
     public void H(hl7 mediaMetadata) {
@@ -73,7 +73,7 @@ public final class PlaybackEventListener implements z09 {
         String artwork = uri != null ? uri.toString() : null;
         CharSequence genreText = mediaMetadata.G;
         String genre = genreText != null ? genreText.toString() : null;
-        il7 metadataEvent = new il7(title, artist, album, artwork, genre);
+        MetadataChangedEvent metadataEvent = new MetadataChangedEvent(title, artist, album, artwork, genre);
         if (title != null || artist != null || album != null || artwork != null || genre != null) {
             TrackPlayerPlaybackService trackPlayerPlaybackService = this.playbackService;
             if (!metadataEvent.equals(trackPlayerPlaybackService.c1)) {

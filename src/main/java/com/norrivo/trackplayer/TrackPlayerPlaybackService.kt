@@ -37,7 +37,7 @@ import unnamed.ServiceLock
 import unnamed.ax7
 import unnamed.bm5
 import unnamed.e09
-import unnamed.il7
+import unnamed.MetadataChangedEvent
 import unnamed.al7
 import unnamed.ControllerCommandTask
 import unnamed.shc
@@ -77,7 +77,7 @@ class TrackPlayerPlaybackService : MediaLibraryService(), MediaLibrarySession.Ca
 
   // What the player listener reads and writes: the metadata last sent (c1, b1), the sleep timer,
   // a refresh hook, the config, the progress timer, the position baseline, the notification.
-  @JvmField var c1: il7? = null
+  @JvmField var c1: MetadataChangedEvent? = null
   @JvmField var b1: ax7? = null
   @JvmField var B0: shc? = null
   @JvmField var X0: Timer? = null

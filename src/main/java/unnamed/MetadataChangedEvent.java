@@ -5,14 +5,14 @@ import java.util.Objects;
 
 import kotlin.Pair;
 
-public final class il7 implements BrowseEvent {
+public final class MetadataChangedEvent implements BrowseEvent {
     public final String title;
     public final String artist;
     public final String album;
     public final String artwork;
     public final String genre;
 
-    public il7(String title, String artist, String album, String artwork, String genre) {
+    public MetadataChangedEvent(String title, String artist, String album, String artwork, String genre) {
         this.title = title;
         this.artist = artist;
         this.album = album;
@@ -32,10 +32,10 @@ public final class il7 implements BrowseEvent {
 
     @Override
     public boolean equals(Object other) {
-        if (!(other instanceof il7)) {
+        if (!(other instanceof MetadataChangedEvent)) {
             return false;
         }
-        il7 that = (il7) other;
+        MetadataChangedEvent that = (MetadataChangedEvent) other;
         return Objects.equals(title, that.title) && Objects.equals(artist, that.artist) && Objects.equals(album, that.album)
                 && Objects.equals(artwork, that.artwork) && Objects.equals(genre, that.genre);
     }
