@@ -153,13 +153,13 @@ public final class PlaybackEventListener implements z09 {
     }
 
     /**
-     * Lets every entry write into one fl7 builder in order, then tidies the title and artist. An
-     * ax7 is sent when it differs from b1, and it can also be written back into the current media
+     * Lets every entry write into one fl7 builder in order, then tidies the title and artist. A
+     * StreamMetadataEvent is sent when it differs from b1, and it can also be written back into the current media
      * item.
      */
     @Override // unnamed.z09
     public void n(rw7 metadata) {
-        ax7 streamMetadata;
+        StreamMetadataEvent streamMetadata;
         fl7 metadataBuilder = new fl7();
         pw7[] entries = metadata.a;
         String streamUrl = null;
@@ -244,7 +244,7 @@ public final class PlaybackEventListener implements z09 {
         if (title == null && artist == null && album == null && artwork == null && genre == null) {
             streamMetadata = null;
         } else {
-            streamMetadata = new ax7(title, artist, album, artwork, genre);
+            streamMetadata = new StreamMetadataEvent(title, artist, album, artwork, genre);
         }
         if (streamMetadata != null) {
             TrackPlayerPlaybackService trackPlayerPlaybackService = this.playbackService;
@@ -262,23 +262,23 @@ public final class PlaybackEventListener implements z09 {
                         jj7 mediaItem = player.o1(currentIndex);
                         fl7 updatedBuilder = new fl7();
                         updatedBuilder.b(mediaItem.d);
-                        String newTitle = streamMetadata.x;
+                        String newTitle = streamMetadata.title;
                         if (newTitle != null) {
                             updatedBuilder.a = newTitle;
                         }
-                        String newArtist = streamMetadata.y;
+                        String newArtist = streamMetadata.artist;
                         if (newArtist != null) {
                             updatedBuilder.b = newArtist;
                         }
-                        String newAlbum = streamMetadata.X;
+                        String newAlbum = streamMetadata.album;
                         if (newAlbum != null) {
                             updatedBuilder.c = newAlbum;
                         }
-                        String newArtwork = streamMetadata.Y;
+                        String newArtwork = streamMetadata.artwork;
                         if (newArtwork != null) {
                             updatedBuilder.n = Uri.parse(newArtwork);
                         }
-                        String newGenre = streamMetadata.Z;
+                        String newGenre = streamMetadata.genre;
                         if (newGenre != null) {
                             updatedBuilder.F = newGenre;
                         }

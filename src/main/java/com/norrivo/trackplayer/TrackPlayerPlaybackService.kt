@@ -34,7 +34,7 @@ import unnamed.SessionResult
 import unnamed.SimpleCache
 import unnamed.SleepTimerCallback
 import unnamed.ServiceLock
-import unnamed.ax7
+import unnamed.StreamMetadataEvent
 import unnamed.bm5
 import unnamed.e09
 import unnamed.MetadataChangedEvent
@@ -78,7 +78,7 @@ class TrackPlayerPlaybackService : MediaLibraryService(), MediaLibrarySession.Ca
   // What the player listener reads and writes: the metadata last sent (c1, b1), the sleep timer,
   // a refresh hook, the config, the progress timer, the position baseline, the notification.
   @JvmField var c1: MetadataChangedEvent? = null
-  @JvmField var b1: ax7? = null
+  @JvmField var b1: StreamMetadataEvent? = null
   @JvmField var B0: shc? = null
   @JvmField var X0: Timer? = null
   @JvmField val W0 = bm5()
