@@ -148,8 +148,8 @@ public final class PlaybackEventListener implements z09 {
      */
     @Override // unnamed.z09
     public void f(a19 oldPosition, a19 newPosition, int i) {
-        bm5 positionUpdater = this.playbackService.W0;
-        positionUpdater.r(this.player);
+        PositionBaseline positionUpdater = this.playbackService.W0;
+        positionUpdater.update(this.player);
     }
 
     /**
@@ -332,8 +332,8 @@ public final class PlaybackEventListener implements z09 {
         WritableMap media;
         String str;
         TrackPlayerPlaybackService trackPlayerPlaybackService = this.playbackService;
-        bm5 positionUpdater = trackPlayerPlaybackService.W0;
-        positionUpdater.r(this.player);
+        PositionBaseline positionUpdater = trackPlayerPlaybackService.W0;
+        positionUpdater.update(this.player);
         // Clearing c1 here, and b1 below, makes the next metadata callbacks send values even when
         // they equal the previous item's.
         trackPlayerPlaybackService.c1 = null;

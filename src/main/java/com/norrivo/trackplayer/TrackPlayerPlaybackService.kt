@@ -35,7 +35,7 @@ import unnamed.SimpleCache
 import unnamed.SleepTimerCallback
 import unnamed.ServiceLock
 import unnamed.StreamMetadataEvent
-import unnamed.bm5
+import unnamed.PositionBaseline
 import unnamed.e09
 import unnamed.MetadataChangedEvent
 import unnamed.al7
@@ -81,7 +81,7 @@ class TrackPlayerPlaybackService : MediaLibraryService(), MediaLibrarySession.Ca
   @JvmField var b1: StreamMetadataEvent? = null
   @JvmField var B0: shc? = null
   @JvmField var X0: Timer? = null
-  @JvmField val W0 = bm5()
+  @JvmField val W0 = PositionBaseline()
   @JvmField var y0: e09? = e09()
   private val foreground = ForegroundState()
 
