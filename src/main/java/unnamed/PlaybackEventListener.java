@@ -302,22 +302,22 @@ public final class PlaybackEventListener implements z09 {
     @Override // unnamed.z09
     public void o(int i, boolean active) {
         TrackPlayerPlaybackService trackPlayerPlaybackService = this.playbackService;
-        e09 notificationIdentity = trackPlayerPlaybackService.y0;
+        NotificationIdentity notificationIdentity = trackPlayerPlaybackService.y0;
         if (notificationIdentity == null) {
             Intrinsics.throwUninitializedPropertyAccessException("notificationIdentity");
             throw null;
         }
-        // On a switch from inactive to active with d set, the old id b is appended to e, a fresh
-        // id is taken from a, and d is cleared. Repeated active calls skip this because c is
+        // On a switch from inactive to active with renewOnActivation set, the old id is appended to retiredIds, a fresh
+        // id is taken from nextId, and renewOnActivation is cleared. Repeated active calls skip this because active is
         // already true.
-        if (active && !notificationIdentity.c) {
-            if (notificationIdentity.d) {
-                notificationIdentity.e.add(notificationIdentity.b);
-                notificationIdentity.b = ((Number) notificationIdentity.a.invoke()).intValue();
-                notificationIdentity.d = false;
+        if (active && !notificationIdentity.active) {
+            if (notificationIdentity.renewOnActivation) {
+                notificationIdentity.retiredIds.add(notificationIdentity.id);
+                notificationIdentity.id = ((Number) notificationIdentity.nextId.invoke()).intValue();
+                notificationIdentity.renewOnActivation = false;
             }
         }
-        notificationIdentity.c = active;
+        notificationIdentity.active = active;
         // Going inactive always calls t(). Going active calls it only when d(null).y0 is true.
         if (active) {
             if (!trackPlayerPlaybackService.d(null).y0) {

@@ -36,7 +36,7 @@ import unnamed.SleepTimerCallback
 import unnamed.ServiceLock
 import unnamed.StreamMetadataEvent
 import unnamed.PositionBaseline
-import unnamed.e09
+import unnamed.NotificationIdentity
 import unnamed.MetadataChangedEvent
 import unnamed.al7
 import unnamed.ControllerCommandTask
@@ -82,7 +82,7 @@ class TrackPlayerPlaybackService : MediaLibraryService(), MediaLibrarySession.Ca
   @JvmField var B0: shc? = null
   @JvmField var X0: Timer? = null
   @JvmField val W0 = PositionBaseline()
-  @JvmField var y0: e09? = e09()
+  @JvmField var y0: NotificationIdentity? = NotificationIdentity()
   private val foreground = ForegroundState()
 
   fun d(unused: Any?) = foreground
