@@ -170,7 +170,7 @@ public final class PlaybackEventListener implements z09 {
                 String streamTitle = streamInfo.b;
                 if (streamTitle != null) {
                     // The scan looks for the first char in 128..159. Only then is the whole title
-                    // rebuilt, with every char in that range replaced by th.e[ch - 128], so a
+                    // rebuilt, with every char in that range replaced by Windows1252Table.CHARS_80_TO_9F[ch - 128], so a
                     // title without such chars is kept as it is.
                     int index = 0;
                     while (true) {
@@ -179,7 +179,7 @@ public final class PlaybackEventListener implements z09 {
                         }
                         if (128 <= streamTitle.charAt(index) && streamTitle.charAt(index) < 160) {
                             // Replace characters in the 0x80-0x9F range using the lookup table
-                            char[] replacements = th.e;
+                            char[] replacements = Windows1252Table.CHARS_80_TO_9F;
                             StringBuilder sb = new StringBuilder(streamTitle.length());
                             int length = streamTitle.length();
                             for (int j = 0; j < length; j++) {

@@ -3,8 +3,8 @@ package unnamed;
 
 import java.nio.charset.Charset;
 
-public final class th {
-    public static final char[] e = new char[32];
+public final class Windows1252Table {
+    public static final char[] CHARS_80_TO_9F = new char[32];
 
     static {
         byte[] codes = new byte[32];
@@ -14,7 +14,7 @@ public final class th {
         String decoded = new String(codes, Charset.forName("windows-1252"));
         for (int i = 0; i < 32; i++) {
             char ch = decoded.charAt(i);
-            e[i] = ch == '\uFFFD' ? (char) (0x80 + i) : ch;
+            CHARS_80_TO_9F[i] = ch == '\uFFFD' ? (char) (0x80 + i) : ch;
         }
     }
 }
