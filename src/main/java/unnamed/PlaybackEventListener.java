@@ -132,7 +132,7 @@ public final class PlaybackEventListener implements z09 {
                 // For example, 0.5 gives 500 ms and 1.2345 gives 1234 ms after truncation.
                 long intervalMillis = (long) (intervalSeconds * 1000.0d);
                 Timer timer = new Timer();
-                timer.scheduleAtFixedRate(new vhc(handler, trackPlayerPlaybackService, 0), intervalMillis, intervalMillis);
+                timer.scheduleAtFixedRate(new ProgressTimerTask(handler, trackPlayerPlaybackService, 0), intervalMillis, intervalMillis);
                 trackPlayerPlaybackService.X0 = timer;
             }
         } else {

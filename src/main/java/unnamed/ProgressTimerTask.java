@@ -7,12 +7,12 @@ import com.norrivo.trackplayer.TrackPlayerPlaybackService;
 
 import java.util.TimerTask;
 
-public final class vhc extends TimerTask {
+public final class ProgressTimerTask extends TimerTask {
     private final Handler handler;
     private final TrackPlayerPlaybackService service;
     private final int kind;
 
-    public vhc(Handler handler, TrackPlayerPlaybackService service, int kind) {
+    public ProgressTimerTask(Handler handler, TrackPlayerPlaybackService service, int kind) {
         this.handler = handler;
         this.service = service;
         this.kind = kind;
