@@ -106,11 +106,11 @@ public final class PlaybackEventListener implements z09 {
         if (i == 0) {
             z88.t(trackPlayerPlaybackService, new QueueChangedEvent(0));
         }
-        // B0 may be null. When it is set, M1 runs after every timeline change, and also after item
+        // B0 may be null. When it is set, refresh runs after every timeline change, and also after item
         // transitions in q.
-        shc shuffleController = trackPlayerPlaybackService.B0;
+        ShuffleController shuffleController = trackPlayerPlaybackService.B0;
         if (shuffleController != null) {
-            shuffleController.M1();
+            shuffleController.refresh();
         }
     }
 
@@ -384,9 +384,9 @@ public final class PlaybackEventListener implements z09 {
             str = "repeat";
         }
         z88.t(trackPlayerPlaybackService, new ActiveItemChangedEvent(currentIndex, str, media));
-        shc shuffleController = trackPlayerPlaybackService.B0;
+        ShuffleController shuffleController = trackPlayerPlaybackService.B0;
         if (shuffleController != null) {
-            shuffleController.M1();
+            shuffleController.refresh();
         }
     }
 

@@ -40,7 +40,7 @@ import unnamed.NotificationIdentity
 import unnamed.MetadataChangedEvent
 import unnamed.al7
 import unnamed.ControllerCommandTask
-import unnamed.shc
+import unnamed.ShuffleController
 import unnamed.u9b
 import unnamed.zia
 
@@ -79,7 +79,7 @@ class TrackPlayerPlaybackService : MediaLibraryService(), MediaLibrarySession.Ca
   // a refresh hook, the config, the progress timer, the position baseline, the notification.
   @JvmField var c1: MetadataChangedEvent? = null
   @JvmField var b1: StreamMetadataEvent? = null
-  @JvmField var B0: shc? = null
+  @JvmField var B0: ShuffleController? = null
   @JvmField var X0: Timer? = null
   @JvmField val W0 = PositionBaseline()
   @JvmField var y0: NotificationIdentity? = NotificationIdentity()
