@@ -586,11 +586,7 @@ class PathUtil {
     }
 }
 
-/* kotlin-stdlib pieces GalvatorPower's bodies use: the empty list, stream copy, bytes joined as text. */
-class EmptyResults {
-    public static final List INSTANCE = vk3.x;
-}
-
+/* kotlin-stdlib pieces GalvatorPower's bodies use: bytes joined as text. */
 
 class HexUtils {
     public static String formatBytes(byte[] bytes, String separator, kotlin.jvm.functions.Function1 transform, int mask) {

@@ -235,7 +235,7 @@ class EntertainmentMediaModule : BaseModule() {
             input: RenderInput,
             promise: RejectablePromise,
         ) {
-            val noEffects = vk3.x
+            val noEffects = emptyList<Nothing>()
             val audioTrackType = 1
             // A non-positive duration returns here, before the output file is touched or any
             // sequence is built.

@@ -275,9 +275,9 @@ class SuspendTask : qub, pp4 {
                     }
                     val launcher = launcherValue as gx
                     val initialUri: Uri? = options?.initialUri
-                    // With null options the request becomes (null, vk3.x, false, FILE). With
-                    // options that only set multipleFiles = true, it is (null, vk3.x, true, FILE).
-                    val mimeTypes = options?.mimeTypes ?: vk3.x
+                    // With null options the request becomes (null, emptyList(), false, FILE). With
+                    // options that only set multipleFiles = true, it is (null, emptyList(), true, FILE).
+                    val mimeTypes = options?.mimeTypes ?: emptyList()
                     val multiple = options?.multipleFiles ?: false
                     val request = n44(initialUri, mimeTypes, multiple, gx8.FILE)
                     input = null

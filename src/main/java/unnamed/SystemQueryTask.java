@@ -34,6 +34,7 @@ import java.util.List;
 
 import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -204,12 +205,12 @@ public final class SystemQueryTask implements Function1 {
                 // ApplicationExitInfo needs API 30, so older devices and a missing ActivityManager
                 // get the shared empty result rather than null.
                 if (Build.VERSION.SDK_INT < 30) {
-                    return EmptyResults.INSTANCE;
+                    return EmptyList.INSTANCE;
                 }
                 Object systemService = this.module.getReactContext().getSystemService("activity");
                 ActivityManager activityManager = systemService instanceof ActivityManager ? (ActivityManager) systemService : null;
                 if (activityManager == null) {
-                    return EmptyResults.INSTANCE;
+                    return EmptyList.INSTANCE;
                 }
                 try {
                     List<ApplicationExitInfo> historicalExitInfo = ProcessExitInfoQuery.getHistoricalExitInfo(activityManager, this.module.getReactContext().getPackageName());
@@ -227,7 +228,7 @@ public final class SystemQueryTask implements Function1 {
                 } catch (Exception unused3) {
                     // Any failure while reading exit history yields the empty result instead of an
                     // error.
-                    return EmptyResults.INSTANCE;
+                    return EmptyList.INSTANCE;
                 }
             case 4:
                 ((Object[]) obj).getClass();
