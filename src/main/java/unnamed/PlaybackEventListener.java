@@ -17,6 +17,7 @@ import com.facebook.react.bridge.WritableMap;
 import java.util.Timer;
 
 import kotlin.Pair;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class PlaybackEventListener implements z09 {
@@ -349,7 +350,7 @@ public final class PlaybackEventListener implements z09 {
                     // invokes b with "mediaItem" and calls a(false). h is then set to the current
                     // index on every transition.
                     if (num2 != null && num2.intValue() == num.intValue() && currentIndex != num.intValue()) {
-                        zia callback = sleepTimerSettings.b;
+                        Function1 callback = sleepTimerSettings.b;
                         if (callback != null) {
                             callback.invoke("mediaItem");
                         }

@@ -25,7 +25,7 @@ open class SleepTimerSettings(
   @JvmField val d: String = type
   @JvmField val g: Int? = index
   @JvmField var h: Int? = player.index
-  @JvmField var b: zia? = null
+  @JvmField var b: ((Any?) -> Any?)? = null
   private val handler = Handler(Looper.getMainLooper())
   private val endAt = SystemClock.elapsedRealtime() + ((remainingSeconds ?: 0.0) * 1000).toLong()
   private val volume = player.volume

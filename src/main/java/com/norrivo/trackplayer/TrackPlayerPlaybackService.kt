@@ -43,7 +43,6 @@ import unnamed.al7
 import unnamed.ControllerCommandTask
 import unnamed.shc
 import unnamed.u9b
-import unnamed.zia
 
 class TrackPlayerPlaybackService : MediaLibraryService(), MediaLibrarySession.Callback {
   lateinit var player: DevicePlayer
@@ -136,7 +135,7 @@ class TrackPlayerPlaybackService : MediaLibraryService(), MediaLibrarySession.Ca
       SleepTimerCallback(this, 1).invoke()
     }
     // Playback pauses when the timer fires (DispatchRunnable kind 9 pauses the player).
-    timer.b = object : zia { override fun invoke(p1: Any?): Any? = DispatchRunnable(9, player).run() }
+    timer.b = object : (Any?) -> Any? { override fun invoke(p1: Any?): Any? = DispatchRunnable(9, player).run() }
     Z0 = timer
     SleepTimerCallback(this, 1).invoke()
     timer.start()
