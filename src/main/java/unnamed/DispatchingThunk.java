@@ -1,5 +1,5 @@
 /*
- * Runs one of many small actions behind bp4's invoke; the kind and target fixed at construction
+ * Runs one of many small actions behind Function0's invoke; the kind and target fixed at construction
  * pick the branch, and the target is cast to whatever that branch needs. Branches read values,
  * restore a saved Bundle, close handles, post work to the playback broker, dispatch UI events or
  * build small wrapper objects. Any throwable from a branch leaves invoke through rethrow
@@ -32,8 +32,9 @@ import java.util.Date;
 
 import kotlin.Unit;
 import kotlin.io.CloseableKt;
+import kotlin.jvm.functions.Function0;
 
-public final class DispatchingThunk implements bp4 {
+public final class DispatchingThunk implements Function0 {
 
     /**
      * Chooses the branch in invoke; any value above 28 falls to the default, which builds a yw3

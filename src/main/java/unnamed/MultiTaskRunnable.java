@@ -37,6 +37,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import kotlin.Pair;
+import kotlin.jvm.functions.Function0;
 
 import org.maplibre.reactnative.modules.MLRNTransformRequestModule;
 
@@ -250,7 +251,7 @@ public class MultiTaskRunnable implements Runnable {
                             reactContext.getJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter.class).emit(event.getType().jsName, PlaybackEventBroker.buildEventMap(queued));
                         }
                     } else {
-                        bp4 onDiscard = queued.onDiscard;
+                        Function0 onDiscard = queued.onDiscard;
                         if (onDiscard != null) {
                             onDiscard.invoke();
                         }
