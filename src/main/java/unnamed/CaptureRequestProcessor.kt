@@ -1,9 +1,9 @@
 /*
  * Forwards torch mode and capture requests to a TorchController, which is fetched from an injected
- * Provider through LazyValue. Before handing off a batch, it checks whether any request resolves
+ * Provider through kotlin's lazy. Before handing off a batch, it checks whether any request resolves
  * to template 2 while the camera's torch state is 1. In that case, once every Job the controller
  * returns has finished, it launches a coroutine in the app scope that turns the torch back on
- * through cameraInfoProvider. The torch check and the controller both go through LazyValue
+ * through cameraInfoProvider. The torch check and the controller both go through lazy
  * wrappers built in the constructor.
  */
 package unnamed
@@ -21,10 +21,10 @@ class CaptureRequestProcessor(
     val appScope: AppScope,
     val cameraInfoProvider: CameraInfoProvider,
 ) : CaptureRequestControl {
-    val torchEnabledLazy = LazyValue {
+    val torchEnabledLazy = lazy {
         cameraContext.isTorchEnabled()
     }
-    val controllerLazy = LazyValue {
+    val controllerLazy = lazy {
         // This cast is unchecked; if the provider yields anything other than a TorchController, it
         // throws ClassCastException on first use.
         provider.get() as TorchController

@@ -23,7 +23,6 @@ import unnamed.FlagOverrides
 import unnamed.FlagOverridesDefault
 import unnamed.HostFactory
 import unnamed.HostHandle
-import unnamed.LazyValue
 import unnamed.ListenerProvider
 import unnamed.LoaderRegistry
 import unnamed.PackageRegistry
@@ -34,7 +33,7 @@ import unnamed.UnreachableGuard
 
 class MainApplication : Application() {
 
-    val reactHostLazy = LazyValue(
+    val reactHostLazy = lazy(
         HostFactory(6, this)
     )
 
