@@ -217,7 +217,7 @@ public abstract class CameraUtils implements CompleterResolver {
    public static final boolean isShareIntent(Intent intent) {
       intent.getClass();
       List actions = CollectionsKt.listOf(new String[]{"android.intent.action.SEND", "android.intent.action.SEND_MULTIPLE"});
-      return intent.getType() != null && ListHelper.contains(actions, intent.getAction());
+      return intent.getType() != null && CollectionsKt.contains(actions, intent.getAction());
    }
 
    /**
@@ -353,9 +353,9 @@ public abstract class CameraUtils implements CompleterResolver {
                streamInfos.add(InputConfigCompat.streamInfo(config.width, config.height, cameraId));
             }
 
-            return InputConfigCompat.inputConfiguration(((InputConfigData)ListHelper.first(configs)).format, streamInfos);
+            return InputConfigCompat.inputConfiguration(((InputConfigData)CollectionsKt.first(configs)).format, streamInfos);
          } else {
-            InputConfigData config = (InputConfigData)ListHelper.first(configs);
+            InputConfigData config = (InputConfigData)CollectionsKt.first(configs);
             int width = config.width;
             int height = config.height;
             int format = config.format;

@@ -99,7 +99,7 @@ public final class MediaLibraryQuery {
                             }
                             // HashMap iteration order is unspecified, so the values are sorted
                             // with IndexedComparator(26) before the result is built.
-                            Iterable<AlbumEntry> sorted = (Iterable<AlbumEntry>) ListHelper.sortedWith(albums.values(),
+                            Iterable<AlbumEntry> sorted = (Iterable<AlbumEntry>) CollectionsKt.sortedWith(albums.values(),
                                     new IndexedComparator(26));
                             ArrayList list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(sorted, 10));
                             for (AlbumEntry album : sorted) {
@@ -184,7 +184,7 @@ public final class MediaLibraryQuery {
                             }
                             // IndexedComparator(28) orders the folders, and then each summary
                             // becomes a Bundle with id, title and assetCount.
-                            Iterable<FolderSummary> sorted = (Iterable<FolderSummary>) ListHelper.sortedWith(
+                            Iterable<FolderSummary> sorted = (Iterable<FolderSummary>) CollectionsKt.sortedWith(
                                     folders.values(), new IndexedComparator(28));
                             ArrayList list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(sorted, 10));
                             for (FolderSummary summary : sorted) {

@@ -28,6 +28,7 @@ import java.util.Collection;
 import java.util.WeakHashMap;
 
 import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.SpreadBuilder;
 
@@ -71,12 +72,12 @@ public class PlaybackEventBroker {
         collectionValues.getClass();
         ArrayList arrayList = new ArrayList();
         for (SessionTimers session : (Iterable<SessionTimers>) collectionValues) {
-            Long latest = (Long) ListHelper.maxOrNull((Iterable) session.deadlines.values());
+            Long latest = (Long) CollectionsKt.maxOrNull(session.deadlines.values());
             if (latest != null) {
                 arrayList.add(latest);
             }
         }
-        Long latestDeadline = (Long) ListHelper.maxOrNull(arrayList);
+        Long latestDeadline = (Long) CollectionsKt.maxOrNull((Iterable<Long>) arrayList);
         // A null argument and an empty deadline set both count as 0, which is always in the past,
         // so the result is then negative.
         long jMax = Math.max(latestDeadline != null ? latestDeadline.longValue() : 0L, l != null ? l.longValue() : 0L) - now();

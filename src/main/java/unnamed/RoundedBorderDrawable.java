@@ -20,6 +20,8 @@ import android.graphics.drawable.Drawable;
 
 import java.util.ArrayList;
 
+import kotlin.collections.CollectionsKt;
+
 public final class RoundedBorderDrawable extends Drawable {
     public final int color;
     public final Context context;
@@ -197,7 +199,7 @@ public final class RoundedBorderDrawable extends Drawable {
             }
             // The outer corners use RadiusConstants.EMPTY, and only the area outside innerRect is
             // painted.
-            canvas.drawDoubleRoundRect(outerRect, RadiusConstants.EMPTY, innerRect, ListHelper.toFloatArray(innerRadii), paint);
+            canvas.drawDoubleRoundRect(outerRect, RadiusConstants.EMPTY, innerRect, CollectionsKt.toFloatArray(innerRadii), paint);
         } else {
             canvas.clipRect(bounds);
             canvas.drawDoubleRoundRect(outerRect, RadiusConstants.EMPTY, innerRect, RadiusConstants.EMPTY, paint);

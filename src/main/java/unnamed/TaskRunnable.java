@@ -675,7 +675,7 @@ public final class TaskRunnable implements Runnable {
                                 if (!rootNode.config.mergeDescendants) {
                                     LogUtils.collectInto(nodesById, rootNode);
                                 }
-                                for (SemanticsEntry node : (List<SemanticsEntry>) ListHelper.toList((Iterable) nodesById.values())) {
+                                for (SemanticsEntry node : (List<SemanticsEntry>) CollectionsKt.toList((Iterable) nodesById.values())) {
                                     boolean isFocused = node.configuration().entries.contains(SemanticsKeys.Focused);
                                     boolean isEditable = node.configuration().entries.contains(SemanticsKeys.Editable);
                                     boolean hasMaskKey = node.configuration().entries.contains(SemanticsKeys.Mask);
