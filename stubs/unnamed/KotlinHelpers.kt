@@ -11,13 +11,6 @@ import android.util.Log
 /* Null-safe equals of two objects; Intrinsics.areEqual(Float, Float) would compare boxed floats by value instead. */
 object Equality { @JvmStatic fun areEqual(a: Any?, b: Any?) = a == b }
 
-/** Text trim (V0) and indexOf with its default mask (u0: bit 2 startIndex, bit 4 ignoreCase). */
-object spb {
-    @JvmStatic fun V0(text: CharSequence): CharSequence = text.trim()
-    @JvmStatic fun u0(text: CharSequence, other: String, startIndex: Int, ignoreCase: Boolean, mask: Int) =
-        text.indexOf(other, if (mask and 2 != 0) 0 else startIndex, if (mask and 4 != 0) false else ignoreCase)
-}
-
 object ErrorHelper {
     @JvmStatic fun fail(message: String): Nothing = throw IllegalStateException(message)
     @JvmStatic fun report(message: String) { android.util.Log.e("ErrorHelper", message) }
@@ -35,23 +28,6 @@ object ReflectionUtil {
     // Type arguments, each taken as it stands.
     @JvmStatic fun typeOf(types: List<*>): List<kotlin.reflect.KTypeProjection> = types.map { kotlin.reflect.KTypeProjection.invariant(it as kotlin.reflect.KType) }
     @JvmStatic fun splitPath(file: java.io.File): FilePathParts = FilePathParts(file)
-}
-
-object StringUtil {
-    @JvmStatic fun startsWith(s: String, prefix: String, ignoreCase: Boolean) = s.startsWith(prefix, ignoreCase)
-    @JvmStatic fun replace(s: String, old: String, new: String) = s.replace(old, new)
-}
-
-object StringOps {
-    // Kotlin's indexOf(char, startIndex) with its default-argument mask.
-    @JvmStatic fun indexOf(s: String, c: Char, start: Int, mask: Int) = s.indexOf(c, start)
-    @JvmStatic fun removePrefix(s: String, prefix: String) = s.removePrefix(prefix)
-    // The delimiter comes first, as the callers pass it.
-    @JvmStatic fun substringBeforeLast(delimiter: Char, s: String, missing: String) = s.substringBeforeLast(delimiter, missing)
-    @JvmStatic fun startsWith(s: String, prefix: String, ignoreCase: Boolean) = s.startsWith(prefix, ignoreCase)
-    @JvmStatic fun trimmed(s: String): CharSequence = s.trim()
-    @JvmStatic fun trim(s: String): CharSequence = s.trim()
-    @JvmStatic fun substringBefore(s: String, delimiter: Char) = s.substringBefore(delimiter)
 }
 
 object SampleQueue { @JvmStatic fun warn(message: String) { Log.w("SampleQueue", message) } }

@@ -47,6 +47,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 // Several suspend lambda bodies merged into one class; classId selects the body that runs.
 public final class AssetSuspendLambda extends SuspendLambdaBase implements Function2 {
@@ -272,15 +273,15 @@ public final class AssetSuspendLambda extends SuspendLambdaBase implements Funct
                     if (mimeType == null) {
                         collectionUri = UriConstants.DEFAULT;
                     }
-                    else if (Intrinsics.areEqual(StringOps.substringBefore(mimeType, '/'), "image")) {
+                    else if (Intrinsics.areEqual(StringsKt.substringBefore(mimeType, '/', mimeType), "image")) {
                         collectionUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
                         collectionUri.getClass();
                     }
-                    else if (Intrinsics.areEqual(StringOps.substringBefore(mimeType, '/'), "video")) {
+                    else if (Intrinsics.areEqual(StringsKt.substringBefore(mimeType, '/', mimeType), "video")) {
                         collectionUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
                         collectionUri.getClass();
                     }
-                    else if (Intrinsics.areEqual(StringOps.substringBefore(mimeType, '/'), "audio")) {
+                    else if (Intrinsics.areEqual(StringsKt.substringBefore(mimeType, '/', mimeType), "audio")) {
                         collectionUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
                         collectionUri.getClass();
                     }
@@ -545,7 +546,7 @@ public final class AssetSuspendLambda extends SuspendLambdaBase implements Funct
                                     if (parse != null) {
                                         final String s3 = (String)((Tuple)parse.getValue()).get(1);
                                         if (s3 != null) {
-                                            final String trimmed = StringOps.trim(s3).toString();
+                                            final String trimmed = StringsKt.trim(s3).toString();
                                             if (trimmed != null && ContentDispositionHeader.validator.isValid(trimmed)) {
                                                 errorDetail = trimmed;
                                             }

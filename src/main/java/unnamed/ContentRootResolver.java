@@ -12,6 +12,8 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.List;
 
+import kotlin.text.StringsKt;
+
 public final class ContentRootResolver {
     public final String rootName;
     /**
@@ -29,7 +31,7 @@ public final class ContentRootResolver {
         encodedPath.getClass();
         // The search starts after the leading slash, so for "/files/a%20b.txt" the root is "files"
         // and the rest decodes to "a b.txt".
-        int slashIndex = StringOps.indexOf(encodedPath, '/', 1, 4);
+        int slashIndex = StringsKt.indexOf(encodedPath, '/', 1, false);
         String strSubstring = encodedPath.substring(1, slashIndex);
         strSubstring.getClass();
         String strDecode = Uri.decode(strSubstring);

@@ -20,6 +20,7 @@ import java.util.Map;
 
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public abstract class MediaHelpers {
     /**
@@ -134,12 +135,12 @@ public abstract class MediaHelpers {
     public static String resolveAssetUri(Context context, String url) {
         context.getClass();
         url.getClass();
-        if (StringUtil.startsWith(url, "asset://", false)) {
-            String assetPath = StringOps.removePrefix(url, "asset://");
+        if (StringsKt.startsWith(url, "asset://", false)) {
+            String assetPath = StringsKt.removePrefix(url, "asset://");
             if (assetPath.length() != 0) {
-                String baseName = StringOps.substringBeforeLast('.', assetPath, assetPath).toLowerCase(Locale.ROOT);
+                String baseName = StringsKt.substringBeforeLast(assetPath, '.', assetPath).toLowerCase(Locale.ROOT);
                 baseName.getClass();
-                String resourceName = StringUtil.replace(baseName, "-", "_");
+                String resourceName = StringsKt.replace(baseName, "-", "_", false);
                 Resources resources = context.getResources();
                 String packageName = context.getPackageName();
                 // getIdentifier returns 0 on a miss, so the lookup tries drawable, then raw, then

@@ -19,6 +19,7 @@ import java.util.Timer;
 import kotlin.Pair;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class PlaybackEventListener implements z09 {
 
@@ -211,17 +212,17 @@ public final class PlaybackEventListener implements z09 {
         // Without an artist, a title of the form "artist - title" is split in two
         if (artist == null && title != null) {
             // For example, "Band - Song" has its separator at index 4, giving artist "Band" and
-            // title "Song". A side that is empty after spb.V0 becomes null. A title without " - "
+            // title "Song". A side that is empty after trimming becomes null. A title without " - "
             // is kept whole with no artist.
-            String trimmed = spb.V0(title).toString();
+            String trimmed = StringsKt.trim(title).toString();
             Pair pair;
             if (trimmed.length() == 0) {
                 pair = new Pair<>(null, null);
             } else {
-                int separator = spb.u0(trimmed, " - ", 0, false, 6);
+                int separator = StringsKt.indexOf(trimmed, " - ", 0, false);
                 if (separator >= 0) {
-                    String before = spb.V0(trimmed.substring(0, separator)).toString();
-                    String after = spb.V0(trimmed.substring(separator + 3)).toString();
+                    String before = StringsKt.trim(trimmed.substring(0, separator)).toString();
+                    String after = StringsKt.trim(trimmed.substring(separator + 3)).toString();
                     // The Pair is (title, artist), so the text after the separator goes first.
                     pair = new Pair<>(after.length() == 0 ? null : after, before.length() == 0 ? null : before);
                 } else {

@@ -58,6 +58,7 @@ import java.util.concurrent.TimeoutException;
 import java.util.concurrent.atomic.AtomicInteger;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class TaskRunnable implements Runnable {
     // Selects which task run() performs.
@@ -589,7 +590,7 @@ public final class TaskRunnable implements Runnable {
                                     // the library's own log output out of the captured stream. A
                                     // null line means end of output and is never parsed.
                                     if ((sink != null ? sink.isEnabled() : false) && line != null && line.length() != 0
-                                            && !StringOps.startsWith(line, "PostHog", false) && !StringOps.startsWith(line, "StrictMode", false)) {
+                                            && !StringsKt.startsWith(line, "PostHog", false) && !StringsKt.startsWith(line, "StrictMode", false)) {
                                         CallbackTuple parsed = parser.parse(line);
                                         // Lines the parser cannot split into parts yield null and
                                         // are skipped.
@@ -602,12 +603,12 @@ public final class TaskRunnable implements Runnable {
                                             // and present ones are trimmed. A message " Tap " with
                                             // data "ok" becomes the payload "Tap: ok", and a
                                             // missing data part gives "Tap: ".
-                                            if (message == null || (messageText = StringOps.trimmed(message).toString()) == null) {
+                                            if (message == null || (messageText = StringsKt.trim(message).toString()) == null) {
                                                 messageText = "";
                                             }
                                             String data = (String) parsed.fourth;
                                             String dataText;
-                                            if (data == null || (dataText = StringOps.trimmed(data).toString()) == null) {
+                                            if (data == null || (dataText = StringsKt.trim(data).toString()) == null) {
                                                 dataText = "";
                                             }
                                             properties.put("payload", CollectionsKt.listOf(messageText + ": " + dataText));
