@@ -35,8 +35,6 @@ interface s62 : Continuation<Any?>
 /** A three-argument suspend function (receiver, value, continuation). */
 interface pp4 { fun g(first: Any?, second: Any?, completion: Any?): Any? }
 
-object ra2 { @JvmField val COROUTINE_SUSPENDED: Any = kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED }
-
 interface ef
 interface kf
 

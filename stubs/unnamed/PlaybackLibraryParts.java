@@ -598,17 +598,13 @@ class HexUtils {
     }
 }
 
-/* expo-media-library's asset failure and text result; kotlin's suspend marker under the name the frames use. */
+/* expo-media-library's asset failure and text result. */
 class TextResult {
     public final String value;
 
     public TextResult(String value) {
         this.value = value;
     }
-}
-
-class CoroutineSingletons {
-    public static final Object COROUTINE_SUSPENDED = ra2.COROUTINE_SUSPENDED;
 }
 
 /* media3's legacy controller (MediaControllerImplLegacy) and its MediaBrowserCompat connection, as MediaBrowserTask drives them. */

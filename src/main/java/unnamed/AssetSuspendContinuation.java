@@ -2,6 +2,8 @@ package unnamed;
 
 import expo.modules.medialibrary.next.objects.asset.Asset;
 
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
 public final class AssetSuspendContinuation extends BaseContinuation {
     public int label;
     public Object result;

@@ -9,6 +9,7 @@
 package unnamed
 
 import java.io.Serializable
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 /**
  * Loads the data, runs the queued tasks, then unlocks and builds the result
@@ -56,7 +57,7 @@ class CollectAndInvokeContinuation(
         val state = this.label
         val initTask = this.initTask
         val store = this.store
-        val suspended = ra2.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         val hash: Int
         val loaded: Any?
         if (state == 4) {
