@@ -586,18 +586,6 @@ class PathUtil {
     }
 }
 
-/* kotlin-stdlib pieces GalvatorPower's bodies use: bytes joined as text. */
-
-class HexUtils {
-    public static String formatBytes(byte[] bytes, String separator, kotlin.jvm.functions.Function1 transform, int mask) {
-        StringBuilder text = new StringBuilder();
-        for (int i = 0; i < bytes.length; i++) {
-            text.append(i == 0 ? "" : separator).append(transform.invoke(bytes[i]));
-        }
-        return text.toString();
-    }
-}
-
 /* expo-media-library's asset failure and text result. */
 class TextResult {
     public final String value;

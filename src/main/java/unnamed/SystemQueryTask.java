@@ -33,6 +33,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import kotlin.Pair;
+import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.functions.Function1;
@@ -130,7 +131,7 @@ public final class SystemQueryTask implements Function1 {
                     // passed through it.
                     byte[] digest = messageDigest.digest();
                     digest.getClass();
-                    String actualMd5 = HexUtils.formatBytes(digest, "", new HexFormatter(16), 30);
+                    String actualMd5 = ArraysKt.joinToString(digest, "", "", "", -1, "...", new HexFormatter(16));
                     // The hex string is compared case-insensitively with args[2], so an uppercase
                     // or lowercase expected hash both match.
                     if (!actualMd5.equalsIgnoreCase(expectedMd5)) {
