@@ -25,8 +25,6 @@ object zf8 {
 
 object ReflectionUtil {
     @JvmStatic fun checkMainThread() = check(android.os.Looper.getMainLooper().isCurrentThread) { "Not in application's main thread" }
-    // Type arguments, each taken as it stands.
-    @JvmStatic fun typeOf(types: List<*>): List<kotlin.reflect.KTypeProjection> = types.map { kotlin.reflect.KTypeProjection.invariant(it as kotlin.reflect.KType) }
     @JvmStatic fun splitPath(file: java.io.File): FilePathParts = FilePathParts(file)
 }
 

@@ -135,8 +135,6 @@ object FileCopier {
     }
 }
 
-object Lists { @JvmStatic fun ofItems(item: Any?): List<Any?> = listOf(item) }
-
 /** Owner of an enum conversion: the enum's class. */
 open class EnumOwner(@JvmField val enumClass: Class<*>)
 

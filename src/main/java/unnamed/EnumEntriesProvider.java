@@ -4,7 +4,10 @@
  */
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.enums.EnumEntries;
+import kotlin.reflect.KType;
+import kotlin.reflect.KTypeProjection;
 
 public final class EnumEntriesProvider implements ZeroArgAction {
     public final int kind;
@@ -23,8 +26,8 @@ public final class EnumEntriesProvider implements ZeroArgAction {
                 TypeToken typeOf = TypeRegistry.INSTANCE.typeOf(EnumEntries.class);
                 Variance variance = Variance.INVARIANT;
                 // owner.enumClass goes through FileCopier.copy$default and is wrapped in a
-                // one-element list before ReflectionUtil.typeOf.
-                return FileCopier.copy$default(typeOf, ReflectionUtil.typeOf(Lists.ofItems(FileCopier.copy$default(owner.enumClass, null, false, 7))), false, 6);
+                // one-element list as an invariant type argument.
+                return FileCopier.copy$default(typeOf, CollectionsKt.listOf(KTypeProjection.invariant((KType) FileCopier.copy$default(owner.enumClass, null, false, 7))), false, 6);
             default:
                 return new EnumEntriesReader(owner);
         }
