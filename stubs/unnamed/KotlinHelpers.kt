@@ -25,7 +25,6 @@ object zf8 {
 
 object ReflectionUtil {
     @JvmStatic fun checkMainThread() = check(android.os.Looper.getMainLooper().isCurrentThread) { "Not in application's main thread" }
-    @JvmStatic fun splitPath(file: java.io.File): FilePathParts = FilePathParts(file)
 }
 
 object SampleQueue { @JvmStatic fun warn(message: String) { Log.w("SampleQueue", message) } }
@@ -64,12 +63,6 @@ object Logger2 {
     @JvmStatic fun concat(value: Any?, prefix: String) = prefix + value
     @JvmStatic fun combineInt(value: Int, acc: Int, factor: Int) = (acc + value) * factor
     @JvmStatic fun appendPair(sb: StringBuilder, x: Float, a: String, y: Float, b: String) { sb.append(x).append(a).append(y).append(b) }
-}
-
-/** A file path's root and its name segments, as kotlin.io's FilePathComponents. */
-class FilePathParts(file: java.io.File) {
-    @JvmField val root = java.io.File(file.path.substring(0, file.path.length - file.path.trimStart(java.io.File.separatorChar).length))
-    @JvmField val segments: List<String> = file.path.split(java.io.File.separatorChar).filter { it.isNotEmpty() }
 }
 
 object HashUtil {

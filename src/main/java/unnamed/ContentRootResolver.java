@@ -12,6 +12,8 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.List;
 
+import kotlin.io.FilePathComponents;
+import kotlin.io.FilesKt;
 import kotlin.text.StringsKt;
 
 public final class ContentRootResolver {
@@ -57,14 +59,14 @@ public final class ContentRootResolver {
             return null;
         }
         // The resolved file must lie under the configured root.
-        FilePathParts childParts = ReflectionUtil.splitPath(file);
-        List list = childParts.segments;
-        FilePathParts rootParts = ReflectionUtil.splitPath(file2);
-        List list2 = rootParts.segments;
+        FilePathComponents childParts = FilesKt.toComponents(file);
+        List list = childParts.getSegments();
+        FilePathComponents rootParts = FilesKt.toComponents(file2);
+        List list2 = rootParts.getSegments();
         // Segments are compared whole, not as string prefixes, so a root of /data/files does not
         // admit /data/files2. For example, "/files/../../etc" canonicalizes above the root and
         // throws.
-        if (!childParts.root.equals(rootParts.root) || list.size() < list2.size() || !list.subList(0, list2.size()).equals(list2)) {
+        if (!childParts.getRoot().equals(rootParts.getRoot()) || list.size() < list2.size() || !list.subList(0, list2.size()).equals(list2)) {
             throw new SecurityException("Resolved path jumped beyond configured root");
         }
         return file;
