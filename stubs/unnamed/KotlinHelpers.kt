@@ -1,7 +1,7 @@
 /*
  * Stand-ins for kotlin-stdlib helpers under the renamed and obfuscated names the files call
- * (Intrinsics, listOf, emptyMap, lazy, require, check, addAll, annotation classes, string and
- * data-class hash helpers); each delegates to the stdlib. ContentQueryHelper also carries Compose's
+ * (equality, lazy, require, check, failures, data-class hash and text-joining helpers); each
+ * delegates to the stdlib. ContentQueryHelper also carries Compose's
  * lazy list and CompositionLocalProvider for CameraUtils.
  */
 package unnamed
@@ -90,12 +90,5 @@ object StateHelper { @JvmStatic fun fail(message: String): Nothing = throw Illeg
 object ChannelChecks { @JvmStatic fun fail(message: String): Nothing = throw IllegalArgumentException(message) }
 
 object Requirements { @JvmStatic fun require(message: String, condition: Boolean) = require(condition) { message } }
-
-object CollectionAdds { @JvmStatic fun addAll(target: MutableCollection<Any?>, items: Iterable<Any?>) = target.addAll(items) }
-
-object ClassMapping {
-    @JvmStatic fun annotationClass(annotation: Annotation) = annotation.annotationClass
-    @JvmStatic fun javaClass(type: kotlin.reflect.KClass<*>): Class<*> = type.java
-}
 
 object ListCache { @JvmField val lazyValue: Lazy<List<Any?>> = lazy { ArrayList<Any?>() } }

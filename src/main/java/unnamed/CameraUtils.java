@@ -47,6 +47,7 @@ import java.util.Map;
 import kotlin.collections.CollectionsKt;
 
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.JvmClassMappingKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
@@ -970,7 +971,7 @@ public abstract class CameraUtils implements CompleterResolver {
          }
 
          found = annotations[index];
-         if (Intrinsics.areEqual(ClassIds.of(ClassMapping.javaClass(ClassMapping.annotationClass(found))).asQualifiedName(), name)) {
+         if (Intrinsics.areEqual(ClassIds.of(JvmClassMappingKt.getJavaClass(JvmClassMappingKt.getAnnotationClass(found))).asQualifiedName(), name)) {
             break;
          }
 
@@ -1101,7 +1102,7 @@ public abstract class CameraUtils implements CompleterResolver {
             return null;
          }
 
-         CollectionAdds.addAll(union, items);
+         CollectionsKt.addAll(union, items);
       } while(true);
    }
 
