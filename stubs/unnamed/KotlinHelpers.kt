@@ -1,7 +1,7 @@
 /*
  * Stand-ins for kotlin-stdlib helpers under the renamed and obfuscated names the files call
- * (Intrinsics, listOf, emptyMap, lazy, require, check, addAll, annotation classes, string and
- * data-class hash helpers); each delegates to the stdlib. ContentQueryHelper also carries Compose's
+ * (equality, lazy, require, check, failures, data-class hash and text-joining helpers); each
+ * delegates to the stdlib. ContentQueryHelper also carries Compose's
  * lazy list and CompositionLocalProvider for CameraUtils.
  */
 package unnamed
@@ -10,13 +10,6 @@ import android.util.Log
 
 /* Null-safe equals of two objects; Intrinsics.areEqual(Float, Float) would compare boxed floats by value instead. */
 object Equality { @JvmStatic fun areEqual(a: Any?, b: Any?) = a == b }
-
-/** Text trim (V0) and indexOf with its default mask (u0: bit 2 startIndex, bit 4 ignoreCase). */
-object spb {
-    @JvmStatic fun V0(text: CharSequence): CharSequence = text.trim()
-    @JvmStatic fun u0(text: CharSequence, other: String, startIndex: Int, ignoreCase: Boolean, mask: Int) =
-        text.indexOf(other, if (mask and 2 != 0) 0 else startIndex, if (mask and 4 != 0) false else ignoreCase)
-}
 
 object ErrorHelper {
     @JvmStatic fun fail(message: String): Nothing = throw IllegalStateException(message)
@@ -32,26 +25,6 @@ object zf8 {
 
 object ReflectionUtil {
     @JvmStatic fun checkMainThread() = check(android.os.Looper.getMainLooper().isCurrentThread) { "Not in application's main thread" }
-    // Type arguments, each taken as it stands.
-    @JvmStatic fun typeOf(types: List<*>): List<kotlin.reflect.KTypeProjection> = types.map { kotlin.reflect.KTypeProjection.invariant(it as kotlin.reflect.KType) }
-    @JvmStatic fun splitPath(file: java.io.File): FilePathParts = FilePathParts(file)
-}
-
-object StringUtil {
-    @JvmStatic fun startsWith(s: String, prefix: String, ignoreCase: Boolean) = s.startsWith(prefix, ignoreCase)
-    @JvmStatic fun replace(s: String, old: String, new: String) = s.replace(old, new)
-}
-
-object StringOps {
-    // Kotlin's indexOf(char, startIndex) with its default-argument mask.
-    @JvmStatic fun indexOf(s: String, c: Char, start: Int, mask: Int) = s.indexOf(c, start)
-    @JvmStatic fun removePrefix(s: String, prefix: String) = s.removePrefix(prefix)
-    // The delimiter comes first, as the callers pass it.
-    @JvmStatic fun substringBeforeLast(delimiter: Char, s: String, missing: String) = s.substringBeforeLast(delimiter, missing)
-    @JvmStatic fun startsWith(s: String, prefix: String, ignoreCase: Boolean) = s.startsWith(prefix, ignoreCase)
-    @JvmStatic fun trimmed(s: String): CharSequence = s.trim()
-    @JvmStatic fun trim(s: String): CharSequence = s.trim()
-    @JvmStatic fun substringBefore(s: String, delimiter: Char) = s.substringBefore(delimiter)
 }
 
 object SampleQueue { @JvmStatic fun warn(message: String) { Log.w("SampleQueue", message) } }
@@ -92,12 +65,6 @@ object Logger2 {
     @JvmStatic fun appendPair(sb: StringBuilder, x: Float, a: String, y: Float, b: String) { sb.append(x).append(a).append(y).append(b) }
 }
 
-/** A file path's root and its name segments, as kotlin.io's FilePathComponents. */
-class FilePathParts(file: java.io.File) {
-    @JvmField val root = java.io.File(file.path.substring(0, file.path.length - file.path.trimStart(java.io.File.separatorChar).length))
-    @JvmField val segments: List<String> = file.path.split(java.io.File.separatorChar).filter { it.isNotEmpty() }
-}
-
 object HashUtil {
     @JvmStatic fun combine(value: Float, acc: Int, factor: Int) = (acc + value.hashCode()) * factor
     @JvmStatic fun b(acc: Int, factor: Int, value: Boolean) = (acc + value.hashCode()) * factor
@@ -123,12 +90,5 @@ object StateHelper { @JvmStatic fun fail(message: String): Nothing = throw Illeg
 object ChannelChecks { @JvmStatic fun fail(message: String): Nothing = throw IllegalArgumentException(message) }
 
 object Requirements { @JvmStatic fun require(message: String, condition: Boolean) = require(condition) { message } }
-
-object CollectionAdds { @JvmStatic fun addAll(target: MutableCollection<Any?>, items: Iterable<Any?>) = target.addAll(items) }
-
-object ClassMapping {
-    @JvmStatic fun annotationClass(annotation: Annotation) = annotation.annotationClass
-    @JvmStatic fun javaClass(type: kotlin.reflect.KClass<*>): Class<*> = type.java
-}
 
 object ListCache { @JvmField val lazyValue: Lazy<List<Any?>> = lazy { ArrayList<Any?>() } }

@@ -586,33 +586,13 @@ class PathUtil {
     }
 }
 
-/* kotlin-stdlib pieces GalvatorPower's bodies use: the empty list, stream copy, bytes joined as text. */
-class EmptyResults {
-    public static final List INSTANCE = vk3.x;
-}
-
-
-class HexUtils {
-    public static String formatBytes(byte[] bytes, String separator, kotlin.jvm.functions.Function1 transform, int mask) {
-        StringBuilder text = new StringBuilder();
-        for (int i = 0; i < bytes.length; i++) {
-            text.append(i == 0 ? "" : separator).append(transform.invoke(bytes[i]));
-        }
-        return text.toString();
-    }
-}
-
-/* expo-media-library's asset failure and text result; kotlin's suspend marker under the name the frames use. */
+/* expo-media-library's asset failure and text result. */
 class TextResult {
     public final String value;
 
     public TextResult(String value) {
         this.value = value;
     }
-}
-
-class CoroutineSingletons {
-    public static final Object COROUTINE_SUSPENDED = ra2.COROUTINE_SUSPENDED;
 }
 
 /* media3's legacy controller (MediaControllerImplLegacy) and its MediaBrowserCompat connection, as MediaBrowserTask drives them. */

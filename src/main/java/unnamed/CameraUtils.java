@@ -47,6 +47,7 @@ import java.util.Map;
 import kotlin.collections.CollectionsKt;
 
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.JvmClassMappingKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
@@ -217,7 +218,7 @@ public abstract class CameraUtils implements CompleterResolver {
    public static final boolean isShareIntent(Intent intent) {
       intent.getClass();
       List actions = CollectionsKt.listOf(new String[]{"android.intent.action.SEND", "android.intent.action.SEND_MULTIPLE"});
-      return intent.getType() != null && ListHelper.contains(actions, intent.getAction());
+      return intent.getType() != null && CollectionsKt.contains(actions, intent.getAction());
    }
 
    /**
@@ -353,9 +354,9 @@ public abstract class CameraUtils implements CompleterResolver {
                streamInfos.add(InputConfigCompat.streamInfo(config.width, config.height, cameraId));
             }
 
-            return InputConfigCompat.inputConfiguration(((InputConfigData)ListHelper.first(configs)).format, streamInfos);
+            return InputConfigCompat.inputConfiguration(((InputConfigData)CollectionsKt.first(configs)).format, streamInfos);
          } else {
-            InputConfigData config = (InputConfigData)ListHelper.first(configs);
+            InputConfigData config = (InputConfigData)CollectionsKt.first(configs);
             int width = config.width;
             int height = config.height;
             int format = config.format;
@@ -970,7 +971,7 @@ public abstract class CameraUtils implements CompleterResolver {
          }
 
          found = annotations[index];
-         if (Intrinsics.areEqual(ClassIds.of(ClassMapping.javaClass(ClassMapping.annotationClass(found))).asQualifiedName(), name)) {
+         if (Intrinsics.areEqual(ClassIds.of(JvmClassMappingKt.getJavaClass(JvmClassMappingKt.getAnnotationClass(found))).asQualifiedName(), name)) {
             break;
          }
 
@@ -1101,7 +1102,7 @@ public abstract class CameraUtils implements CompleterResolver {
             return null;
          }
 
-         CollectionAdds.addAll(union, items);
+         CollectionsKt.addAll(union, items);
       } while(true);
    }
 

@@ -22,6 +22,7 @@ import expo.modules.image.records.ImageLoadOptions
 import expo.modules.image.records.SourceMap
 import expo.modules.kotlin.exception.CodedException
 import java.io.File
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.jvm.internal.Intrinsics
 
 /**
@@ -119,7 +120,7 @@ class SuspendTask : qub, pp4 {
 
     @Suppress("UNCHECKED_CAST")
     override fun invokeSuspend(result: Any?): Any? {
-        val suspended = ra2.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         when (variant) {
             0 -> {
                 val state = this.label
@@ -275,9 +276,9 @@ class SuspendTask : qub, pp4 {
                     }
                     val launcher = launcherValue as gx
                     val initialUri: Uri? = options?.initialUri
-                    // With null options the request becomes (null, vk3.x, false, FILE). With
-                    // options that only set multipleFiles = true, it is (null, vk3.x, true, FILE).
-                    val mimeTypes = options?.mimeTypes ?: vk3.x
+                    // With null options the request becomes (null, emptyList(), false, FILE). With
+                    // options that only set multipleFiles = true, it is (null, emptyList(), true, FILE).
+                    val mimeTypes = options?.mimeTypes ?: emptyList()
                     val multiple = options?.multipleFiles ?: false
                     val request = n44(initialUri, mimeTypes, multiple, gx8.FILE)
                     input = null

@@ -33,7 +33,9 @@ import java.util.Iterator;
 import java.util.List;
 
 import kotlin.Pair;
+import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -129,7 +131,7 @@ public final class SystemQueryTask implements Function1 {
                     // passed through it.
                     byte[] digest = messageDigest.digest();
                     digest.getClass();
-                    String actualMd5 = HexUtils.formatBytes(digest, "", new HexFormatter(16), 30);
+                    String actualMd5 = ArraysKt.joinToString(digest, "", "", "", -1, "...", new HexFormatter(16));
                     // The hex string is compared case-insensitively with args[2], so an uppercase
                     // or lowercase expected hash both match.
                     if (!actualMd5.equalsIgnoreCase(expectedMd5)) {
@@ -204,12 +206,12 @@ public final class SystemQueryTask implements Function1 {
                 // ApplicationExitInfo needs API 30, so older devices and a missing ActivityManager
                 // get the shared empty result rather than null.
                 if (Build.VERSION.SDK_INT < 30) {
-                    return EmptyResults.INSTANCE;
+                    return EmptyList.INSTANCE;
                 }
                 Object systemService = this.module.getReactContext().getSystemService("activity");
                 ActivityManager activityManager = systemService instanceof ActivityManager ? (ActivityManager) systemService : null;
                 if (activityManager == null) {
-                    return EmptyResults.INSTANCE;
+                    return EmptyList.INSTANCE;
                 }
                 try {
                     List<ApplicationExitInfo> historicalExitInfo = ProcessExitInfoQuery.getHistoricalExitInfo(activityManager, this.module.getReactContext().getPackageName());
@@ -227,7 +229,7 @@ public final class SystemQueryTask implements Function1 {
                 } catch (Exception unused3) {
                     // Any failure while reading exit history yields the empty result instead of an
                     // error.
-                    return EmptyResults.INSTANCE;
+                    return EmptyList.INSTANCE;
                 }
             case 4:
                 ((Object[]) obj).getClass();
