@@ -44,7 +44,6 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
-import kotlin.collections.CollectionsKt;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.JvmClassMappingKt;
