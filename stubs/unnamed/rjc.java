@@ -83,7 +83,7 @@ public class rjc {
         int rate = 0;
         float[] mix = null;
         for (Object sequence : composition.b) {
-            for (Object element : ((qi3) sequence).a) {
+            for (Object element : ((EditedMediaItemSequence) sequence).items) {
                 pi3 item = (pi3) element;
                 File file = new File(item.b.b.a.getPath());
                 if (!file.isFile()) throw new FileNotFoundException(file.getPath());

@@ -259,7 +259,7 @@ class EntertainmentMediaModule : BaseModule() {
                 file.delete()
             }
 
-            val list = ArrayList<qi3>()
+            val list = ArrayList<EditedMediaItemSequence>()
 
             val videoPath = input.videoPath
             if (videoPath != null) {
@@ -280,15 +280,15 @@ class EntertainmentMediaModule : BaseModule() {
                 // passes its effects in the second.
                 videoBuilder.f = EffectsHolder(noEffects, videoEffects)
                 val videoItems = listOf(pi3(videoBuilder))
-                qi3.e
+                EditedMediaItemSequence.e
                 val videoTrackType = 2
                 // The video sequence declares track type 2 and the audio sequences declare 1. None
                 // of them uses -2, the type that export rewrites.
                 val videoTrackTypes = ImmutableSet.of(videoTrackType)
-                val videoSequenceBuilder = nq2(videoTrackTypes)
-                (videoSequenceBuilder.y as ImmutableList.Builder<Any>).addAll(videoItems)
+                val videoSequenceBuilder = EditedMediaItemSequenceBuilder(videoTrackTypes)
+                (videoSequenceBuilder.items as ImmutableList.Builder<Any>).addAll(videoItems)
 
-                list += qi3(videoSequenceBuilder)
+                list += EditedMediaItemSequence(videoSequenceBuilder)
             }
 
             // Music has no null check and is always added, so the sequence list handed to the
@@ -306,12 +306,12 @@ class EntertainmentMediaModule : BaseModule() {
             )
             musicBuilder.f = EffectsHolder(musicProcessors, noEffects)
             val musicItems = listOf(pi3(musicBuilder))
-            qi3.e
+            EditedMediaItemSequence.e
             val musicTrackTypes = ImmutableSet.of(audioTrackType)
-            val musicSequenceBuilder = nq2(musicTrackTypes)
-            (musicSequenceBuilder.y as ImmutableList.Builder<Any>).addAll(musicItems)
+            val musicSequenceBuilder = EditedMediaItemSequenceBuilder(musicTrackTypes)
+            (musicSequenceBuilder.items as ImmutableList.Builder<Any>).addAll(musicItems)
 
-            list += qi3(musicSequenceBuilder)
+            list += EditedMediaItemSequence(musicSequenceBuilder)
 
             // Voice follows the same steps as music but uses its own start and gain, and it is
             // skipped entirely when voicePath is null.
@@ -324,10 +324,10 @@ class EntertainmentMediaModule : BaseModule() {
                 voiceBuilder.f = EffectsHolder(voiceProcessors, noEffects)
                 val voiceItems = listOf(pi3(voiceBuilder))
                 val voiceTrackTypes = ImmutableSet.of(audioTrackType)
-                val voiceSequenceBuilder = nq2(voiceTrackTypes)
-                (voiceSequenceBuilder.y as ImmutableList.Builder<Any>).addAll(voiceItems)
+                val voiceSequenceBuilder = EditedMediaItemSequenceBuilder(voiceTrackTypes)
+                (voiceSequenceBuilder.items as ImmutableList.Builder<Any>).addAll(voiceItems)
 
-                list += qi3(voiceSequenceBuilder)
+                list += EditedMediaItemSequence(voiceSequenceBuilder)
             }
 
             val q = TransformerBuilder.q
@@ -436,12 +436,12 @@ class EntertainmentMediaModule : BaseModule() {
                 // Each item of each sequence is rebuilt. Its entry list i must be empty, h is set
                 // to a list holding qcc(1), and an lgb entry for its mode g is appended unless the
                 // mode is mi3.Q0.
-                val sequences = ArrayList<qi3>()
+                val sequences = ArrayList<EditedMediaItemSequence>()
                 val sequenceIterator = composition.b.listIterator(0)
                 while (sequenceIterator.hasNext()) {
-                    val sequence = sequenceIterator.next() as qi3
+                    val sequence = sequenceIterator.next() as EditedMediaItemSequence
                     val items = ArrayList<pi3>()
-                    val itemIterator = sequence.a.listIterator(0)
+                    val itemIterator = sequence.items.listIterator(0)
                     while (itemIterator.hasNext()) {
                         val item = itemIterator.next() as pi3
                         Preconditions.checkState(item.i.isEmpty())
@@ -462,48 +462,48 @@ class EntertainmentMediaModule : BaseModule() {
                     }
                     // Every sequence must still hold at least one item after rebuilding.
                     Preconditions.checkArgument(!items.isEmpty())
-                    val trackTypes = sequence.b
+                    val trackTypes = sequence.trackTypes
                     val autoTrackType = -2
-                    val rebuiltSequence: qi3
+                    val rebuiltSequence: EditedMediaItemSequence
                     // A sequence whose track types contain -2 gets a new type set. Audio (1) is
-                    // added when c is set and removed otherwise, and video (2) follows d the same
+                    // added when containsAudio is set and removed otherwise, and video (2) follows containsVideo the same
                     // way. The sequences from renderMedia carry only 1 or 2, so they take the else
                     // branch and keep their types.
                     if (trackTypes.contains(autoTrackType)) {
-                        val sequenceBuilder = nq2(items)
-                        val keepAudio = sequence.c
+                        val sequenceBuilder = EditedMediaItemSequenceBuilder(items)
+                        val keepAudio = sequence.containsAudio
                         val audioType = 1
-                        Preconditions.checkState((sequenceBuilder.X as ImmutableSet<Int>).contains(autoTrackType))
+                        Preconditions.checkState((sequenceBuilder.trackTypes as ImmutableSet<Int>).contains(autoTrackType))
                         if (keepAudio) {
                             val setBuilder = ImmutableSet.builderWithExpectedSize<Int>(4)
-                            setBuilder.addAll(sequenceBuilder.X as ImmutableSet<Int>)
+                            setBuilder.addAll(sequenceBuilder.trackTypes as ImmutableSet<Int>)
                             setBuilder.add(audioType)
-                            sequenceBuilder.X = setBuilder.build()
+                            sequenceBuilder.trackTypes = setBuilder.build()
                         } else {
-                            val currentTypes = sequenceBuilder.X as ImmutableSet<Int>
+                            val currentTypes = sequenceBuilder.trackTypes as ImmutableSet<Int>
                             val removedTypes = ImmutableSet.of(audioType)
                             Preconditions.checkNotNull(currentTypes, "set1")
-                            sequenceBuilder.X = ImmutableSet.copyOf(Sets.difference(currentTypes, removedTypes))
+                            sequenceBuilder.trackTypes = ImmutableSet.copyOf(Sets.difference(currentTypes, removedTypes))
                         }
-                        val keepVideo = sequence.d
+                        val keepVideo = sequence.containsVideo
                         val videoType = 2
-                        Preconditions.checkState((sequenceBuilder.X as ImmutableSet<Int>).contains(autoTrackType))
+                        Preconditions.checkState((sequenceBuilder.trackTypes as ImmutableSet<Int>).contains(autoTrackType))
                         if (keepVideo) {
                             val setBuilder = ImmutableSet.builderWithExpectedSize<Int>(4)
-                            setBuilder.addAll(sequenceBuilder.X as ImmutableSet<Int>)
+                            setBuilder.addAll(sequenceBuilder.trackTypes as ImmutableSet<Int>)
                             setBuilder.add(videoType)
-                            sequenceBuilder.X = setBuilder.build()
+                            sequenceBuilder.trackTypes = setBuilder.build()
                         } else {
-                            val currentTypes = sequenceBuilder.X as ImmutableSet<Int>
+                            val currentTypes = sequenceBuilder.trackTypes as ImmutableSet<Int>
                             val removedTypes = ImmutableSet.of(videoType)
                             Preconditions.checkNotNull(currentTypes, "set1")
-                            sequenceBuilder.X = ImmutableSet.copyOf(Sets.difference(currentTypes, removedTypes))
+                            sequenceBuilder.trackTypes = ImmutableSet.copyOf(Sets.difference(currentTypes, removedTypes))
                         }
-                        rebuiltSequence = qi3(sequenceBuilder)
+                        rebuiltSequence = EditedMediaItemSequence(sequenceBuilder)
                     } else {
-                        val sequenceBuilder = nq2(trackTypes)
-                        (sequenceBuilder.y as ImmutableList.Builder<Any>).addAll(items)
-                        rebuiltSequence = qi3(sequenceBuilder)
+                        val sequenceBuilder = EditedMediaItemSequenceBuilder(trackTypes)
+                        (sequenceBuilder.items as ImmutableList.Builder<Any>).addAll(items)
+                        rebuiltSequence = EditedMediaItemSequence(sequenceBuilder)
                     }
                     sequences.add(rebuiltSequence)
                 }
