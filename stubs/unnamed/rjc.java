@@ -84,10 +84,10 @@ public class rjc {
         float[] mix = null;
         for (Object sequence : composition.b) {
             for (Object element : ((EditedMediaItemSequence) sequence).items) {
-                pi3 item = (pi3) element;
-                File file = new File(item.b.b.a.getPath());
+                EditedMediaItem item = (EditedMediaItem) element;
+                File file = new File(item.mediaItem.b.a.getPath());
                 if (!file.isFile()) throw new FileNotFoundException(file.getPath());
-                if (item.a) continue;
+                if (item.removeAudio) continue;
                 ByteBuffer pcm = ByteBuffer.wrap(Files.readAllBytes(file.toPath())).order(ByteOrder.LITTLE_ENDIAN);
                 int channels = 0, itemRate = 0, bits = 0, dataAt = -1, dataSize = 0;
                 for (int at = 12; at + 8 <= pcm.limit(); ) {
@@ -108,16 +108,16 @@ public class rjc {
                 }
                 if (rate == 0) {
                     rate = itemRate;
-                    mix = new float[(int) ((item.b.e.b - item.b.e.a) * rate / 1_000_000L) * 2];
+                    mix = new float[(int) ((item.mediaItem.e.b - item.mediaItem.e.a) * rate / 1_000_000L) * 2];
                 } else if (itemRate != rate) {
                     throw new IOException(file + ": sample rate " + itemRate + " differs from " + rate);
                 }
                 float scale = 1f;
-                for (Object processor : item.f.a) {
+                for (Object processor : item.effects.a) {
                     ChannelGain gain = processor instanceof VolumeEffect ? ((VolumeEffect) processor).i.get(channels) : null;
                     if (gain != null) scale *= gain.c;
                 }
-                long first = item.b.e.a * rate / 1_000_000L;
+                long first = item.mediaItem.e.a * rate / 1_000_000L;
                 int frames = dataSize / (2 * channels);
                 for (int frame = 0; frame < mix.length / 2 && first + frame < frames; frame++) {
                     for (int ch = 0; ch < 2; ch++) {

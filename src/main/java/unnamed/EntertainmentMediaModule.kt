@@ -274,12 +274,12 @@ class EntertainmentMediaModule : BaseModule() {
                 val videoItem = createMediaItem(durationUs, videoPath, input.videoStartSec)
 
                 val videoBuilder = EditedMediaItemBuilder(videoItem)
-                videoBuilder.a = true
+                videoBuilder.removeAudio = true
                 // EffectsHolder takes audio effects first and video effects second. The music and
                 // voice items below pass their volume effect in the first slot, and the video
                 // passes its effects in the second.
-                videoBuilder.f = EffectsHolder(noEffects, videoEffects)
-                val videoItems = listOf(pi3(videoBuilder))
+                videoBuilder.effects = EffectsHolder(noEffects, videoEffects)
+                val videoItems = listOf(EditedMediaItem(videoBuilder))
                 EditedMediaItemSequence.e
                 val videoTrackType = 2
                 // The video sequence declares track type 2 and the audio sequences declare 1. None
@@ -299,13 +299,13 @@ class EntertainmentMediaModule : BaseModule() {
                 input.musicStartSec
             )
             val musicBuilder = EditedMediaItemBuilder(musicItem)
-            musicBuilder.c = true
+            musicBuilder.removeVideo = true
             val c = EffectsHolder.c
             val musicProcessors = listOf(
                 createVolumeEffect(input.musicGain)
             )
-            musicBuilder.f = EffectsHolder(musicProcessors, noEffects)
-            val musicItems = listOf(pi3(musicBuilder))
+            musicBuilder.effects = EffectsHolder(musicProcessors, noEffects)
+            val musicItems = listOf(EditedMediaItem(musicBuilder))
             EditedMediaItemSequence.e
             val musicTrackTypes = ImmutableSet.of(audioTrackType)
             val musicSequenceBuilder = EditedMediaItemSequenceBuilder(musicTrackTypes)
@@ -319,10 +319,10 @@ class EntertainmentMediaModule : BaseModule() {
             if (voicePath != null) {
                 val voiceItem = createMediaItem(durationUs, voicePath, input.voiceStartSec)
                 val voiceBuilder = EditedMediaItemBuilder(voiceItem)
-                voiceBuilder.c = true
+                voiceBuilder.removeVideo = true
                 val voiceProcessors = listOf(createVolumeEffect(input.voiceGain))
-                voiceBuilder.f = EffectsHolder(voiceProcessors, noEffects)
-                val voiceItems = listOf(pi3(voiceBuilder))
+                voiceBuilder.effects = EffectsHolder(voiceProcessors, noEffects)
+                val voiceItems = listOf(EditedMediaItem(voiceBuilder))
                 val voiceTrackTypes = ImmutableSet.of(audioTrackType)
                 val voiceSequenceBuilder = EditedMediaItemSequenceBuilder(voiceTrackTypes)
                 (voiceSequenceBuilder.items as ImmutableList.Builder<Any>).addAll(voiceItems)
@@ -434,29 +434,29 @@ class EntertainmentMediaModule : BaseModule() {
                 transformer.t = composition
 
                 // Each item of each sequence is rebuilt. Its entry list i must be empty, h is set
-                // to a list holding qcc(1), and an lgb entry for its mode g is appended unless the
+                // to a list holding qcc(1), and an lgb entry for its mode is appended unless the
                 // mode is mi3.Q0.
                 val sequences = ArrayList<EditedMediaItemSequence>()
                 val sequenceIterator = composition.b.listIterator(0)
                 while (sequenceIterator.hasNext()) {
                     val sequence = sequenceIterator.next() as EditedMediaItemSequence
-                    val items = ArrayList<pi3>()
+                    val items = ArrayList<EditedMediaItem>()
                     val itemIterator = sequence.items.listIterator(0)
                     while (itemIterator.hasNext()) {
-                        val item = itemIterator.next() as pi3
+                        val item = itemIterator.next() as EditedMediaItem
                         Preconditions.checkState(item.i.isEmpty())
-                        val itemBuilder = item.a()
+                        val itemBuilder = item.buildUpon()
                         itemBuilder.h = ImmutableList.copyOf(ImmutableList.of(qcc(1)))
-                        var rebuilt = pi3(itemBuilder)
-                        val mode = rebuilt.g
+                        var rebuilt = EditedMediaItem(itemBuilder)
+                        val mode = rebuilt.mode
                         if (mode !== mi3.Q0) {
                             val currentEntries = rebuilt.i
                             val extendedEntries = ArrayList<Any>(currentEntries)
                             Objects.requireNonNull(rebuilt.h)
                             extendedEntries.add(lgb(mode, true))
-                            val extendedBuilder = rebuilt.a()
+                            val extendedBuilder = rebuilt.buildUpon()
                             extendedBuilder.h = ImmutableList.copyOf(extendedEntries)
-                            rebuilt = pi3(extendedBuilder)
+                            rebuilt = EditedMediaItem(extendedBuilder)
                         }
                         items.add(rebuilt)
                     }
