@@ -1,5 +1,5 @@
 /* Stand-in for media3's Transformer: the builder's settings under the builder's letters, and the export
- * in progress (r), its compositions (t, s), output path (u) and watchdog (w). */
+ * in progress (r), its compositions (t, s), output path (u) and watchdog. */
 package unnamed;
 
 public class Transformer {
@@ -23,7 +23,7 @@ public class Transformer {
     public SequenceBuilderFactory.Composition s;
     public SequenceBuilderFactory.Composition t;
     public String u;
-    public bj3 w;
+    public ExportWatchdog watchdog;
 
     public Transformer(Object a, TransformationRequest c, Object d, Object e, long f, Object g, ListenerSet h, Object i,
             Object j, Object k, Object l, android.os.Looper m, Object n, Object o, Object p) {

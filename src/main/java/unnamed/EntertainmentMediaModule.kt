@@ -422,14 +422,14 @@ class EntertainmentMediaModule : BaseModule() {
                 // must still be null.
                 Preconditions.checkState(transformer.r == null, "There is already an export in progress.")
                 // A watchdog is scheduled only when timeoutMs differs from this exact value. The
-                // scheduled future is kept on the watchdog as d, and the watchdog itself is stored
-                // on the transformer as w.
+                // scheduled future is kept on the watchdog as scheduledFuture, and the watchdog itself is stored
+                // on the transformer as watchdog.
                 if (timeoutMs != -9223372036854775807L) {
-                    val timeoutCallback = e48(23, transformer)
-                    val watchdog = bj3(timeoutMs, timeoutCallback)
-                    transformer.w = watchdog
-                    watchdog.d = (watchdog.c as ScheduledExecutorService)
-                        .schedule(stb(19, timeoutCallback), timeoutMs, TimeUnit.MILLISECONDS)
+                    val timeoutCallback = ExportTimeoutCallback(23, transformer)
+                    val watchdog = ExportWatchdog(timeoutMs, timeoutCallback)
+                    transformer.watchdog = watchdog
+                    watchdog.scheduledFuture = (watchdog.scheduler as ScheduledExecutorService)
+                        .schedule(ExportTimeoutRunnable(19, timeoutCallback), timeoutMs, TimeUnit.MILLISECONDS)
                 }
                 transformer.t = composition
 

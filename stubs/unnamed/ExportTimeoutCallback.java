@@ -1,15 +1,15 @@
 /* Stand-in for media3's export watchdog callback: when it fires, the export in progress fails with a timeout. */
 package unnamed;
 
-public class e48 {
-    public final Transformer a;
+public class ExportTimeoutCallback {
+    public final Transformer transformer;
 
-    public e48(int kind, Transformer transformer) {
-        a = transformer;
+    public ExportTimeoutCallback(int kind, Transformer transformer) {
+        this.transformer = transformer;
     }
 
     public void run() {
-        jr2 session = a.r;
+        jr2 session = transformer.r;
         if (session != null && session.t != null) session.t.fail(new java.util.concurrent.TimeoutException("Export timed out"));
     }
 }
