@@ -9,7 +9,7 @@ public class ExportTimeoutCallback {
     }
 
     public void run() {
-        jr2 session = transformer.r;
-        if (session != null && session.t != null) session.t.fail(new java.util.concurrent.TimeoutException("Export timed out"));
+        TransformerExportSession session = transformer.exportSession;
+        if (session != null && session.transformerInternal != null) session.transformerInternal.fail(new java.util.concurrent.TimeoutException("Export timed out"));
     }
 }

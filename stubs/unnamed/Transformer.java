@@ -1,5 +1,5 @@
 /* Stand-in for media3's Transformer: the builder's settings under the builder's letters, and the export
- * in progress (r), its compositions (t, s), output path (u) and watchdog. */
+ * in progress (exportSession), its compositions (composition, exportComposition), output path and watchdog. */
 package unnamed;
 
 public class Transformer {
@@ -19,10 +19,10 @@ public class Transformer {
     public final Object n;
     public final Object o;
     public final Object p;
-    public jr2 r;
-    public SequenceBuilderFactory.Composition s;
-    public SequenceBuilderFactory.Composition t;
-    public String u;
+    public TransformerExportSession exportSession;
+    public SequenceBuilderFactory.Composition exportComposition;
+    public SequenceBuilderFactory.Composition composition;
+    public String outputPath;
     public ExportWatchdog watchdog;
 
     public Transformer(Object a, TransformationRequest c, Object d, Object e, long f, Object g, ListenerSet h, Object i,

@@ -418,9 +418,9 @@ class EntertainmentMediaModule : BaseModule() {
             // The export starts only when this runs on the transformer's looper. From any other
             // thread, control skips the whole block and reaches the wrong-thread call at the end.
             if (Looper.myLooper() == looper) {
-                // transformer.r is set to the export session further down, and at this point it
+                // transformer.exportSession is set to the export session further down, and at this point it
                 // must still be null.
-                Preconditions.checkState(transformer.r == null, "There is already an export in progress.")
+                Preconditions.checkState(transformer.exportSession == null, "There is already an export in progress.")
                 // A watchdog is scheduled only when timeoutMs differs from this exact value. The
                 // scheduled future is kept on the watchdog as scheduledFuture, and the watchdog itself is stored
                 // on the transformer as watchdog.
@@ -431,7 +431,7 @@ class EntertainmentMediaModule : BaseModule() {
                     watchdog.scheduledFuture = (watchdog.scheduler as ScheduledExecutorService)
                         .schedule(ExportTimeoutRunnable(19, timeoutCallback), timeoutMs, TimeUnit.MILLISECONDS)
                 }
-                transformer.t = composition
+                transformer.composition = composition
 
                 // Each item of each sequence is rebuilt. Its entry list i must be empty, h is set
                 // to a list holding qcc(1), and an lgb entry for its mode is appended unless the
@@ -518,28 +518,28 @@ class EntertainmentMediaModule : BaseModule() {
                 exportCompositionBuilder.f = composition.f
                 Preconditions.checkArgument(!sequences.isEmpty(), "The composition must contain at least one EditedMediaItemSequence.")
                 exportCompositionBuilder.b = ImmutableList.copyOf(sequences)
-                transformer.s = exportCompositionBuilder.a()
+                transformer.exportComposition = exportCompositionBuilder.a()
                 // Both the export composition and the output path are stored on the transformer
                 // and read back with null checks before the session is created.
-                transformer.u = absolutePath
+                transformer.outputPath = absolutePath
 
                 val exportRequest = transformer.b
                 val logSessionId = transformer.b()
-                Objects.requireNonNull(transformer.t)
+                Objects.requireNonNull(transformer.composition)
                 // The tracker gets a fresh AtomicInteger and the same export request in both X and
                 // Z.
-                val tracker = bx2()
+                val tracker = ExportProgressHolder()
                 tracker.x = transformer.g
                 tracker.y = transformer.o
                 tracker.X = exportRequest
                 tracker.Z = exportRequest
                 tracker.Y = AtomicInteger()
                 rm2.b()
-                val exportComposition = transformer.s
+                val exportComposition = transformer.exportComposition
                 Objects.requireNonNull(exportComposition)
-                val outputPath = transformer.u
+                val outputPath = transformer.outputPath
                 Objects.requireNonNull(outputPath)
-                val exportSession = jr2(
+                val exportSession = TransformerExportSession(
                     transformer.a,
                     exportComposition,
                     exportRequest,
@@ -558,14 +558,14 @@ class EntertainmentMediaModule : BaseModule() {
                     transformer.k,
                     outputPath
                 )
-                // Storing the session in transformer.r is exactly what the in-progress check above
+                // Storing the session in transformer.exportSession is exactly what the in-progress check above
                 // tests.
-                transformer.r = exportSession
+                transformer.exportSession = exportSession
 
                 // The task is built from the session's fields plus an output factory made from the
-                // session's q, p and s. It is then stored on the session as t.
-                val outputFactory = d78(exportSession.q, exportSession.p, exportSession.s, 0, null)
-                val exportTask = rjc(
+                // session's q, p and outputPath. It is then stored on the session as transformerInternal.
+                val outputFactory = ExportMuxerFactory(exportSession.q, exportSession.p, exportSession.outputPath, 0, null)
+                val exportTask = TransformerInternal(
                     exportSession.a,
                     exportSession.b,
                     exportSession.c,
@@ -575,7 +575,7 @@ class EntertainmentMediaModule : BaseModule() {
                     exportSession.g,
                     exportSession.h,
                     outputFactory,
-                    exportSession.s,
+                    exportSession.outputPath,
                     exportSession.j,
                     exportSession.k,
                     exportSession.l,
@@ -584,13 +584,13 @@ class EntertainmentMediaModule : BaseModule() {
                     exportSession.n,
                     exportSession.o
                 )
-                exportSession.t = exportTask
-                // The task's internal thread must already be alive before j(1) is called on its i.
-                Preconditions.checkState(exportTask.h.isAlive, "Internal thread is dead.")
-                exportTask.i.j(1)
-                // z and A are both written while holding the task's q lock, so any code that reads
+                exportSession.transformerInternal = exportTask
+                // The task's internal thread must already be alive before sendEmptyMessage(1) is called on its internalHandler.
+                Preconditions.checkState(exportTask.internalThread.isAlive, "Internal thread is dead.")
+                exportTask.internalHandler.sendEmptyMessage(1)
+                // z and A are both written while holding the task's lock, so any code that reads
                 // them under that lock sees both new values together.
-                synchronized(exportTask.q) {
+                synchronized(exportTask.lock) {
                     exportTask.z = 1
                     exportTask.A = 0
                 }

@@ -1,8 +1,8 @@
 /*
- * Stand-in for media3's TransformerInternal, the export engine: on its own thread (h) it reads each
+ * Stand-in for media3's TransformerInternal, the export engine: on its own thread (internalThread) it reads each
  * audio item of the composition (PCM 16-bit WAV), clips it to its window, applies its volume matrix
  * (mono to stereo or stereo to stereo), sums the sequences and writes a stereo PCM WAV to the output
- * path; then it tells the listeners on the application looper. i.j(1) starts the export.
+ * path; then it tells the listeners on the application looper. internalHandler.sendEmptyMessage(1) starts the export.
  */
 package unnamed;
 
@@ -16,10 +16,10 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.file.Files;
 
-public class rjc {
-    public final HandlerThread h = new HandlerThread("Transformer:Internal");
-    public final Messages i;
-    public final Object q = new Object();
+public class TransformerInternal {
+    public final HandlerThread internalThread = new HandlerThread("Transformer:Internal");
+    public final InternalHandler internalHandler;
+    public final Object lock = new Object();
     public int z;
     public int A;
     private final SequenceBuilderFactory.Composition composition;
@@ -28,26 +28,26 @@ public class rjc {
     private final String outputPath;
     private boolean ended;
 
-    public rjc(Object context, SequenceBuilderFactory.Composition composition, Object request, ListenerSet listeners,
-            Object e, Object f, TransformationRequest g, long timeoutMs, d78 output, String outputPath, Object j,
-            bx2 progress, Object l, Looper applicationLooper, long startUs, Object n, Object logSessionId) {
+    public TransformerInternal(Object context, SequenceBuilderFactory.Composition composition, Object request, ListenerSet listeners,
+            Object e, Object f, TransformationRequest g, long timeoutMs, ExportMuxerFactory output, String outputPath, Object j,
+            ExportProgressHolder progress, Object l, Looper applicationLooper, long startUs, Object n, Object logSessionId) {
         this.composition = composition;
         this.listeners = listeners;
         this.outputPath = outputPath;
         application = new Handler(applicationLooper);
-        h.start();
-        i = new Messages(new Handler(h.getLooper()));
+        internalThread.start();
+        internalHandler = new InternalHandler(new Handler(internalThread.getLooper()));
     }
 
-    public class Messages {
+    public class InternalHandler {
         private final Handler handler;
 
-        Messages(Handler handler) {
+        InternalHandler(Handler handler) {
             this.handler = handler;
         }
 
-        public void j(int what) {
-            if (what == 1) handler.post(rjc.this::export);
+        public void sendEmptyMessage(int what) {
+            if (what == 1) handler.post(TransformerInternal.this::export);
         }
     }
 
@@ -66,7 +66,7 @@ public class rjc {
     }
 
     private void end(Exception error) {
-        synchronized (q) {
+        synchronized (lock) {
             if (ended) return;
             ended = true;
         }
@@ -76,7 +76,7 @@ public class rjc {
                 else listener.onError(composition, outputPath, error);
             }
         });
-        h.quitSafely();
+        internalThread.quitSafely();
     }
 
     private void write() throws IOException {

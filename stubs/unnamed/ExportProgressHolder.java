@@ -1,7 +1,7 @@
 /* Stand-in for media3's export progress holder. */
 package unnamed;
 
-public class bx2 {
+public class ExportProgressHolder {
     public Object x;
     public Object y;
     public Object X;

@@ -1,8 +1,8 @@
 /* Stand-in for media3's export session: the transformer's settings for one export (a..q), the output path
- * (s) and the internal task (t). */
+ * and the internal task. */
 package unnamed;
 
-public class jr2 {
+public class TransformerExportSession {
     public final Object a;
     public final SequenceBuilderFactory.Composition b;
     public final Object c;
@@ -12,19 +12,19 @@ public class jr2 {
     public final TransformationRequest g;
     public final long h;
     public final Object j;
-    public final bx2 k;
+    public final ExportProgressHolder k;
     public final Object l;
     public final android.os.Looper m;
     public final Object n;
     public final Object o;
     public final boolean p;
     public final Object q;
-    public final String s;
-    public rjc t;
+    public final String outputPath;
+    public TransformerInternal transformerInternal;
 
-    public jr2(Object a, SequenceBuilderFactory.Composition b, Object c, ListenerSet d, Object e, Object f,
-            TransformationRequest g, long h, Object j, bx2 k, Object l, android.os.Looper m, Object n, Object o,
-            boolean p, Object q, String s) {
+    public TransformerExportSession(Object a, SequenceBuilderFactory.Composition b, Object c, ListenerSet d, Object e, Object f,
+            TransformationRequest g, long h, Object j, ExportProgressHolder k, Object l, android.os.Looper m, Object n, Object o,
+            boolean p, Object q, String outputPath) {
         this.a = a;
         this.b = b;
         this.c = c;
@@ -41,6 +41,6 @@ public class jr2 {
         this.o = o;
         this.p = p;
         this.q = q;
-        this.s = s;
+        this.outputPath = outputPath;
     }
 }
