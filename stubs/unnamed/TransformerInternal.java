@@ -85,7 +85,7 @@ public class TransformerInternal {
         for (Object sequence : composition.b) {
             for (Object element : ((EditedMediaItemSequence) sequence).items) {
                 EditedMediaItem item = (EditedMediaItem) element;
-                File file = new File(item.mediaItem.b.a.getPath());
+                File file = new File(item.mediaItem.b.uri.getPath());
                 if (!file.isFile()) throw new FileNotFoundException(file.getPath());
                 if (item.removeAudio) continue;
                 ByteBuffer pcm = ByteBuffer.wrap(Files.readAllBytes(file.toPath())).order(ByteOrder.LITTLE_ENDIAN);
@@ -108,7 +108,7 @@ public class TransformerInternal {
                 }
                 if (rate == 0) {
                     rate = itemRate;
-                    mix = new float[(int) ((item.mediaItem.e.b - item.mediaItem.e.a) * rate / 1_000_000L) * 2];
+                    mix = new float[(int) ((item.mediaItem.e.endPositionUs - item.mediaItem.e.startPositionUs) * rate / 1_000_000L) * 2];
                 } else if (itemRate != rate) {
                     throw new IOException(file + ": sample rate " + itemRate + " differs from " + rate);
                 }
@@ -117,7 +117,7 @@ public class TransformerInternal {
                     ChannelGain gain = processor instanceof VolumeEffect ? ((VolumeEffect) processor).i.get(channels) : null;
                     if (gain != null) scale *= gain.c;
                 }
-                long first = item.mediaItem.e.a * rate / 1_000_000L;
+                long first = item.mediaItem.e.startPositionUs * rate / 1_000_000L;
                 int frames = dataSize / (2 * channels);
                 for (int frame = 0; frame < mix.length / 2 && first + frame < frames; frame++) {
                     for (int ch = 0; ch < 2; ch++) {

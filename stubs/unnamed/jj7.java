@@ -2,15 +2,15 @@
 package unnamed;
 
 public class jj7 {
-    public static final jj7 g = new jj7("", null, null, null, hl7.M, gj7.d);
+    public static final jj7 g = new jj7("", null, null, null, hl7.M, RequestMetadata.EMPTY);
     public final String a;
-    public final fj7 b;
-    public final ej7 c;
+    public final LocalConfiguration b;
+    public final LiveConfiguration c;
     public final hl7 d;
-    public final aj7 e;
-    public final gj7 f;
+    public final ClippingProperties e;
+    public final RequestMetadata f;
 
-    public jj7(String mediaId, aj7 clipping, fj7 localConfiguration, ej7 live, hl7 metadata, gj7 request) {
+    public jj7(String mediaId, ClippingProperties clipping, LocalConfiguration localConfiguration, LiveConfiguration live, hl7 metadata, RequestMetadata request) {
         a = mediaId;
         b = localConfiguration;
         c = live;

@@ -188,28 +188,28 @@ class EntertainmentMediaModule : BaseModule() {
             // A negative start clamps to 0 before the conversion to microseconds. For example, 1.5
             // gives 1,500,000 and -2.0 gives 0.
             val startUs = ((if (startSec < 0.0) 0.0 else startSec) * 1000000.0).toLong()
-            val schemeBuilder = bj7()
+            val schemeBuilder = DrmConfigurationBuilder()
             val emptyList = Collections.EMPTY_LIST
             val emptyEntries = ImmutableList.of<Any>()
-            val settingsBuilder = dj7()
-            val defaultRequest = gj7.d
+            val settingsBuilder = LiveConfigurationBuilder()
+            val defaultRequest = RequestMetadata.EMPTY
             val path = if (!source.startsWith("file://")) source else Uri.parse(source).path ?: source
             val uri = Uri.fromFile(File(path))
-            val clipBuilder = yi7()
+            val clipBuilder = ClippingConfigurationBuilder()
             // The clip runs from startUs to startUs + durationUs. For example, a start of
             // 1,500,000 and a duration of 10,000,000 end at 11,500,000, so every source yields the
             // same length.
-            clipBuilder.b(startUs)
-            clipBuilder.a(startUs + durationUs)
-            val clipping = zi7(clipBuilder).a()
-            Preconditions.checkState((schemeBuilder.e as Uri?) == null || (schemeBuilder.d as UUID?) != null)
+            clipBuilder.setStartPositionUs(startUs)
+            clipBuilder.setEndPositionUs(startUs + durationUs)
+            val clipping = ClippingConfiguration(clipBuilder).build()
+            Preconditions.checkState((schemeBuilder.licenseUri as Uri?) == null || (schemeBuilder.scheme as UUID?) != null)
             // Uri.fromFile never returns null, so the local configuration is always built. Its
-            // scheme part is added only when the scheme builder's d is set.
+            // scheme part is added only when the scheme builder's scheme is set.
             val localConfiguration = if (uri != null) {
-                fj7(
+                LocalConfiguration(
                     uri,
                     null,
-                    if ((schemeBuilder.d as UUID?) != null) cj7(schemeBuilder) else null,
+                    if ((schemeBuilder.scheme as UUID?) != null) DrmConfiguration(schemeBuilder) else null,
                     null,
                     emptyList,
                     null,
@@ -220,7 +220,7 @@ class EntertainmentMediaModule : BaseModule() {
                 null
             }
 
-            return jj7("", aj7(clipping), localConfiguration, ej7(settingsBuilder), hl7.M, defaultRequest)
+            return jj7("", ClippingProperties(clipping), localConfiguration, LiveConfiguration(settingsBuilder), hl7.M, defaultRequest)
         }
 
         /**

@@ -1,5 +1,5 @@
 /* Stand-in for media3's MediaItem.LiveConfiguration.Builder (no settings used). */
 package unnamed;
 
-public class dj7 {
+public class LiveConfigurationBuilder {
 }

@@ -1,16 +1,16 @@
 /* Stand-in for media3's MediaItem.ClippingConfiguration: the clip window of an item, in microseconds. */
 package unnamed;
 
-public class zi7 {
+public class ClippingConfiguration {
     public final long start;
     public final long end;
 
-    public zi7(yi7 builder) {
+    public ClippingConfiguration(ClippingConfigurationBuilder builder) {
         start = builder.start;
         end = builder.end;
     }
 
-    public zi7 a() {
+    public ClippingConfiguration build() {
         return this;
     }
 }

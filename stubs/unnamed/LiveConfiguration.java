@@ -1,7 +1,7 @@
 /* Stand-in for media3's MediaItem.LiveConfiguration, built from its builder. */
 package unnamed;
 
-public class ej7 {
-    public ej7(dj7 builder) {
+public class LiveConfiguration {
+    public LiveConfiguration(LiveConfigurationBuilder builder) {
     }
 }
