@@ -1,22 +1,22 @@
-/* Stand-in for media3's TransformationRequest: output audio (b) and video (c) MIME types. */
+/* Stand-in for media3's TransformationRequest: output audio and video MIME types; buildUpon() starts a builder from it. */
 package unnamed;
 
 public class TransformationRequest {
     public final int a;
-    public final String b;
-    public final String c;
+    public final String audioMimeType;
+    public final String videoMimeType;
 
-    public TransformationRequest(g6b builder) {
+    public TransformationRequest(TransformationRequestBuilder builder) {
         a = builder.a;
-        b = builder.audioMimeType;
-        c = builder.videoMimeType;
+        audioMimeType = builder.audioMimeType;
+        videoMimeType = builder.videoMimeType;
     }
 
-    public g6b a() {
-        g6b builder = new g6b();
+    public TransformationRequestBuilder buildUpon() {
+        TransformationRequestBuilder builder = new TransformationRequestBuilder();
         builder.a = a;
-        builder.audioMimeType = b;
-        builder.videoMimeType = c;
+        builder.audioMimeType = audioMimeType;
+        builder.videoMimeType = videoMimeType;
         return builder;
     }
 }

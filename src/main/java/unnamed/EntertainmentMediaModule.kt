@@ -347,23 +347,23 @@ class EntertainmentMediaModule : BaseModule() {
             // with a = -1. It is given the requested audio MIME type and stored back on the
             // builder.
             val currentRequest = transformerBuilder.c
-            val requestBuilder: g6b
+            val requestBuilder: TransformationRequestBuilder
             if (currentRequest == null) {
-                requestBuilder = g6b()
+                requestBuilder = TransformationRequestBuilder()
                 requestBuilder.a = -1
             } else {
-                requestBuilder = currentRequest.a()
+                requestBuilder = currentRequest.buildUpon()
             }
             val requestedMimeType = transformerBuilder.b
             if (requestedMimeType != null) {
-                requestBuilder.b(requestedMimeType)
+                requestBuilder.setAudioMimeType(requestedMimeType)
             }
-            val request = requestBuilder.a()
+            val request = requestBuilder.build()
             transformerBuilder.c = request
             // Each sample MIME type on the request, audio first and then video, must appear in the
             // builder's support table for its track type. If it does not, Preconditions.checkState
             // fails with the unsupported-type message.
-            val sampleAudioMimeType = request.b
+            val sampleAudioMimeType = request.audioMimeType
             if (sampleAudioMimeType != null) {
                 val mimeSupport = transformerBuilder.l
                 val trackType = MimeTypes.getTrackType(sampleAudioMimeType)
@@ -373,7 +373,7 @@ class EntertainmentMediaModule : BaseModule() {
                     sampleAudioMimeType
                 )
             }
-            val sampleVideoMimeType = transformerBuilder.c.c
+            val sampleVideoMimeType = transformerBuilder.c.videoMimeType
             if (sampleVideoMimeType != null) {
                 val mimeSupport = transformerBuilder.l
                 val trackType = MimeTypes.getTrackType(sampleVideoMimeType)
