@@ -96,11 +96,11 @@ public final class PlaybackEventListener implements z09 {
             this.playbackService.t();
         }
         TrackPlayerPlaybackService trackPlayerPlaybackService = this.playbackService;
-        u9b sleepTimerSettings = trackPlayerPlaybackService.Z0;
+        SleepTimerSettings sleepTimerSettings = trackPlayerPlaybackService.Z0;
         // A() bounds valid item indexes in n. When it is 0 and the sleep timer counts media items,
         // the timer is ended with a(false).
         if (Intrinsics.areEqual(sleepTimerSettings != null ? sleepTimerSettings.d : null, "mediaItem") && this.player.A1() == 0) {
-            u9b currentSleepTimer = trackPlayerPlaybackService.Z0;
+            SleepTimerSettings currentSleepTimer = trackPlayerPlaybackService.Z0;
             if (currentSleepTimer != null) {
                 currentSleepTimer.a(false);
             }
@@ -340,7 +340,7 @@ public final class PlaybackEventListener implements z09 {
         // they equal the previous item's.
         trackPlayerPlaybackService.c1 = null;
         int currentIndex = this.player.C0();
-        u9b sleepTimerSettings = trackPlayerPlaybackService.Z0;
+        SleepTimerSettings sleepTimerSettings = trackPlayerPlaybackService.Z0;
         if (sleepTimerSettings != null) {
             if (Intrinsics.areEqual(sleepTimerSettings.d, "mediaItem")) {
                 Integer num = sleepTimerSettings.g;

@@ -4,7 +4,7 @@
  * volume; it saves its remaining seconds through persist as it goes. A "mediaItem" timer fires when
  * playback moves off item g (index), having been on it (h, the last index seen): the player listener
  * (PlaybackEventListener.q) checks that on each item transition. Fields d/g/h/b/a
- * are the names the player listener uses (u9b), type/index/remaining/fade those SleepTimerCallback
+ * are the names the player listener uses, type/index/remaining/fade those SleepTimerCallback
  * saves.
  */
 package unnamed
@@ -13,7 +13,7 @@ import android.os.Handler
 import android.os.Looper
 import android.os.SystemClock
 
-open class SleepTimerSettings(
+class SleepTimerSettings(
   @JvmField val type: String,
   @JvmField var remainingSeconds: Double?,
   @JvmField val fadeOutSeconds: Double?,
@@ -61,13 +61,3 @@ open class SleepTimerSettings(
     const val FADE_STEP_MS = 100L
   }
 }
-
-class u9b(
-  type: String,
-  remainingSeconds: Double?,
-  fadeOutSeconds: Double?,
-  index: Int?,
-  player: DevicePlayer,
-  persist: Loader,
-  onEnd: (SleepTimerSettings) -> Unit,
-) : SleepTimerSettings(type, remainingSeconds, fadeOutSeconds, index, player, persist, onEnd)

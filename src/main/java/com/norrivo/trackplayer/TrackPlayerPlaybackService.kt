@@ -33,6 +33,7 @@ import unnamed.ResultFuture
 import unnamed.SessionResult
 import unnamed.SimpleCache
 import unnamed.SleepTimerCallback
+import unnamed.SleepTimerSettings
 import unnamed.ServiceLock
 import unnamed.StreamMetadataEvent
 import unnamed.PositionBaseline
@@ -41,7 +42,6 @@ import unnamed.MetadataChangedEvent
 import unnamed.al7
 import unnamed.ControllerCommandTask
 import unnamed.ShuffleController
-import unnamed.u9b
 
 class TrackPlayerPlaybackService : MediaLibraryService(), MediaLibrarySession.Callback {
   lateinit var player: DevicePlayer
@@ -52,7 +52,7 @@ class TrackPlayerPlaybackService : MediaLibraryService(), MediaLibrarySession.Ca
     private set(value) { H0 = value }
   @JvmField var H0: PlayerConfig = PlayerConfig()
   // The sleep timer, and the module's session paired with the connected controller.
-  @JvmField var Z0: u9b? = null
+  @JvmField var Z0: SleepTimerSettings? = null
   @JvmField var currentPair: Pair<ControllerInfo, RemoteCommandSession>? = null
   // Per-controller state that a controller's disconnect (ControllerCommandTask kind 0) clears; the last one to leave stops the service.
   @JvmField val activeControllers = mutableSetOf<ControllerInfo>()
@@ -129,7 +129,7 @@ class TrackPlayerPlaybackService : MediaLibraryService(), MediaLibrarySession.Ca
 
   private fun startSleepTimer(type: String, seconds: Double?, fadeOutSeconds: Double?, index: Int?) {
     Z0?.a(true)
-    val timer = u9b(type, seconds, fadeOutSeconds, index, player, SleepTimerCallback(this, 1)) { ended ->
+    val timer = SleepTimerSettings(type, seconds, fadeOutSeconds, index, player, SleepTimerCallback(this, 1)) { ended ->
       if (Z0 === ended) Z0 = null
       SleepTimerCallback(this, 1).invoke()
     }
