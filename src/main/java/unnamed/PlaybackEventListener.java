@@ -98,11 +98,11 @@ public final class PlaybackEventListener implements z09 {
         TrackPlayerPlaybackService trackPlayerPlaybackService = this.playbackService;
         SleepTimerSettings sleepTimerSettings = trackPlayerPlaybackService.Z0;
         // A() bounds valid item indexes in n. When it is 0 and the sleep timer counts media items,
-        // the timer is ended with a(false).
-        if (Intrinsics.areEqual(sleepTimerSettings != null ? sleepTimerSettings.d : null, "mediaItem") && this.player.A1() == 0) {
+        // the timer is ended with end(false).
+        if (Intrinsics.areEqual(sleepTimerSettings != null ? sleepTimerSettings.type : null, "mediaItem") && this.player.A1() == 0) {
             SleepTimerSettings currentSleepTimer = trackPlayerPlaybackService.Z0;
             if (currentSleepTimer != null) {
-                currentSleepTimer.a(false);
+                currentSleepTimer.end(false);
             }
         }
         if (i == 0) {
@@ -342,26 +342,26 @@ public final class PlaybackEventListener implements z09 {
         int currentIndex = this.player.C0();
         SleepTimerSettings sleepTimerSettings = trackPlayerPlaybackService.Z0;
         if (sleepTimerSettings != null) {
-            if (Intrinsics.areEqual(sleepTimerSettings.d, "mediaItem")) {
-                Integer num = sleepTimerSettings.g;
+            if (Intrinsics.areEqual(sleepTimerSettings.type, "mediaItem")) {
+                Integer num = sleepTimerSettings.index;
                 if (num != null) {
-                    Integer num2 = sleepTimerSettings.h;
-                    // The timer fires when h, the last index seen, still equals the target g and
-                    // the player has moved off g. For example, g = 2, h = 2 and a new index of 3
-                    // invokes b with "mediaItem" and calls a(false). h is then set to the current
+                    Integer num2 = sleepTimerSettings.lastIndex;
+                    // The timer fires when lastIndex, the last index seen, still equals the target index and
+                    // the player has moved off index. For example, index = 2, lastIndex = 2 and a new index of 3
+                    // invokes onFire with "mediaItem" and calls end(false). lastIndex is then set to the current
                     // index on every transition.
                     if (num2 != null && num2.intValue() == num.intValue() && currentIndex != num.intValue()) {
-                        Function1 callback = sleepTimerSettings.b;
+                        Function1 callback = sleepTimerSettings.onFire;
                         if (callback != null) {
                             callback.invoke("mediaItem");
                         }
-                        sleepTimerSettings.a(false);
-                        sleepTimerSettings.h = Integer.valueOf(currentIndex);
+                        sleepTimerSettings.end(false);
+                        sleepTimerSettings.lastIndex = Integer.valueOf(currentIndex);
                     }
                 }
-                sleepTimerSettings.h = Integer.valueOf(currentIndex);
+                sleepTimerSettings.lastIndex = Integer.valueOf(currentIndex);
             } else {
-                sleepTimerSettings.h = Integer.valueOf(currentIndex);
+                sleepTimerSettings.lastIndex = Integer.valueOf(currentIndex);
             }
         }
         trackPlayerPlaybackService.b1 = null;

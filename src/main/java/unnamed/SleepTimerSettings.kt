@@ -1,11 +1,10 @@
 /*
  * The playback service's sleep timer. A "time" timer counts down on the main looper, lowers the
- * player's volume over its last fadeOutSeconds, and at zero fires (b) and ends, restoring the
+ * player's volume over its last fadeOutSeconds, and at zero fires (onFire) and ends, restoring the
  * volume; it saves its remaining seconds through persist as it goes. A "mediaItem" timer fires when
- * playback moves off item g (index), having been on it (h, the last index seen): the player listener
- * (PlaybackEventListener.q) checks that on each item transition. Fields d/g/h/b/a
- * are the names the player listener uses, type/index/remaining/fade those SleepTimerCallback
- * saves.
+ * playback moves off item index, having been on it (lastIndex, the last index seen): the player listener
+ * (PlaybackEventListener.q) checks that on each item transition. SleepTimerCallback saves
+ * type, index, remainingSeconds and fadeOutSeconds.
  */
 package unnamed
 
@@ -22,10 +21,8 @@ class SleepTimerSettings(
   private val persist: Loader,
   private val onEnd: (SleepTimerSettings) -> Unit,
 ) {
-  @JvmField val d: String = type
-  @JvmField val g: Int? = index
-  @JvmField var h: Int? = player.index
-  @JvmField var b: ((Any?) -> Any?)? = null
+  @JvmField var lastIndex: Int? = player.index
+  @JvmField var onFire: ((Any?) -> Any?)? = null
   private val handler = Handler(Looper.getMainLooper())
   private val endAt = SystemClock.elapsedRealtime() + ((remainingSeconds ?: 0.0) * 1000).toLong()
   private val volume = player.volume
@@ -40,8 +37,8 @@ class SleepTimerSettings(
     val left = endAt - SystemClock.elapsedRealtime()
     remainingSeconds = maxOf(0L, left) / 1000.0
     if (left <= 0) {
-      b?.invoke(type)
-      a(true)
+      onFire?.invoke(type)
+      end(true)
       return
     }
     val fadeMs = ((fadeOutSeconds ?: 0.0) * 1000).toLong()
@@ -51,7 +48,7 @@ class SleepTimerSettings(
   }
 
   /** Ends the timer; restoreVolume puts back the volume a fade lowered. */
-  fun a(restoreVolume: Boolean) {
+  fun end(restoreVolume: Boolean) {
     handler.removeCallbacks(tick)
     if (restoreVolume && type == "time") player.volume = volume
     onEnd(this)

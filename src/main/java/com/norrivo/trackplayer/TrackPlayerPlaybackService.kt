@@ -128,13 +128,13 @@ class TrackPlayerPlaybackService : MediaLibraryService(), MediaLibrarySession.Ca
     remote.onMediaButton(session, controller, intent)
 
   private fun startSleepTimer(type: String, seconds: Double?, fadeOutSeconds: Double?, index: Int?) {
-    Z0?.a(true)
+    Z0?.end(true)
     val timer = SleepTimerSettings(type, seconds, fadeOutSeconds, index, player, SleepTimerCallback(this, 1)) { ended ->
       if (Z0 === ended) Z0 = null
       SleepTimerCallback(this, 1).invoke()
     }
     // Playback pauses when the timer fires (DispatchRunnable kind 9 pauses the player).
-    timer.b = object : (Any?) -> Any? { override fun invoke(p1: Any?): Any? = DispatchRunnable(9, player).run() }
+    timer.onFire = object : (Any?) -> Any? { override fun invoke(p1: Any?): Any? = DispatchRunnable(9, player).run() }
     Z0 = timer
     SleepTimerCallback(this, 1).invoke()
     timer.start()
@@ -170,7 +170,7 @@ class TrackPlayerPlaybackService : MediaLibraryService(), MediaLibrarySession.Ca
         startSleepTimer("time", args.getDouble("seconds"), args.getDouble("fadeOutSeconds"), null)
       "trackplayer.sleep_after_media_item" -> startSleepTimer("mediaItem", null, null, args.getInt("index"))
       "trackplayer.cancel_sleep_timer" -> {
-        Z0?.a(true)
+        Z0?.end(true)
         SleepTimerCallback(this, 1).invoke()
       }
       "trackplayer.update_progress_sync_headers" -> {
@@ -198,7 +198,7 @@ class TrackPlayerPlaybackService : MediaLibraryService(), MediaLibrarySession.Ca
     BrowseLibrary.session = null
     progressSync.stop()
     preloader.release()
-    Z0?.a(true)
+    Z0?.end(true)
     session?.release()
     session = null
     E(true)
