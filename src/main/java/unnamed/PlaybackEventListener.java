@@ -1,9 +1,9 @@
 /*
  * Relays player callbacks to TrackPlayerPlaybackService as events sent through z88.t, while
  * keeping the service's shared fields in step. Metadata callbacks compare each result against the
- * last value held in c1 or b1, so an unchanged result is not sent twice. An item transition clears
- * both fields, so the next item's metadata always goes out. The sleep timer in Z0 is checked on
- * timeline changes and item transitions, and the progress Timer in X0 follows the playing state.
+ * last value held in lastMetadata or lastStreamMetadata, so an unchanged result is not sent twice. An item transition clears
+ * both fields, so the next item's metadata always goes out. The sleep timer in sleepTimer is checked on
+ * timeline changes and item transitions, and the progress Timer in progressTimer follows the playing state.
  */
 package unnamed;
 
@@ -61,7 +61,7 @@ public final class PlaybackEventListener implements z09 {
 
     /**
      * Nothing is sent when all five fields are null, or when the new MetadataChangedEvent equals the one already in
-     * c1. Otherwise the MetadataChangedEvent is stored in c1 and then sent.
+     * lastMetadata. Otherwise the MetadataChangedEvent is stored in lastMetadata and then sent.
      */
     @Override // unnamed.z09
     public void H(hl7 mediaMetadata) {
@@ -78,8 +78,8 @@ public final class PlaybackEventListener implements z09 {
         MetadataChangedEvent metadataEvent = new MetadataChangedEvent(title, artist, album, artwork, genre);
         if (title != null || artist != null || album != null || artwork != null || genre != null) {
             TrackPlayerPlaybackService trackPlayerPlaybackService = this.playbackService;
-            if (!metadataEvent.equals(trackPlayerPlaybackService.c1)) {
-                trackPlayerPlaybackService.c1 = metadataEvent;
+            if (!metadataEvent.equals(trackPlayerPlaybackService.lastMetadata)) {
+                trackPlayerPlaybackService.lastMetadata = metadataEvent;
                 z88.t(trackPlayerPlaybackService, metadataEvent);
                 return;
             }
@@ -96,11 +96,11 @@ public final class PlaybackEventListener implements z09 {
             this.playbackService.t();
         }
         TrackPlayerPlaybackService trackPlayerPlaybackService = this.playbackService;
-        SleepTimerSettings sleepTimerSettings = trackPlayerPlaybackService.Z0;
+        SleepTimerSettings sleepTimerSettings = trackPlayerPlaybackService.sleepTimer;
         // A() bounds valid item indexes in n. When it is 0 and the sleep timer counts media items,
         // the timer is ended with end(false).
         if (Intrinsics.areEqual(sleepTimerSettings != null ? sleepTimerSettings.type : null, "mediaItem") && this.player.A1() == 0) {
-            SleepTimerSettings currentSleepTimer = trackPlayerPlaybackService.Z0;
+            SleepTimerSettings currentSleepTimer = trackPlayerPlaybackService.sleepTimer;
             if (currentSleepTimer != null) {
                 currentSleepTimer.end(false);
             }
@@ -108,9 +108,9 @@ public final class PlaybackEventListener implements z09 {
         if (i == 0) {
             z88.t(trackPlayerPlaybackService, new QueueChangedEvent(0));
         }
-        // B0 may be null. When it is set, refresh runs after every timeline change, and also after item
+        // shuffleController may be null. When it is set, refresh runs after every timeline change, and also after item
         // transitions in q.
-        ShuffleController shuffleController = trackPlayerPlaybackService.B0;
+        ShuffleController shuffleController = trackPlayerPlaybackService.shuffleController;
         if (shuffleController != null) {
             shuffleController.refresh();
         }
@@ -124,7 +124,7 @@ public final class PlaybackEventListener implements z09 {
     public void X(boolean playing) {
         TrackPlayerPlaybackService trackPlayerPlaybackService = this.playbackService;
         if (playing) {
-            PlayerConfig playerConfig = trackPlayerPlaybackService.H0;
+            PlayerConfig playerConfig = trackPlayerPlaybackService.config;
             // With no config the interval is 0, so no timer is started.
             double intervalSeconds = playerConfig != null ? playerConfig.progressSyncIntervalSeconds : 0.0d;
             if (!(intervalSeconds <= 0.0d)) {
@@ -135,7 +135,7 @@ public final class PlaybackEventListener implements z09 {
                 long intervalMillis = (long) (intervalSeconds * 1000.0d);
                 Timer timer = new Timer();
                 timer.scheduleAtFixedRate(new ProgressTimerTask(handler, trackPlayerPlaybackService, 0), intervalMillis, intervalMillis);
-                trackPlayerPlaybackService.X0 = timer;
+                trackPlayerPlaybackService.progressTimer = timer;
             }
         } else {
             ServiceLock serviceLock = TrackPlayerPlaybackService.h1;
@@ -145,18 +145,18 @@ public final class PlaybackEventListener implements z09 {
     }
 
     /**
-     * Any position discontinuity hands the player to the W0 updater, the same call q makes on item
+     * Any position discontinuity hands the player to the positionBaseline updater, the same call q makes on item
      * transitions.
      */
     @Override // unnamed.z09
     public void f(a19 oldPosition, a19 newPosition, int i) {
-        PositionBaseline positionUpdater = this.playbackService.W0;
+        PositionBaseline positionUpdater = this.playbackService.positionBaseline;
         positionUpdater.update(this.player);
     }
 
     /**
      * Lets every entry write into one fl7 builder in order, then tidies the title and artist. A
-     * StreamMetadataEvent is sent when it differs from b1, and it can also be written back into the current media
+     * StreamMetadataEvent is sent when it differs from lastStreamMetadata, and it can also be written back into the current media
      * item.
      */
     @Override // unnamed.z09
@@ -242,7 +242,7 @@ public final class PlaybackEventListener implements z09 {
         }
         CharSequence genreText = parsed.G;
         String genre = genreText != null ? genreText.toString() : null;
-        // When all five fields are null, nothing is sent and b1 keeps its old value.
+        // When all five fields are null, nothing is sent and lastStreamMetadata keeps its old value.
         if (title == null && artist == null && album == null && artwork == null && genre == null) {
             streamMetadata = null;
         } else {
@@ -250,11 +250,11 @@ public final class PlaybackEventListener implements z09 {
         }
         if (streamMetadata != null) {
             TrackPlayerPlaybackService trackPlayerPlaybackService = this.playbackService;
-            if (!streamMetadata.equals(trackPlayerPlaybackService.b1)) {
-                trackPlayerPlaybackService.b1 = streamMetadata;
+            if (!streamMetadata.equals(trackPlayerPlaybackService.lastStreamMetadata)) {
+                trackPlayerPlaybackService.lastStreamMetadata = streamMetadata;
                 z88.t(trackPlayerPlaybackService, streamMetadata);
-                PlayerConfig playerConfig = trackPlayerPlaybackService.H0;
-                // Write-back needs H0.autoUpdateMetadataFromStream and a C0() index below A1(). The item's existing metadata
+                PlayerConfig playerConfig = trackPlayerPlaybackService.config;
+                // Write-back needs config.autoUpdateMetadataFromStream and a C0() index below A1(). The item's existing metadata
                 // is copied first, and only non-null stream fields override it. For example, a
                 // stream with only a title keeps the item's artist and artwork.
                 if (playerConfig != null && playerConfig.autoUpdateMetadataFromStream) {
@@ -299,12 +299,12 @@ public final class PlaybackEventListener implements z09 {
     }
 
     /**
-     * A missing y0 ends in Intrinsics.throwUninitializedPropertyAccessException and a thrown exception instead of continuing.
+     * A missing notificationIdentity ends in Intrinsics.throwUninitializedPropertyAccessException and a thrown exception instead of continuing.
      */
     @Override // unnamed.z09
     public void o(int i, boolean active) {
         TrackPlayerPlaybackService trackPlayerPlaybackService = this.playbackService;
-        NotificationIdentity notificationIdentity = trackPlayerPlaybackService.y0;
+        NotificationIdentity notificationIdentity = trackPlayerPlaybackService.notificationIdentity;
         if (notificationIdentity == null) {
             Intrinsics.throwUninitializedPropertyAccessException("notificationIdentity");
             throw null;
@@ -334,13 +334,13 @@ public final class PlaybackEventListener implements z09 {
         WritableMap media;
         String str;
         TrackPlayerPlaybackService trackPlayerPlaybackService = this.playbackService;
-        PositionBaseline positionUpdater = trackPlayerPlaybackService.W0;
+        PositionBaseline positionUpdater = trackPlayerPlaybackService.positionBaseline;
         positionUpdater.update(this.player);
-        // Clearing c1 here, and b1 below, makes the next metadata callbacks send values even when
+        // Clearing lastMetadata here, and lastStreamMetadata below, makes the next metadata callbacks send values even when
         // they equal the previous item's.
-        trackPlayerPlaybackService.c1 = null;
+        trackPlayerPlaybackService.lastMetadata = null;
         int currentIndex = this.player.C0();
-        SleepTimerSettings sleepTimerSettings = trackPlayerPlaybackService.Z0;
+        SleepTimerSettings sleepTimerSettings = trackPlayerPlaybackService.sleepTimer;
         if (sleepTimerSettings != null) {
             if (Intrinsics.areEqual(sleepTimerSettings.type, "mediaItem")) {
                 Integer num = sleepTimerSettings.index;
@@ -364,7 +364,7 @@ public final class PlaybackEventListener implements z09 {
                 sleepTimerSettings.lastIndex = Integer.valueOf(currentIndex);
             }
         }
-        trackPlayerPlaybackService.b1 = null;
+        trackPlayerPlaybackService.lastStreamMetadata = null;
         if (mediaItem != null) {
             media = MediaHelpers.trackFromMediaItem((MediaEntry) mediaItem).b();
         } else {
@@ -386,7 +386,7 @@ public final class PlaybackEventListener implements z09 {
             str = "repeat";
         }
         z88.t(trackPlayerPlaybackService, new ActiveItemChangedEvent(currentIndex, str, media));
-        ShuffleController shuffleController = trackPlayerPlaybackService.B0;
+        ShuffleController shuffleController = trackPlayerPlaybackService.shuffleController;
         if (shuffleController != null) {
             shuffleController.refresh();
         }

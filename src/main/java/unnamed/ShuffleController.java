@@ -1,4 +1,4 @@
-/* The shuffle controller the service may set (B0); the player listener has it refresh after each queue change and item transition. */
+/* The shuffle controller the service may set; the player listener has it refresh after each queue change and item transition. */
 package unnamed;
 
 public interface ShuffleController {

@@ -55,7 +55,7 @@ public final class SleepTimerCallback implements Loader {
                     TrackPlayerPlaybackService trackPlayerPlaybackService = service;
                     ServiceLock lock = TrackPlayerPlaybackService.h1;
                     SharedPreferences.Editor edit = trackPlayerPlaybackService.getSharedPreferences("TrackPlayerPrefs", 0).edit();
-                    SleepTimerSettings sleepTimerSettings = trackPlayerPlaybackService.Z0;
+                    SleepTimerSettings sleepTimerSettings = trackPlayerPlaybackService.sleepTimer;
                     // No settings or no type means there is nothing to save. A type of "time"
                     // keeps the remaining and fade-out seconds; any other type is saved as
                     // "mediaItem" with its index, or 0 when the index is null.

@@ -6,7 +6,7 @@
  * load, and preloads fill it without queueing. It serves the browse tree to media browsers
  * (BrowseLibrary) and runs the progress sync (ProgressSync). Its player listener
  * (PlaybackEventListener) turns the player's callbacks into events for JavaScript.
- * It keeps the sleep timer (Z0), pairs the module's RemoteCommandSession (currentPair) and routes remote
+ * It keeps the sleep timer (sleepTimer), pairs the module's RemoteCommandSession (currentPair) and routes remote
  * commands (RemoteControl).
  */
 package com.norrivo.trackplayer
@@ -47,12 +47,9 @@ class TrackPlayerPlaybackService : MediaLibraryService(), MediaLibrarySession.Ca
   lateinit var player: DevicePlayer
     private set
   private var session: MediaSession? = null
-  var config: PlayerConfig
-    get() = H0
-    private set(value) { H0 = value }
-  @JvmField var H0: PlayerConfig = PlayerConfig()
+  @JvmField var config: PlayerConfig = PlayerConfig()
   // The sleep timer, and the module's session paired with the connected controller.
-  @JvmField var Z0: SleepTimerSettings? = null
+  @JvmField var sleepTimer: SleepTimerSettings? = null
   @JvmField var currentPair: Pair<ControllerInfo, RemoteCommandSession>? = null
   // Per-controller state that a controller's disconnect (ControllerCommandTask kind 0) clears; the last one to leave stops the service.
   @JvmField val activeControllers = mutableSetOf<ControllerInfo>()
@@ -74,14 +71,14 @@ class TrackPlayerPlaybackService : MediaLibraryService(), MediaLibrarySession.Ca
   var perCommandHandling: Bundle = Bundle.EMPTY
     private set
 
-  // What the player listener reads and writes: the metadata last sent (c1, b1), the sleep timer,
+  // What the player listener reads and writes: the metadata last sent, the sleep timer,
   // a refresh hook, the config, the progress timer, the position baseline, the notification.
-  @JvmField var c1: MetadataChangedEvent? = null
-  @JvmField var b1: StreamMetadataEvent? = null
-  @JvmField var B0: ShuffleController? = null
-  @JvmField var X0: Timer? = null
-  @JvmField val W0 = PositionBaseline()
-  @JvmField var y0: NotificationIdentity? = NotificationIdentity()
+  @JvmField var lastMetadata: MetadataChangedEvent? = null
+  @JvmField var lastStreamMetadata: StreamMetadataEvent? = null
+  @JvmField var shuffleController: ShuffleController? = null
+  @JvmField var progressTimer: Timer? = null
+  @JvmField val positionBaseline = PositionBaseline()
+  @JvmField var notificationIdentity: NotificationIdentity? = NotificationIdentity()
   private val foreground = ForegroundState()
 
   fun d(unused: Any?) = foreground
@@ -90,8 +87,8 @@ class TrackPlayerPlaybackService : MediaLibraryService(), MediaLibrarySession.Ca
 
   /** Stops the progress timer. */
   fun E(stopped: Boolean) {
-    X0?.cancel()
-    X0 = null
+    progressTimer?.cancel()
+    progressTimer = null
   }
 
   override fun onCreate() {
@@ -128,14 +125,14 @@ class TrackPlayerPlaybackService : MediaLibraryService(), MediaLibrarySession.Ca
     remote.onMediaButton(session, controller, intent)
 
   private fun startSleepTimer(type: String, seconds: Double?, fadeOutSeconds: Double?, index: Int?) {
-    Z0?.end(true)
+    sleepTimer?.end(true)
     val timer = SleepTimerSettings(type, seconds, fadeOutSeconds, index, player, SleepTimerCallback(this, 1)) { ended ->
-      if (Z0 === ended) Z0 = null
+      if (sleepTimer === ended) sleepTimer = null
       SleepTimerCallback(this, 1).invoke()
     }
     // Playback pauses when the timer fires (DispatchRunnable kind 9 pauses the player).
     timer.onFire = object : (Any?) -> Any? { override fun invoke(p1: Any?): Any? = DispatchRunnable(9, player).run() }
-    Z0 = timer
+    sleepTimer = timer
     SleepTimerCallback(this, 1).invoke()
     timer.start()
   }
@@ -170,7 +167,7 @@ class TrackPlayerPlaybackService : MediaLibraryService(), MediaLibrarySession.Ca
         startSleepTimer("time", args.getDouble("seconds"), args.getDouble("fadeOutSeconds"), null)
       "trackplayer.sleep_after_media_item" -> startSleepTimer("mediaItem", null, null, args.getInt("index"))
       "trackplayer.cancel_sleep_timer" -> {
-        Z0?.end(true)
+        sleepTimer?.end(true)
         SleepTimerCallback(this, 1).invoke()
       }
       "trackplayer.update_progress_sync_headers" -> {
@@ -198,7 +195,7 @@ class TrackPlayerPlaybackService : MediaLibraryService(), MediaLibrarySession.Ca
     BrowseLibrary.session = null
     progressSync.stop()
     preloader.release()
-    Z0?.end(true)
+    sleepTimer?.end(true)
     session?.release()
     session = null
     E(true)
