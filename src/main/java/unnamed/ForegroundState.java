@@ -1,10 +1,10 @@
-/* The service's record of its notification: y0, whether it should be in the foreground (playback on, ready or buffering), as of the last refresh. */
+/* The service's record of its notification: shouldBeForeground, whether it should be in the foreground (playback on, ready or buffering), as of the last refresh. */
 package unnamed;
 
 public final class ForegroundState {
-    public boolean y0;
+    public boolean shouldBeForeground;
 
     public void refresh(DevicePlayer player) {
-        y0 = player.getPlayWhenReady() && (player.getState() == 2 || player.getState() == 3);
+        shouldBeForeground = player.getPlayWhenReady() && (player.getState() == 2 || player.getState() == 3);
     }
 }

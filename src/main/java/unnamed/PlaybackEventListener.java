@@ -33,13 +33,13 @@ public final class PlaybackEventListener implements z09 {
     }
 
     /**
-     * Calls the service's t() first, then sends a PlaybackErrorEvent holding an error category and the
+     * Calls the service's refreshForeground() first, then sends a PlaybackErrorEvent holding an error category and the
      * message.
      */
     @Override // unnamed.z09
     public void B(b09 error) {
         ServiceLock serviceLock = TrackPlayerPlaybackService.h1;
-        this.playbackService.t();
+        this.playbackService.refreshForeground();
         int i = error.x;
         String message = error.getMessage();
         // A null exception message is replaced, so the event always carries text.
@@ -89,11 +89,11 @@ public final class PlaybackEventListener implements z09 {
 
     @Override // unnamed.z09
     public void K(acc timeline, int i) {
-        // t() runs only when timeline.p() holds. The sleep timer check and the shuffle refresh
+        // refreshForeground() runs only when timeline.p() holds. The sleep timer check and the shuffle refresh
         // below run on every call.
         if (timeline.p()) {
             ServiceLock serviceLock = TrackPlayerPlaybackService.h1;
-            this.playbackService.t();
+            this.playbackService.refreshForeground();
         }
         TrackPlayerPlaybackService trackPlayerPlaybackService = this.playbackService;
         SleepTimerSettings sleepTimerSettings = trackPlayerPlaybackService.sleepTimer;
@@ -117,7 +117,7 @@ public final class PlaybackEventListener implements z09 {
     }
 
     /**
-     * PlayWhenReadyChangedEvent with the new playing flag is sent in both branches. When playback stops, E(true) runs
+     * PlayWhenReadyChangedEvent with the new playing flag is sent in both branches. When playback stops, stopProgressTimer(true) runs
      * instead of starting a timer.
      */
     @Override // unnamed.z09
@@ -128,7 +128,7 @@ public final class PlaybackEventListener implements z09 {
             // With no config the interval is 0, so no timer is started.
             double intervalSeconds = playerConfig != null ? playerConfig.progressSyncIntervalSeconds : 0.0d;
             if (!(intervalSeconds <= 0.0d)) {
-                trackPlayerPlaybackService.E(false);
+                trackPlayerPlaybackService.stopProgressTimer(false);
                 Handler handler = new Handler(Looper.getMainLooper());
                 // Seconds become whole milliseconds, used as both the first delay and the period.
                 // For example, 0.5 gives 500 ms and 1.2345 gives 1234 ms after truncation.
@@ -139,7 +139,7 @@ public final class PlaybackEventListener implements z09 {
             }
         } else {
             ServiceLock serviceLock = TrackPlayerPlaybackService.h1;
-            trackPlayerPlaybackService.E(true);
+            trackPlayerPlaybackService.stopProgressTimer(true);
         }
         z88.t(trackPlayerPlaybackService, new PlayWhenReadyChangedEvent(playing));
     }
@@ -320,13 +320,13 @@ public final class PlaybackEventListener implements z09 {
             }
         }
         notificationIdentity.active = active;
-        // Going inactive always calls t(). Going active calls it only when d(null).y0 is true.
+        // Going inactive always calls refreshForeground(). Going active calls it only when foregroundState(null).shouldBeForeground is true.
         if (active) {
-            if (!trackPlayerPlaybackService.d(null).y0) {
+            if (!trackPlayerPlaybackService.foregroundState(null).shouldBeForeground) {
                 return;
             }
         }
-        trackPlayerPlaybackService.t();
+        trackPlayerPlaybackService.refreshForeground();
     }
 
     @Override // unnamed.z09
@@ -394,16 +394,16 @@ public final class PlaybackEventListener implements z09 {
 
     /**
      * Maps state 4 to "ended", 3 to "ready", 2 to "buffering" and anything else to "idle", and
-     * sends it as PlaybackStateEvent. The service's t() runs first for the ended state, or when d(null).y0 is
+     * sends it as PlaybackStateEvent. The service's refreshForeground() runs first for the ended state, or when foregroundState(null).shouldBeForeground is
      * true.
      */
     @Override // unnamed.z09
     public void t(int i) {
         String str;
         TrackPlayerPlaybackService trackPlayerPlaybackService = this.playbackService;
-        if (i == 4 || trackPlayerPlaybackService.d(null).y0) {
+        if (i == 4 || trackPlayerPlaybackService.foregroundState(null).shouldBeForeground) {
             ServiceLock serviceLock = TrackPlayerPlaybackService.h1;
-            trackPlayerPlaybackService.t();
+            trackPlayerPlaybackService.refreshForeground();
         }
         if (i == 4) {
             str = "ended";

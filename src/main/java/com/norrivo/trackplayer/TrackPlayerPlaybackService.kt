@@ -81,12 +81,12 @@ class TrackPlayerPlaybackService : MediaLibraryService(), MediaLibrarySession.Ca
   @JvmField var notificationIdentity: NotificationIdentity? = NotificationIdentity()
   private val foreground = ForegroundState()
 
-  fun d(unused: Any?) = foreground
+  fun foregroundState(unused: Any?) = foreground
 
-  fun t() = foreground.refresh(player)
+  fun refreshForeground() = foreground.refresh(player)
 
   /** Stops the progress timer. */
-  fun E(stopped: Boolean) {
+  fun stopProgressTimer(stopped: Boolean) {
     progressTimer?.cancel()
     progressTimer = null
   }
@@ -198,7 +198,7 @@ class TrackPlayerPlaybackService : MediaLibraryService(), MediaLibrarySession.Ca
     sleepTimer?.end(true)
     session?.release()
     session = null
-    E(true)
+    stopProgressTimer(true)
     player.release()
     synchronized(cacheLock) {
       cache?.release()
