@@ -38,7 +38,7 @@ public final class PlaybackEventListener implements z09 {
      */
     @Override // unnamed.z09
     public void B(b09 error) {
-        ServiceLock serviceLock = TrackPlayerPlaybackService.h1;
+        ServiceLock serviceLock = TrackPlayerPlaybackService.Companion;
         this.playbackService.refreshForeground();
         int i = error.x;
         String message = error.getMessage();
@@ -92,7 +92,7 @@ public final class PlaybackEventListener implements z09 {
         // refreshForeground() runs only when timeline.p() holds. The sleep timer check and the shuffle refresh
         // below run on every call.
         if (timeline.p()) {
-            ServiceLock serviceLock = TrackPlayerPlaybackService.h1;
+            ServiceLock serviceLock = TrackPlayerPlaybackService.Companion;
             this.playbackService.refreshForeground();
         }
         TrackPlayerPlaybackService trackPlayerPlaybackService = this.playbackService;
@@ -138,7 +138,7 @@ public final class PlaybackEventListener implements z09 {
                 trackPlayerPlaybackService.progressTimer = timer;
             }
         } else {
-            ServiceLock serviceLock = TrackPlayerPlaybackService.h1;
+            ServiceLock serviceLock = TrackPlayerPlaybackService.Companion;
             trackPlayerPlaybackService.stopProgressTimer(true);
         }
         z88.t(trackPlayerPlaybackService, new PlayWhenReadyChangedEvent(playing));
@@ -402,7 +402,7 @@ public final class PlaybackEventListener implements z09 {
         String str;
         TrackPlayerPlaybackService trackPlayerPlaybackService = this.playbackService;
         if (i == 4 || trackPlayerPlaybackService.foregroundState(null).shouldBeForeground) {
-            ServiceLock serviceLock = TrackPlayerPlaybackService.h1;
+            ServiceLock serviceLock = TrackPlayerPlaybackService.Companion;
             trackPlayerPlaybackService.refreshForeground();
         }
         if (i == 4) {

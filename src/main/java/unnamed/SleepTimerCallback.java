@@ -53,7 +53,7 @@ public final class SleepTimerCallback implements Loader {
                     return z;
                 default:
                     TrackPlayerPlaybackService trackPlayerPlaybackService = service;
-                    ServiceLock lock = TrackPlayerPlaybackService.h1;
+                    ServiceLock lock = TrackPlayerPlaybackService.Companion;
                     SharedPreferences.Editor edit = trackPlayerPlaybackService.getSharedPreferences("TrackPlayerPrefs", 0).edit();
                     SleepTimerSettings sleepTimerSettings = trackPlayerPlaybackService.sleepTimer;
                     // No settings or no type means there is nothing to save. A type of "time"

@@ -208,7 +208,6 @@ class TrackPlayerPlaybackService : MediaLibraryService(), MediaLibrarySession.Ca
   }
 
   companion object : ServiceLock {
-    @JvmField val h1: ServiceLock = this
     @Volatile @JvmStatic var cache: SimpleCache? = null
     @JvmField val cacheLock = Any()
 
