@@ -248,17 +248,4 @@ public abstract class MediaHelpers {
     public static final ConfigSnapshot copyConfig(SourceConfig source) {
         return new ConfigSnapshot(source.first, source.second, source.third, source.fourth);
     }
-
-    // The names the Kotlin module uses for trackFromMap, trackFromMediaItem and resolveAssetUri.
-    public static TrackItem fromMap(ReadableMap map) {
-        return trackFromMap(map);
-    }
-
-    public static TrackItem fromMediaItem(MediaEntry item) {
-        return trackFromMediaItem(item);
-    }
-
-    public static String resolveUrl(Context context, String url) {
-        return resolveAssetUri(context, url);
-    }
 }

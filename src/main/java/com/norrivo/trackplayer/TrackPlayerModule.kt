@@ -118,8 +118,8 @@ public class TrackPlayerModule(
       ReadableType.Map -> item.getMap("url")?.getString("uri")
       else -> null
     }
-    // Only a raw value that was found is passed through MediaHelpers.resolveUrl.
-    return raw?.let { MediaHelpers.resolveUrl(context, it) }
+    // Only a raw value that was found is passed through MediaHelpers.resolveAssetUri.
+    return raw?.let { MediaHelpers.resolveAssetUri(context, it) }
   }
 
   // Null entries are skipped, so the result can be shorter than data and its indexes may not match
@@ -128,7 +128,7 @@ public class TrackPlayerModule(
     val result = mutableListOf<PlayerItem>()
     for (i in 0 until data.size()) {
       val map = data.getMap(i) ?: continue
-      result.add(MediaHelpers.fromMap(map).toMediaItem(context))
+      result.add(MediaHelpers.trackFromMap(map).toMediaItem(context))
     }
     return result
   }
@@ -243,7 +243,7 @@ public class TrackPlayerModule(
   override fun addMediaItem(map: ReadableMap) {
     // The item is built on the calling thread. Only the queue change waits in the controller
     // queue.
-    val mediaItem = MediaHelpers.fromMap(map).toMediaItem(context)
+    val mediaItem = MediaHelpers.trackFromMap(map).toMediaItem(context)
     controller.enqueueCommand("addMediaItem", true) { mc ->
       val isStopped = mc.itemCount() == 0
       mc.checkApplicationThread()
@@ -359,7 +359,7 @@ public class TrackPlayerModule(
   // Null when no controller is connected or there is no current item.
   @ReactMethod(isBlockingSynchronousMethod = true)
   override fun getActiveMediaItem(): WritableMap? =
-    sync { mc -> mc?.currentItem()?.let { MediaHelpers.fromMediaItem(it).toMap() } }
+    sync { mc -> mc?.currentItem()?.let { MediaHelpers.trackFromMediaItem(it).toMap() } }
 
   // Null when no controller is connected or the queue is empty.
   @ReactMethod(isBlockingSynchronousMethod = true)
@@ -443,7 +443,7 @@ public class TrackPlayerModule(
         // Without a controller the queue is an empty array.
         if (mc != null) {
           for (i in 0 until mc.itemCount()) {
-            pushMap(MediaHelpers.fromMediaItem(mc.itemAt(i)).toMap())
+            pushMap(MediaHelpers.trackFromMediaItem(mc.itemAt(i)).toMap())
           }
         }
       }
@@ -504,7 +504,7 @@ public class TrackPlayerModule(
 
   @ReactMethod
   override fun insertMediaItem(index: Double, map: ReadableMap) {
-    val mediaItem = MediaHelpers.fromMap(map).toMediaItem(context)
+    val mediaItem = MediaHelpers.trackFromMap(map).toMediaItem(context)
     controller.enqueueCommand("insertMediaItem", true) { mc ->
       val isStopped = mc.itemCount() == 0
       // The index is truncated toward zero; for example, 2.9 becomes 2.
@@ -637,7 +637,7 @@ public class TrackPlayerModule(
   @ReactMethod
   override fun replaceMediaItem(index: Double, map: ReadableMap) {
     // The item is built on the calling thread before being enqueued.
-    val mediaItem = MediaHelpers.fromMap(map).toMediaItem(context)
+    val mediaItem = MediaHelpers.trackFromMap(map).toMediaItem(context)
     controller.enqueueCommand("replaceMediaItem", true) { mc ->
       mc.replaceItem(index.toInt(), mediaItem)
     }
@@ -743,7 +743,7 @@ public class TrackPlayerModule(
   /** Replaces the queue with a single media item and starts preparing it. */
   @ReactMethod
   override fun setMediaItem(map: ReadableMap) {
-    val trackData = MediaHelpers.fromMap(map)
+    val trackData = MediaHelpers.trackFromMap(map)
     controller.enqueueCommand("setMediaItem", true) { mc ->
       mc.setItem(trackData.toMediaItem(context))
       // Prepare always follows, whatever the previous queue state.
