@@ -5,7 +5,7 @@ import com.facebook.react.bridge.WritableMap;
 
 import kotlin.Pair;
 
-public final class ActiveItemChangedEvent implements BrowseEvent {
+public final class ActiveItemChangedEvent implements BrokerEvent {
     public final int index;
     public final String reason;
     public final WritableMap track;

@@ -5,7 +5,7 @@ import java.util.Objects;
 
 import kotlin.Pair;
 
-public final class MetadataChangedEvent implements BrowseEvent {
+public final class MetadataChangedEvent implements BrokerEvent {
     public final String title;
     public final String artist;
     public final String album;

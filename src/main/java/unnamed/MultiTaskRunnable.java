@@ -198,7 +198,7 @@ public class MultiTaskRunnable implements Runnable {
                         return;
                     }
                     Reference reference = queued.contextRef;
-                    PlaybackEvent event = queued.event;
+                    BrokerEvent event = queued.event;
                     // An event with no context reference always goes on to delivery. One with a
                     // reference goes on only when the reference names the current context and that
                     // context has an active instance; otherwise its onDiscard callback runs.

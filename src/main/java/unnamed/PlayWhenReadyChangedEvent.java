@@ -3,7 +3,7 @@ package unnamed;
 
 import kotlin.Pair;
 
-public final class PlayWhenReadyChangedEvent implements BrowseEvent {
+public final class PlayWhenReadyChangedEvent implements BrokerEvent {
     public final boolean playing;
 
     public PlayWhenReadyChangedEvent(boolean playing) {

@@ -3,7 +3,7 @@ package unnamed;
 
 import kotlin.Pair;
 
-public final class PlaybackErrorEvent implements BrowseEvent {
+public final class PlaybackErrorEvent implements BrokerEvent {
     public final String category;
     public final String message;
 

@@ -3,7 +3,7 @@ package unnamed;
 
 import kotlin.Pair;
 
-public final class PlaybackStateEvent implements BrowseEvent {
+public final class PlaybackStateEvent implements BrokerEvent {
     public final String state;
 
     public PlaybackStateEvent(String state) {

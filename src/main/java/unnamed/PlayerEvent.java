@@ -3,7 +3,7 @@ package unnamed;
 
 import kotlin.Pair;
 
-public final class PlayerEvent implements BrowseEvent {
+public final class PlayerEvent implements BrokerEvent {
     public final BrokerEventType type;
     public final String message;
 

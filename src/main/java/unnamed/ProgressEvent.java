@@ -3,7 +3,7 @@ package unnamed;
 
 import kotlin.Pair;
 
-public final class ProgressEvent implements BrowseEvent {
+public final class ProgressEvent implements BrokerEvent {
     public final double position;
     public final double duration;
     public final double buffered;

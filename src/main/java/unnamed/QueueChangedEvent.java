@@ -3,7 +3,7 @@ package unnamed;
 
 import kotlin.Pair;
 
-public final class QueueChangedEvent implements BrowseEvent {
+public final class QueueChangedEvent implements BrokerEvent {
     public final int reason;
 
     public QueueChangedEvent(int reason) {

@@ -8,7 +8,7 @@ package unnamed;
 import java.lang.ref.Reference;
 
 public final class QueuedEvent {
-    public final BrowseEvent event;
+    public final BrokerEvent event;
     public final long createdAt;
     public final long sequence;
     public final long tag;
@@ -16,7 +16,7 @@ public final class QueuedEvent {
     public final BrowseEventListener onDrop;
     public final BrowseEventListener onDiscard;
 
-    public QueuedEvent(BrowseEvent event, long createdAt, long sequence, Reference contextRef, BrowseEventListener onDrop) {
+    public QueuedEvent(BrokerEvent event, long createdAt, long sequence, Reference contextRef, BrowseEventListener onDrop) {
         this.event = event;
         this.createdAt = createdAt;
         this.sequence = sequence;

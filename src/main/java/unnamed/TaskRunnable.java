@@ -164,7 +164,7 @@ public final class TaskRunnable implements Runnable {
             case 3:
                 {
                     Context context = (Context) this.first;
-                    BrowseEvent event = (BrowseEvent) this.second;
+                    BrokerEvent event = (BrokerEvent) this.second;
                     ReactApplicationContext reactContext = (ReactApplicationContext) this.third;
                     BrowseEventListener listener = (BrowseEventListener) this.fourth;
                     EventDeque pending = BrowseEventQueue.pending;

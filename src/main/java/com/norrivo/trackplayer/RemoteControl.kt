@@ -11,7 +11,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.KeyEvent
 import unnamed.BrokerEventType
-import unnamed.BrowseEvent
+import unnamed.BrokerEvent
 import unnamed.Capability
 import unnamed.ControllerInfo
 import unnamed.CustomCommand
@@ -85,7 +85,7 @@ internal class RemoteControl(private val service: TrackPlayerPlaybackService) {
 }
 
 /** A remote command pending a JavaScript decision: its id, handler registration and command. */
-class RemoteCommandEvent(private val command: PendingRemoteCommand) : BrowseEvent {
+class RemoteCommandEvent(private val command: PendingRemoteCommand) : BrokerEvent {
   override fun getType() = BrokerEventType.REMOTE_COMMAND
 
   override fun toPairs(): Array<Pair<String, String>> =

@@ -1,5 +1,0 @@
-/* The drain's name for BrokerEvent. */
-package unnamed;
-
-public interface PlaybackEvent extends BrokerEvent {
-}
