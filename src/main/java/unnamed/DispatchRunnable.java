@@ -166,7 +166,7 @@ public final class DispatchRunnable implements Runnable
                     return;
                 }
                 case 8: {
-                    TrackPlayerModule.t((TrackPlayerModule)this.payload);
+                    TrackPlayerModule.clearCacheOf((TrackPlayerModule)this.payload);
                     return;
                 }
                 case 9: {

@@ -989,7 +989,7 @@ public class TrackPlayerModule(
 
     /** The module's deferred step (DispatchRunnable kind 8): clear the playback cache. */
     @JvmStatic
-    public fun t(module: TrackPlayerModule): Unit = module.clearCache()
+    public fun clearCacheOf(module: TrackPlayerModule): Unit = module.clearCache()
 
     /** The setCommands transform: capabilities and skip intervals from the commands map. */
     @JvmStatic
